@@ -1,0 +1,8 @@
+package com.solnezo.launcher.model
+
+import kotlinx.serialization.Serializable
+
+// ── Models Reddit ──
+
+@Serializable
+data class RedditResponse(val data: RedditData)

@@ -1,0 +1,7 @@
+package unnamed
+
+enum class ArrayWrapMode {
+    WHITESPACE_SEPARATED,
+    ARRAY_WRAPPED,
+    AUTO_DETECT
+}

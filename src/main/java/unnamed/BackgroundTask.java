@@ -1,0 +1,274 @@
+package unnamed;
+
+import android.media.AudioTrack;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.solnezo.launcher.MainActivity;
+import com.solnezo.launcher.PremiumFragment;
+import com.solnezo.launcher.R;
+
+import io.ktor.server.netty.http1.NettyHttp1ApplicationCall;
+import io.ktor.server.netty.http1.NettyHttp1Handler;
+import io.ktor.server.netty.http2.NettyHttp2ApplicationCall;
+import io.ktor.server.netty.http2.NettyHttp2Handler;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.logging.Logger;
+
+public final class BackgroundTask implements Runnable {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final byte taskType;
+
+    /**
+     * taskType decides what arg0 to arg3 must be. Each case casts them, so a mismatched type
+     * throws ClassCastException when run.
+     */
+    public BackgroundTask(Object arg0, Object arg1, Object arg2, Object arg3, byte taskType) {
+        this.taskType = taskType;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    // Runs one of several small tasks selected by taskType.
+    @Override
+    public final void run() {
+        byte taskType = this.taskType;
+        Object arg3 = this.arg3;
+        Object arg2 = this.arg2;
+        Object arg1 = this.arg1;
+        Object arg0 = this.arg0;
+        switch (taskType) {
+            // Cases 0, 4 and 5 only forward their arguments, in this order, to the named static
+            // method.
+            case 0:
+                DefaultAudioSink.c((AudioTrack) arg0, (AudioSink.Listener) arg1, (Handler) arg2, (AudioSink.AudioTrackConfig) arg3);
+                return;
+            case 1:
+                DispatchContext dispatchContext = (DispatchContext) arg0;
+                ContentFetcher contentFetcher = (ContentFetcher) arg1;
+                String backendName = contentFetcher.backendName;
+                ErrorCallback errorCallback = (ErrorCallback) arg2;
+                EncodedEvent encodedEvent = (EncodedEvent) arg3;
+                Logger logger = DispatchContext.LOGGER;
+                try {
+                    // A missing backend is reported to errorCallback as IllegalArgumentException
+                    // rather than thrown.
+                    TransportBackend backend = dispatchContext.backendRegistry.get(backendName);
+                    if (backend == null) {
+                        String message = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(message);
+                        errorCallback.onError(new IllegalArgumentException(message));
+                    } else {
+                        EncodedEvent decoratedEvent = ((EventEncoder) backend).encode(encodedEvent);
+                        dispatchContext.executionGuard.runGuarded(new ColorResultListener(dispatchContext, contentFetcher, decoratedEvent, (byte) 2));
+                        // onError(null) marks success after scheduling. Any exception from lookup,
+                        // encoding or scheduling reaches the same callback instead of escaping
+                        // run.
+                        errorCallback.onError(null);
+                    }
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    errorCallback.onError(e);
+                }
+                return;
+            case 2:
+                FragmentActivity fragmentActivity = (FragmentActivity) arg0;
+                BillingResult billingResult = (BillingResult) arg1;
+                List list = (List) arg2;
+                BillingHolder billingHolder = (BillingHolder) arg3;
+                // The purchase flow needs a live activity, so the result is dropped without any
+                // message once it is finishing or destroyed.
+                if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed()) {
+                    return;
+                }
+                // Response code 0 is the billing library's OK, and only the first product is used.
+                // An empty list falls through to the error toast below.
+                if (billingResult.getResponseCode() == 0 && !list.isEmpty()) {
+                    ProductDetails productDetails = (ProductDetails) list.get(0);
+                    // Without one-time offer details no flow is built for this product; the user
+                    // gets a toast instead.
+                    if (productDetails.getOneTimePurchaseOfferDetails() == null) {
+                        Log.e("Billing", "Product details found but no one-time purchase offer details available.");
+                        PremiumFragment premiumFragment = billingHolder.premiumFragment;
+                        if (premiumFragment != null) {
+                            premiumFragment.showToast("Ürün satın alınabilir durumda değil (Teklif detayı eksik).");
+                            return;
+                        }
+                        return;
+                    }
+                    BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails);
+                    BillingFlowParams.ProductDetailsParams productDetailsParams = productDetailsParamsBuilder.build();
+                    BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder().setProductDetailsParamsList(CollectionUtils.listOf(productDetailsParams));
+                    BillingFlowParams billingFlowParams = flowParamsBuilder.build();
+                    try {
+                        BillingClient billingClient = billingHolder.billingClient;
+                        BillingResult launchBillingFlow = billingClient != null ? billingClient.launchBillingFlow(fragmentActivity, billingFlowParams) : null;
+                        // A missing client or a non-OK launch code is only logged; nothing is
+                        // shown to the user.
+                        if (launchBillingFlow == null || launchBillingFlow.getResponseCode() != 0) {
+                            StringBuilder sb = new StringBuilder("Launch Billing Flow failed with code: ");
+                            Object responseCode = launchBillingFlow != null ? Integer.valueOf(launchBillingFlow.getResponseCode()) : "null";
+                            sb.append(responseCode);
+                            Log.e("Billing", sb.toString());
+                            return;
+                        }
+                        return;
+                    } catch (Exception e) {
+                        // Exceptions from launchBillingFlow are recorded to the crash reporter and
+                        // turned into a toast, so they do not escape run.
+                        Log.e("Billing", "CRASH ISOLATION: launchBillingFlow threw an exception", e);
+                        CrashReporter.getInstance().recordException(e);
+                        PremiumFragment premiumFragment = billingHolder.premiumFragment;
+                        if (premiumFragment != null) {
+                            premiumFragment.showToast("Satın alma ekranı başlatılırken bir hata oluştu. Play Store güncel olmayabilir.");
+                            return;
+                        }
+                        return;
+                    }
+                }
+                String errorMessage = "Ürün bilgileri alınamadı: " + billingResult.getDebugMessage();
+                Log.e("Billing", errorMessage);
+                PremiumFragment premiumFragment = billingHolder.premiumFragment;
+                if (premiumFragment != null) {
+                    premiumFragment.showToast(errorMessage);
+                    return;
+                }
+                return;
+            case 3:
+                MainActivity mainActivity = (MainActivity) arg0;
+                IconHolder iconHolder = (IconHolder) arg1;
+                WeatherSource weatherSource = (WeatherSource) arg2;
+                IconHolder otherIconHolder = (IconHolder) arg3;
+                int initMarker = MainActivity.initMarker;
+                ((RequestBuilder) Glide.with(mainActivity).load(Integer.valueOf(R.drawable.audioicon)).circleCrop()).into(mainActivity.getAudioIconView());
+                // Moves the weather data into iconHolder and clears otherIconHolder. The icon load
+                // above finishes asynchronously.
+                iconHolder.element = weatherSource.data;
+                otherIconHolder.element = null;
+                return;
+            case 4:
+                NettyHttp1Handler.e((CoroutineContext) arg0, (NettyHttp1ApplicationCall) arg1, (NettyHttp1Handler) arg2, (CompletableState) arg3);
+                return;
+            case 5:
+                NettyHttp2Handler.f((CoroutineContext) arg0, (NettyHttp2Handler) arg1, (NettyHttp2ApplicationCall) arg2, (CompletableState) arg3);
+                return;
+            case 6:
+                WebView webView = (WebView) arg0;
+                ImageView imageView = (ImageView) arg1;
+                View view = (View) arg2;
+                TextView textView = (TextView) arg3;
+                // 8 is View.GONE and 0 is View.VISIBLE: the web view is hidden while the image and
+                // text are shown. Only view may be null.
+                webView.setVisibility(8);
+                imageView.setVisibility(0);
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+                textView.setVisibility(0);
+                return;
+            case 7:
+                ((TextView) arg0).setText((String) arg1);
+                ((TextView) arg2).setText((String) arg3);
+                return;
+            case 8:
+                View targetView = (View) arg0;
+                ToolboxManager toolboxManager = (ToolboxManager) arg1;
+                LinearLayout linearLayout = (LinearLayout) arg2;
+                List earthquakes = (List) arg3;
+                // When targetView is null, the container itself is passed as the target.
+                if (targetView != null) {
+                    toolboxManager.populateEarthquakes(linearLayout, earthquakes, targetView);
+                    return;
+                } else {
+                    toolboxManager.populateEarthquakes(linearLayout, earthquakes, linearLayout);
+                    return;
+                }
+            default:
+                LaunchContext launchContext = (LaunchContext) arg0;
+                String sessionId = (String) arg1;
+                Map customKeys = (Map) arg2;
+                List rollouts = (List) arg3;
+                FileStore fileStore = (FileStore) launchContext.fileStore;
+                AtomicMarkableReference userIdReference = (AtomicMarkableReference) launchContext.userIdReference;
+                // The user id file is written only when an id is set. A failed write is logged,
+                // and the writer is still closed.
+                if (((String) userIdReference.getReference()) != null) {
+                    String userId = (String) userIdReference.getReference();
+                    File userDataFile = fileStore.files.getSessionFile(sessionId, "user-data");
+                    BufferedWriter bufferedWriter = null;
+                    try {
+                        UserMetadataJson userMetadataJson = new UserMetadataJson();
+                        userMetadataJson.put("userId", userId);
+                        String userMetadata = userMetadataJson.toString();
+                        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), FileStore.CHARSET));
+                        bufferedWriter.write(userMetadata);
+                        bufferedWriter.flush();
+                    } catch (Exception e) {
+                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
+                    } finally {
+                        BaseMetadataHolder.closeQuietly(bufferedWriter, "Failed to close user metadata file.");
+                    }
+                }
+                // Custom keys are written only when there are any.
+                if (!customKeys.isEmpty()) {
+                    fileStore.writeKeyData(sessionId, customKeys, false);
+                }
+                // Rollouts state is written only when non-empty. If serializing or writing fails,
+                // the possibly partial file is deleted.
+                if (!rollouts.isEmpty()) {
+                    File rolloutsFile = fileStore.files.getSessionFile(sessionId, "rollouts-state");
+                    if (rollouts.isEmpty()) {
+                        if (rolloutsFile.exists()) {
+                            if (rolloutsFile.delete()) {
+                                rolloutsFile.getAbsolutePath();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    BufferedWriter rolloutsWriter = null;
+                    try {
+                        String rolloutsJson = FileStore.rolloutsToJson(rollouts);
+                        rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), FileStore.CHARSET));
+                        rolloutsWriter.write(rolloutsJson);
+                        rolloutsWriter.flush();
+                    } catch (Exception e) {
+                        Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
+                        FileStore.deleteFile(rolloutsFile);
+                    } finally {
+                        BaseMetadataHolder.closeQuietly(rolloutsWriter, "Failed to close rollouts state file.");
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class BinderWrapper implements NotificationSideChannel {
+    /**
+     * This is null until assigned, and asBinder returns whatever is stored.
+     */
+    public IBinder binder;
+
+    @Override
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+abstract public class CallbackFragment extends androidx.fragment.app.i{
+    /**
+     * Keeps listeners in insertion order and drops duplicate additions.
+     */
+    public final LinkedHashSet listeners = new LinkedHashSet<>();
+}

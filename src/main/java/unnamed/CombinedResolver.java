@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that joins BaseResolver and ExtendedResolver under one name.
+ */
+public interface CombinedResolver extends BaseResolver, ExtendedResolver {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class EventDispatcher {
+   /**
+    * Subclasses decide how an event reaches the target.
+    */
+   public abstract void dispatch(Object event, DispatchTarget target);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Item exposing its position and an attached payload object.
+ */
+public interface IndexedItem extends ItemBase {
+   int getIndex();
+
+   Object getPayload();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum InferenceKind {
+    FOR_SUBTYPING,
+    FOR_INCORPORATION,
+    FROM_EXPRESSION;
+
+    InferenceKind() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Looks up one entry by string key and returns a LookupResult.
+ */
+public interface ItemLookup
+{
+    LookupResult lookup(String s);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LauncherContract extends ChannelSender, ObserverContract {
+    LauncherContractKey INSTANCE = LauncherContractKey.INSTANCE;
+}

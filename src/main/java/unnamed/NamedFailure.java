@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NamedFailure extends BaseException {
+    public NamedFailure(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Function of four untyped arguments with an untyped result.
+ */
+public interface QuadFunction extends FunctionDelegate {
+   Object invoke(Object first, Object second, Object third, Object fourth);
+}

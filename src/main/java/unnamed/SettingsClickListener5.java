@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.solnezo.launcher.CornerRadiusSettingsFragment;
+import com.solnezo.launcher.IconEditSettingsFragment;
+import com.solnezo.launcher.R;
+
+/**
+ * Kind 0 opens CornerRadiusSettingsFragment in settingsContainer under the tag "appearance". Every
+ * other kind calls D() on the parent fragment manager. Both branches use the parent's manager, not
+ * this fragment's own.
+ */
+public final class SettingsClickListener5 implements View.OnClickListener {
+    public final byte kind;
+    public final IconEditSettingsFragment fragment;
+
+    public SettingsClickListener5(IconEditSettingsFragment iconEditSettingsFragment, byte b) {
+        this.kind = b;
+        this.fragment = iconEditSettingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        byte b = this.kind;
+        androidx.fragment.app.i fragment = this.fragment;
+        switch (b) {
+            case 0:
+                androidx.fragment.app.m fragmentManager = fragment.getParentFragmentManager();
+                androidx.fragment.app.a transaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
+                transaction.p = true;
+                CornerRadiusSettingsFragment cornerRadiusSettingsFragment = new CornerRadiusSettingsFragment();
+                transaction.h(R.id.settingsContainer, cornerRadiusSettingsFragment, "appearance");
+                transaction.c(null);
+                transaction.e(false);
+                return;
+            default:
+                fragment.getParentFragmentManager().D();
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.solnezo.launcher.AppearanceSettingsFragment;
+import com.solnezo.launcher.BackgroundSettingsFragment;
+import com.solnezo.launcher.DisplaySettingsFragment;
+import com.solnezo.launcher.R;
+
+/**
+ * Mode 0 opens display settings, any other value background settings. Both replace the content of
+ * settingsContainer in the parent manager.
+ */
+public final class SettingsNavClickListener implements View.OnClickListener {
+    public final byte mode;
+    public final AppearanceSettingsFragment fragment;
+
+    public SettingsNavClickListener(AppearanceSettingsFragment appearanceSettingsFragment, byte b) {
+        this.mode = b;
+        this.fragment = appearanceSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte b = this.mode;
+        AppearanceSettingsFragment appearanceSettingsFragment = this.fragment;
+        switch (b) {
+            case 0:
+                FragmentManager parentFragmentManager = appearanceSettingsFragment.getParentFragmentManager();
+                androidx.fragment.app.a beginTransaction = FragmentTransactions.beginTransaction(parentFragmentManager, parentFragmentManager);
+                beginTransaction.p = true;
+                beginTransaction.h(R.id.settingsContainer, new DisplaySettingsFragment(), "appearance");
+                beginTransaction.c(null);
+                beginTransaction.e(false);
+                return;
+            default:
+                FragmentManager parentFragmentManager2 = appearanceSettingsFragment.getParentFragmentManager();
+                androidx.fragment.app.a beginTransaction2 = FragmentTransactions.beginTransaction(parentFragmentManager2, parentFragmentManager2);
+                beginTransaction2.p = true;
+                // Both branches use the same tag "appearance", so either screen is found under
+                // that one tag.
+                beginTransaction2.h(R.id.settingsContainer, new BackgroundSettingsFragment(), "appearance");
+                beginTransaction2.c(null);
+                beginTransaction2.e(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class StateHolder {
+    /**
+     * Null until assigned.
+     */
+    public Owner state;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StaticHolder {
+
+    /**
+     * The private constructor keeps this holder from being instantiated.
+     */
+    private StaticHolder() {
+    }
+}

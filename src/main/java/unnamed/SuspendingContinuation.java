@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationBase {
+    public int label;
+    public Object result;
+    public FlowSource context;
+    public SuspendingContinuation(ResumableContinuation rawContinuation) {
+        super(rawContinuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return BaseMetadataHolder.execute(null, null, this);
+    }
+}

@@ -1,0 +1,348 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import com.solnezo.launcher.R
+import com.solnezo.launcher.ai.automation.AutomationEngine
+import com.solnezo.launcher.ai.automation.AutomationPlan
+import com.solnezo.launcher.ai.automation.AutomationPlanRepository
+import com.solnezo.launcher.ai.model.ArgumentValue
+import com.solnezo.launcher.ai.model.SolnezoToolId
+import com.solnezo.launcher.ai.model.ToolCommand
+import com.solnezo.launcher.ai.model.ToolResult
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Dispatches tool commands to launcher helpers. automationEngine and planRepository are optional.
+ * Without an engine, AUTOMATE and the PLAY_MEDIA fallback always fail. Without a repository, a
+ * plan can only come from command metadata.
+ */
+class ToolDispatcher(
+    private val context: Context,
+    private val appRepository: NexAiContextBuilder,
+    private val wallpaperProvider: SolnezoHelper,
+    private val volumeController: ToolboxPrefs,
+    private val usageRepository: TaggedHolder2,
+    private val settingsStore: NexAiContextBuilder,
+    private val deviceController: SolnezoHelper,
+    private val searchRepository: NexAiContextBuilder,
+    private val pinManager: AppContainer2,
+    private val mediaService: LaunchContext,
+    private val folderManager: AppContainer2,
+    private val settingsPrefs: LauncherPrefs,
+    private val automationEngine: AutomationEngine? = null,
+    private val planRepository: AutomationPlanRepository? = null
+) {
+
+    /**
+     * Returns whatever the chosen helper returns, so the type varies by tool. A missing or wrongly
+     * typed argument gives ToolResult(false, ...) instead. Every helper call is switched to Main
+     * or IO, so callers may use any coroutine context.
+     */
+    suspend fun dispatch(command: ToolCommand): Any? {
+        return when (command.toolId) {
+            SolnezoToolId.LAUNCH_APP -> {
+                // Only a StringValue is accepted. Any other ArgumentValue type is treated the same
+                // as a missing argument.
+                val appNameArg = command.arguments["packageName"] as? ArgumentValue.StringValue
+                if (appNameArg?.data != null) {
+                    withContext(Dispatchers.Main) { appRepository.launchApp(appNameArg.data) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executeLaunchApp: packageName eksik.")
+                    ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
+                }
+            }
+
+            SolnezoToolId.GET_SETTINGS_STATUS -> {
+                val categoryArg = (command.arguments["category"] as? ArgumentValue.StringValue)?.data ?: "main"
+                withContext(Dispatchers.Main) { settingsStore.getSettings(categoryArg) }
+            }
+
+            SolnezoToolId.UPDATE_SETTING -> {
+                val key = (command.arguments["key"] as? ArgumentValue.StringValue)?.data
+                val rawValue = command.arguments["value"]
+                if (key != null) {
+                    // Only boolean, string and number values are passed on. A missing value or any
+                    // other type ends dispatch early through the return below.
+                    val finalValue = when (rawValue) {
+                        is ArgumentValue.BooleanValue -> rawValue.data
+                        is ArgumentValue.StringValue -> rawValue.data
+                        is ArgumentValue.NumberValue -> rawValue.data
+                        else -> {
+                            Log.e("NexAI", "ToolDispatcher: executeUpdateSetting: geçersiz değer.")
+                            return ToolResult(false, context.getString(R.string.ai_error_generic))
+                        }
+                    }
+                    withContext(Dispatchers.Main) { settingsStore.updateSetting(key, finalValue) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executeUpdateSetting: key eksik.")
+                    ToolResult(false, context.getString(R.string.ai_error_generic))
+                }
+            }
+
+            SolnezoToolId.CHANGE_BACKGROUND -> {
+                val sourceArg = (command.arguments["source"] as? ArgumentValue.StringValue)?.data
+                if (sourceArg != null) {
+                    withContext(Dispatchers.Main) { wallpaperProvider.setWallpaper(sourceArg) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executeChangeBackground: source eksik.")
+                    ToolResult(false, context.getString(R.string.ai_error_generic))
+                }
+            }
+
+            SolnezoToolId.SEARCH_CONTENT -> {
+                val queryArg = (command.arguments["query"] as? ArgumentValue.StringValue)?.data
+                if (queryArg != null) {
+                    withContext(Dispatchers.Main) { searchRepository.searchContent(queryArg) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executeSearchContent: query eksik.")
+                    ToolResult(false, context.getString(R.string.search_hint))
+                }
+            }
+
+            SolnezoToolId.SET_VOLUME -> {
+                // Only a NumberValue is accepted, converted with toInt(). A numeric string such as
+                // "50" gets the error result.
+                val levelArg = (command.arguments["level"] as? ArgumentValue.NumberValue)?.data?.toInt()
+                if (levelArg != null) {
+                    withContext(Dispatchers.Main) { volumeController.setVolume(levelArg) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executeSetVolume: level eksik.")
+                    ToolResult(false, context.getString(R.string.ai_error_generic))
+                }
+            }
+
+            SolnezoToolId.VOLUME_UP -> withContext(Dispatchers.Main) { volumeController.adjustVolumeUp() }
+            SolnezoToolId.VOLUME_DOWN -> withContext(Dispatchers.Main) { volumeController.adjustVolumeDown() }
+
+            SolnezoToolId.SORT_APPS_CRITERIA -> {
+                // This branch always fails with code 501. The criteria argument is only logged.
+                val criteriaArg = (command.arguments["criteria"] as? ArgumentValue.StringValue)?.data ?: "NAME_ASC"
+                Log.w("NexAI", "AndroidAppProvider: sortApps henüz uygulanmadı. Kriter: $criteriaArg")
+                ToolResult(false, context.getString(R.string.ai_error_app_sort_failed), 501)
+            }
+
+            SolnezoToolId.PIN_APP -> {
+                val packageNameArg = command.arguments["packageName"] as? ArgumentValue.StringValue
+                if (packageNameArg?.data != null) {
+                    withContext(Dispatchers.Main) { pinManager.pinApp(packageNameArg.data) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executePinApp: packageName eksik.")
+                    ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
+                }
+            }
+
+            SolnezoToolId.UNPIN_APP -> {
+                val packageNameArg = command.arguments["packageName"] as? ArgumentValue.StringValue
+                if (packageNameArg?.data != null) {
+                    withContext(Dispatchers.Main) { pinManager.unpinApp(packageNameArg.data) }
+                } else {
+                    Log.e("NexAI", "ToolDispatcher: executeUnpinApp: packageName eksik.")
+                    ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
+                }
+            }
+
+            SolnezoToolId.MUTE_ALARM -> withContext(Dispatchers.Main) { deviceController.muteAlarm() }
+            SolnezoToolId.TOGGLE_FLASHLIGHT -> withContext(Dispatchers.Main) { deviceController.flashlight() }
+            SolnezoToolId.TOGGLE_WIFI -> withContext(Dispatchers.Main) { deviceController.wifi() }
+
+            SolnezoToolId.GET_APP_USAGE_STATS -> {
+                // Both arguments may be null and are passed through unchanged. This call runs on
+                // IO, not Main.
+                val locationArg = (command.arguments["location"] as? ArgumentValue.StringValue)?.data
+                val timeframeArg = (command.arguments["timeframe"] as? ArgumentValue.StringValue)?.data
+                withContext(Dispatchers.IO) { usageRepository.getUsageStats(locationArg, timeframeArg) }
+            }
+
+            SolnezoToolId.SPEAK_TEXT -> {
+                // Has no side effect. It only echoes the response text, or a generic success
+                // message if there is none.
+                val responseArg = (command.arguments["response"] as? ArgumentValue.StringValue)?.data ?: context.getString(R.string.ai_success_generic)
+                ToolResult(true, responseArg)
+            }
+
+            SolnezoToolId.CREATE_FOLDER -> {
+                val folderNameArg = (command.arguments["name"] as? ArgumentValue.StringValue)?.data
+                if (folderNameArg != null) {
+                    withContext(Dispatchers.Main) { folderManager.createFolder(folderNameArg) }
+                } else {
+                    ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
+                }
+            }
+
+            SolnezoToolId.MOVE_APP_TO_FOLDER -> {
+                // appName is checked first. When both names are missing, the no-app-name message
+                // wins.
+                val appNameArg = (command.arguments["appName"] as? ArgumentValue.StringValue)?.data
+                    ?: return ToolResult(false, context.getString(R.string.ai_error_no_app_name))
+                val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
+                if (folderNameArg != null) {
+                    withContext(Dispatchers.Main) { folderManager.assignPackageToFolder(appNameArg, folderNameArg) }
+                } else {
+                    ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
+                }
+            }
+
+            SolnezoToolId.REMOVE_APP_FROM_FOLDER -> {
+                val appNameArg = (command.arguments["appName"] as? ArgumentValue.StringValue)?.data
+                    ?: return ToolResult(false, context.getString(R.string.ai_error_no_app_name))
+                val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
+                if (folderNameArg != null) {
+                    withContext(Dispatchers.Main) { folderManager.removePackageFromFolder(appNameArg, folderNameArg) }
+                } else {
+                    ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
+                }
+            }
+
+            SolnezoToolId.DELETE_FOLDER -> {
+                val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
+                if (folderNameArg != null) {
+                    withContext(Dispatchers.Main) { folderManager.deleteFolder(folderNameArg) }
+                } else {
+                    ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
+                }
+            }
+
+            SolnezoToolId.RENAME_FOLDER -> {
+                val oldNameArg = (command.arguments["oldName"] as? ArgumentValue.StringValue)?.data
+                val newNameArg = (command.arguments["newName"] as? ArgumentValue.StringValue)?.data
+                if (oldNameArg != null && newNameArg != null) {
+                    withContext(Dispatchers.Main) { folderManager.renameFolder(oldNameArg, newNameArg) }
+                } else {
+                    ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
+                }
+            }
+
+            SolnezoToolId.DRAW_IMAGE -> {
+                val prompt = (command.arguments["prompt"] as? ArgumentValue.StringValue)?.data
+                if (prompt != null) {
+                    withContext(Dispatchers.IO) { wallpaperProvider.drawImage(prompt) }
+                } else {
+                    ToolResult(false, "Hayalini anlatmadın, ne çizeyim?")
+                }
+            }
+
+            SolnezoToolId.DRAW_VIDEO -> {
+                val prompt = (command.arguments["prompt"] as? ArgumentValue.StringValue)?.data
+                if (prompt != null) {
+                    withContext(Dispatchers.IO) { wallpaperProvider.drawVideo(prompt) }
+                } else {
+                    ToolResult(false, "Hayalini anlatmadın, ne çekeyim?")
+                }
+            }
+
+            SolnezoToolId.SET_DEFAULT_APP -> {
+                // A missing category returns from dispatch before packageName is checked.
+                val category = (command.arguments["category"] as? ArgumentValue.StringValue)?.data
+                    ?: return ToolResult(false, context.getString(R.string.ai_error_no_action))
+                val packageName = (command.arguments["packageName"] as? ArgumentValue.StringValue)?.data
+                
+                if (packageName != null) {
+                    // The preference key keeps the category's case, e.g. "MUSIC" gives
+                    // "default_MUSIC". apply() writes asynchronously.
+                    val key = "default_$category"
+                    settingsPrefs.prefs.edit().putString(key, packageName).apply()
+                    
+                    // App name for feedback
+                    val appName = packageName.split(".").last().replaceFirstChar { it.uppercase() }
+                    
+                    // SERIES and MOVIE share the video label. Unknown categories are shown
+                    // lowercased.
+                    val categoryLabel = when(category) {
+                        "YOUTUBE" -> "YouTube"
+                        "MUSIC" -> context.getString(R.string.category_audio)
+                        "VIDEO" -> context.getString(R.string.category_video)
+                        "SERIES" -> context.getString(R.string.category_video)
+                        "MOVIE" -> context.getString(R.string.category_video)
+                        "LIVE_TV" -> "Live TV"
+                        else -> category.lowercase()
+                    }
+                    ToolResult(true, context.getString(R.string.ai_success_media_default_app, appName, categoryLabel))
+                } else {
+                    ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
+                }
+            }
+
+            SolnezoToolId.EXPAND_NOTIFICATIONS -> withContext(Dispatchers.IO) { deviceController.expandNotifications() }
+            SolnezoToolId.PLAY_MEDIA -> playMedia(command)
+            SolnezoToolId.AUTOMATE -> runAutomationPlan(command)
+            
+            SolnezoToolId.UNKNOWN -> {
+                Log.e("NexAI", "ToolDispatcher: Bilinmeyen araç ID'si.")
+                ToolResult(false, context.getString(R.string.ai_error_tool_not_found))
+            }
+        }
+    }
+
+    /**
+     * Resolves a plan and runs it with a single "query" parameter. A missing engine or an
+     * unresolved plan gives the same action-failed result.
+     */
+    private suspend fun runAutomationPlan(command: ToolCommand): ToolResult {
+        val engine = automationEngine ?: return ToolResult(false, context.getString(R.string.ai_error_action_failed))
+        
+        // Plan önceden hazırlanmış olabilir (metadata'da)
+        var plan = command.metadata["automationPlan"] as? AutomationPlan
+        
+        // Eğer metadata'da yoksa ID'den çözmeye çalış
+        if (plan == null) {
+            val planId = (command.arguments["planId"] as? ArgumentValue.StringValue)?.data
+            if (planId != null) {
+                plan = planRepository?.getPlan(planId)
+            }
+        }
+
+        if (plan == null) {
+            return ToolResult(false, context.getString(R.string.ai_error_action_failed))
+        }
+
+        // A missing query is passed as an empty string, never omitted. The parameter map holds
+        // only this one key.
+        val query = (command.arguments["query"] as? ArgumentValue.StringValue)?.data ?: ""
+        val parameters = Collections.singletonMap("query", query)
+
+        val result = engine.executePlan(plan, parameters)
+        return ToolResult(result.success, result.message)
+    }
+
+    /**
+     * Tries the media service first and falls back to an automation plan named after the target
+     * app.
+     */
+    private suspend fun playMedia(command: ToolCommand): ToolResult {
+        val mediaType = (command.arguments["mediaType"] as? ArgumentValue.StringValue)?.data ?: "UNKNOWN"
+        val title = (command.arguments["title"] as? ArgumentValue.StringValue)?.data
+        val targetApp = (command.arguments["targetApp"] as? ArgumentValue.StringValue)?.data
+
+        // The cast throws ClassCastException if mediaService.playMedia returns anything other than
+        // a ToolResult.
+        val fastResult = withContext(Dispatchers.Main) {
+            mediaService.playMedia(mediaType, title, targetApp)
+        } as ToolResult
+        
+        // No fallback is attempted without a targetApp, since the plan id is derived from it.
+        if (fastResult.success || targetApp == null) return fastResult
+        
+        // HIZLI YOL BAŞARISIZSA: Otomasyona geç (Fallback)
+        Log.w("NexAI", "PLAY_MEDIA failed, trying Automation fallback for $targetApp")
+        val genericId = SolnezoToolId.AUTOMATE
+        // The command carries no plan in metadata, so the plan is looked up by planId. For
+        // example, "Smart TV" becomes "smart_tv".
+        val fallbackCommand = ToolCommand(
+            toolId = genericId,
+            arguments = mapOf(
+                "planId" to ArgumentValue.StringValue(targetApp.lowercase().replace(" ", "_")),
+                "appPackage" to ArgumentValue.StringValue(fastResult.message ?: ""),
+                "query" to ArgumentValue.StringValue(title ?: "")
+            )
+        )
+        
+        // If automation also fails, the original media-service failure is returned, not the
+        // automation message.
+        return runAutomationPlan(fallbackCommand).let { automationResult ->
+            if (automationResult.success) automationResult else fastResult
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class WaiterEvent {
+    public final Waiter waiter;
+
+    public WaiterEvent(Waiter waiter) {
+        this.waiter = waiter;
+    }
+
+    /**
+     * The label printed is WaiterEB, not the class name.
+     */
+    public final String toString() {
+        return "WaiterEB(" + this.waiter + ")";
+    }
+}
