@@ -559,8 +559,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 while (entryIterator.hasNext()) {
                     AliasEntry aliasEntry = (AliasEntry) entryIterator.next();
-                    final String entryKey = (String) aliasEntry.key;
-                    final String entryLabel = (String) aliasEntry.label;
+                    final String entryKey = (String) aliasEntry.first;
+                    final String entryLabel = (String) aliasEntry.second;
                     final Button button4 = new Button(generalSettingsFragment.getContext());
 
                     button4.setText(entryLabel);

@@ -107,7 +107,7 @@ public abstract class AppCatalog {
             Object element = entryIterator.next();
             // Both sides are normalized. A hit means the query contains the whole alias anywhere,
             // so short aliases such as "mx" match inside longer words.
-            if (StringUtils.contains(normalized, normalizeQuery((String) ((AliasEntry) element).alias), false))
+            if (StringUtils.contains(normalized, normalizeQuery((String) ((AliasEntry) element).first), false))
                 matchedAliases.add(element);
         }
         // The longest matching alias wins.
@@ -120,10 +120,10 @@ public abstract class AppCatalog {
             if (!matchIterator.hasNext()) {
                 best = (AliasEntry) best_obj;
             } else {
-                int bestLength = ((String) ((AliasEntry) best_obj).alias).length();
+                int bestLength = ((String) ((AliasEntry) best_obj).first).length();
                 do {
                     Object next = matchIterator.next();
-                    int nextLength = ((String) ((AliasEntry) next).alias).length();
+                    int nextLength = ((String) ((AliasEntry) next).first).length();
                     // The strict < keeps the earlier alias on equal length, so "internet" resolves
                     // to the first entry that lists it.
                     if (bestLength < nextLength) { best_obj = next; bestLength = nextLength; }
@@ -131,7 +131,7 @@ public abstract class AppCatalog {
                 best = (AliasEntry) best_obj;
             }
         }
-        if (best != null) return new AppMatchResult(((AppDefinition) best.definition).packageName, 1.0, ((AppDefinition) best.definition).displayName);
+        if (best != null) return new AppMatchResult(((AppDefinition) best.second).packageName, 1.0, ((AppDefinition) best.second).displayName);
 
         // Reached only when no alias occurs in the query. The query itself must then sit inside a
         // normalized display name, such as a partial name said alone.

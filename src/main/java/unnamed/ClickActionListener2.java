@@ -158,7 +158,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 Dialog dialog3 = (Dialog) fifth;
                 // entry.key must be a String, or the cast throws. The weather_only extra marks
                 // this broadcast as a weather-only change for its receivers.
-                sharedPreferences4.edit().putString("preferred_weather_provider", (String) entry.key).apply();
+                sharedPreferences4.edit().putString("preferred_weather_provider", (String) entry.first).apply();
                 Toast.makeText(view4.getContext(), generalSettingsFragment.getString(R.string.toast_weather_provider_changed), 0).show();
                 Intent intent2 = new Intent("com.solnezo.launcher.SETTINGS_UPDATED");
                 intent2.putExtra("weather_only", true);
@@ -273,7 +273,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 while (it2.hasNext()) {
                     // Each topic's value is a string resource id used for its label. Its key is
                     // matched against the selected list.
-                    arrayList2.add(unsplashBackgroundFragment.getString(((Number) ((AliasEntry) it2.next()).value).intValue()));
+                    arrayList2.add(unsplashBackgroundFragment.getString(((Number) ((AliasEntry) it2.next()).second).intValue()));
                 }
                 String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                 // The checked flags follow the topics by index. The same array goes to both
@@ -281,7 +281,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 boolean[] zArr = new boolean[unsplashBackgroundFragment.topics.size()];
                 int length = zArr.length;
                 for (int i = 0; i < length; i ++) {
-                    zArr[i] = arrayList.contains(((AliasEntry) unsplashBackgroundFragment.topics.get(i)).key);
+                    zArr[i] = arrayList.contains(((AliasEntry) unsplashBackgroundFragment.topics.get(i)).first);
                 }
                 // A null negative listener means Cancel only closes the dialog and leaves the
                 // selection unchanged.

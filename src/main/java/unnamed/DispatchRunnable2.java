@@ -630,7 +630,7 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 25: {
          LaunchContext launchContext = (LaunchContext)target;
-         String url = (String)((Flow)argument).url;
+         String url = (String)((Flow)argument).value;
          ToolboxManager toolbox = (ToolboxManager)launchContext.toolbox;
          Activity activity = toolbox.activity;
          Button button = (Button)launchContext.actionButton;

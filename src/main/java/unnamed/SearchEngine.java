@@ -104,8 +104,8 @@ public final class SearchEngine {
         }
 
         for (AliasEntry entry : (List<AliasEntry>) CollectionUtilsKt.sortedWith(fuzzyMatches, new OrderingComparator((byte)15))) {
-            GroupInfo feature = (GroupInfo) entry.group;
-            double score = ((Number) entry.count).doubleValue();
+            GroupInfo feature = (GroupInfo) entry.first;
+            double score = ((Number) entry.second).doubleValue();
             // Fuzzy scores are weighted by 0.8, so a similarity of 0.9 enters as 0.72.
             candidates.add(new ScoredCandidate(feature, score * 0.8D, "FUZZY"));
         }

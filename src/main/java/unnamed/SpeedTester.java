@@ -119,7 +119,7 @@ public final class SpeedTester {
      * Times at most the first 10 URLs and returns the fastest as (url, milliseconds), or null if
      * none answered. A 404 still counts, because only the round trip is timed.
      */
-    public final ScoredPair selectFastestServer(List serverUrls) {
+    public final AliasEntry selectFastestServer(List serverUrls) {
         OkHttpClient okHttpClient = this.httpClient;
         long bestPing = Long.MAX_VALUE;
         String url = null;
@@ -164,7 +164,7 @@ public final class SpeedTester {
                 // ignore close failures
             }
         }
-        return url != null ? new ScoredPair(url, Long.valueOf(bestPing)) : null;
+        return url != null ? new AliasEntry(url, Long.valueOf(bestPing)) : null;
     }
 
     /**

@@ -38,26 +38,26 @@ public final class ToolboxPrefs
      */
     public static List allTools()
     {
-        ScoredPair[] tools = new ScoredPair[18];
+        AliasEntry[] tools = new AliasEntry[18];
         int i = R.string.tool_none;
-        tools[0] = new ScoredPair("none", Integer.valueOf(i));
-        tools[1] = new ScoredPair("movies_now", Integer.valueOf(R.string.tool_movies_now));
-        tools[2] = new ScoredPair("movie_recommendations", Integer.valueOf(R.string.tool_movie_recommendations));
-        tools[3] = new ScoredPair("movies_upcoming", Integer.valueOf(R.string.tool_movies_upcoming));
-        tools[4] = new ScoredPair("movies_oscar", Integer.valueOf(R.string.tool_movies_oscar));
-        tools[5] = new ScoredPair("tmdb_search", Integer.valueOf(R.string.tool_tmdb_search));
-        tools[6] = new ScoredPair("tv_airing", Integer.valueOf(R.string.tool_tv_airing));
-        tools[7] = new ScoredPair("tv_top", Integer.valueOf(R.string.tool_tv_top));
-        tools[8] = new ScoredPair("tv_popular", Integer.valueOf(R.string.tool_tv_popular));
-        tools[9] = new ScoredPair("earthquake_monitor", Integer.valueOf(R.string.tool_earthquakes));
-        tools[10] = new ScoredPair("weather_current", Integer.valueOf(R.string.tool_weather_current));
-        tools[11] = new ScoredPair("weather_hourly", Integer.valueOf(R.string.tool_weather_hourly));
-        tools[12] = new ScoredPair("weather_daily", Integer.valueOf(R.string.tool_weather_daily));
-        tools[13] = new ScoredPair("ram_monitor", Integer.valueOf(R.string.tool_ram));
-        tools[14] = new ScoredPair("traffic_monitor", Integer.valueOf(R.string.tool_traffic));
-        tools[15] = new ScoredPair("ping_monitor", Integer.valueOf(R.string.tool_ping));
-        tools[16] = new ScoredPair("speed_test", Integer.valueOf(R.string.tool_speed_test));
-        tools[17] = new ScoredPair("wifi_monitor", Integer.valueOf(R.string.tool_wifi_monitor));
+        tools[0] = new AliasEntry("none", Integer.valueOf(i));
+        tools[1] = new AliasEntry("movies_now", Integer.valueOf(R.string.tool_movies_now));
+        tools[2] = new AliasEntry("movie_recommendations", Integer.valueOf(R.string.tool_movie_recommendations));
+        tools[3] = new AliasEntry("movies_upcoming", Integer.valueOf(R.string.tool_movies_upcoming));
+        tools[4] = new AliasEntry("movies_oscar", Integer.valueOf(R.string.tool_movies_oscar));
+        tools[5] = new AliasEntry("tmdb_search", Integer.valueOf(R.string.tool_tmdb_search));
+        tools[6] = new AliasEntry("tv_airing", Integer.valueOf(R.string.tool_tv_airing));
+        tools[7] = new AliasEntry("tv_top", Integer.valueOf(R.string.tool_tv_top));
+        tools[8] = new AliasEntry("tv_popular", Integer.valueOf(R.string.tool_tv_popular));
+        tools[9] = new AliasEntry("earthquake_monitor", Integer.valueOf(R.string.tool_earthquakes));
+        tools[10] = new AliasEntry("weather_current", Integer.valueOf(R.string.tool_weather_current));
+        tools[11] = new AliasEntry("weather_hourly", Integer.valueOf(R.string.tool_weather_hourly));
+        tools[12] = new AliasEntry("weather_daily", Integer.valueOf(R.string.tool_weather_daily));
+        tools[13] = new AliasEntry("ram_monitor", Integer.valueOf(R.string.tool_ram));
+        tools[14] = new AliasEntry("traffic_monitor", Integer.valueOf(R.string.tool_traffic));
+        tools[15] = new AliasEntry("ping_monitor", Integer.valueOf(R.string.tool_ping));
+        tools[16] = new AliasEntry("speed_test", Integer.valueOf(R.string.tool_speed_test));
+        tools[17] = new AliasEntry("wifi_monitor", Integer.valueOf(R.string.tool_wifi_monitor));
         return ListUtils.listOf(tools);
     }
 
@@ -78,8 +78,8 @@ public final class ToolboxPrefs
         }
         ArrayList result = new ArrayList();
         for (Object obj : tools) {
-            ScoredPair scoredpair = (ScoredPair) obj;
-            if (!ListUtils.areEqual(scoredpair.key, "none") && !usedTools.contains(scoredpair.key))
+            AliasEntry scoredpair = (AliasEntry) obj;
+            if (!ListUtils.areEqual(scoredpair.first, "none") && !usedTools.contains(scoredpair.first))
                 result.add(obj);
         }
         return result;
@@ -114,17 +114,17 @@ public final class ToolboxPrefs
 
     public String getToolTitle(String s)
     {
-        ScoredPair match = null;
+        AliasEntry match = null;
         for (Iterator iterator = allTools().iterator(); iterator.hasNext();)
         {
-            ScoredPair scoredpair = (ScoredPair) iterator.next();
-            if (ListUtils.areEqual(scoredpair.key, s)) {
+            AliasEntry scoredpair = (AliasEntry) iterator.next();
+            if (ListUtils.areEqual(scoredpair.first, s)) {
                 match = scoredpair;
                 break;
             }
         }
         // An unknown key falls back to the "none" title instead of failing.
-        return context.getString(match != null ? ((Number) match.titleRes).intValue() : R.string.tool_none);
+        return context.getString(match != null ? ((Number) match.second).intValue() : R.string.tool_none);
     }
 
     /**

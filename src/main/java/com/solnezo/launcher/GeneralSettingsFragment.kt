@@ -149,20 +149,20 @@ class GeneralSettingsFragment : Fragment() {
 
             // The "" entry means "stay on home". It is always first and matches the preference
             // default, so an unset value selects it.
-            val mappedApps = ArrayList<AliasEntry>()
+            val mappedApps = ArrayList<AliasEntry<String, String>>()
             mappedApps.add(AliasEntry("", getString(R.string.start_app_home)))
             mappedApps.addAll(rawApps)
 
             // Shared by the picker click handler and the Save button, so the choice made in one is
             // what the other saves.
-            val selectedState = Flow()
-            selectedState.selectedPackage =
+            val selectedState = Flow<String>()
+            selectedState.value =
                 getAppPreferences().getString("startup_app_package", "") ?: ""
             // If the saved package is no longer installed, nothing matches and the button falls
             // back to the home label.
             val preselected =
-                mappedApps.firstOrNull { it -> it.packageName == selectedState.selectedPackage }
-            val buttonText = preselected?.label ?: getString(R.string.start_app_home)
+                mappedApps.firstOrNull { it -> it.first == selectedState.value }
+            val buttonText = preselected?.second ?: getString(R.string.start_app_home)
 
             val selectedBgDrawable = GradientDrawable().apply {
                 setColor(Color.parseColor("#5346A2"))

@@ -122,8 +122,8 @@ class LocalBackgroundFragment : Fragment() {
     }
 
     fun showFileBrowserDialog(startDir: File) {
-        val currentDirFlow = Flow()
-        currentDirFlow.file = startDir
+        val currentDirFlow = Flow<File>()
+        currentDirFlow.value = startDir
 
         val dialog = android.app.Dialog(requireContext())
         val dialogView = layoutInflater.inflate(R.layout.dialog_app_menu, null).apply {
@@ -157,13 +157,13 @@ class LocalBackgroundFragment : Fragment() {
     companion object {
         // Rebuilds the dialog content for the directory currently held by currentDirFlow
         @JvmStatic
-        fun populateFileBrowser(container: ViewGroup, fragment: LocalBackgroundFragment, currentDirFlow: Flow, dialog: android.app.Dialog) {
+        fun populateFileBrowser(container: ViewGroup, fragment: LocalBackgroundFragment, currentDirFlow: Flow<File>, dialog: android.app.Dialog) {
             // Each navigation redraws the whole listing, so the old views are cleared first or
             // listings would stack up.
             container.removeAllViews()
             
             val tvCurrentPath = android.widget.TextView(fragment.context).apply {
-                text = currentDirFlow.file.absolutePath
+                text = currentDirFlow.value.absolutePath
                 setTextColor(Color.WHITE)
                 textSize = 12f
                 setPadding(0, 0, 0, 16)
@@ -196,7 +196,7 @@ class LocalBackgroundFragment : Fragment() {
             
             // At the filesystem root parentFile is null and no parent button is added, so the
             // later non-null assertion applies only to a directory that had a parent.
-            if (currentDirFlow.file.parentFile != null) {
+            if (currentDirFlow.value.parentFile != null) {
                 val btnParent = android.widget.Button(fragment.context).apply {
                     text = fragment.getString(R.string.label_parent_directory)
                     // Each button starts with its own copy of the shared background rather than
@@ -217,7 +217,7 @@ class LocalBackgroundFragment : Fragment() {
                     }
                     
                     setOnClickListener {
-                        currentDirFlow.file = currentDirFlow.file.parentFile!!
+                        currentDirFlow.value = currentDirFlow.value.parentFile!!
                         populateFileBrowser(container, fragment, currentDirFlow, dialog)
                     }
                 }
@@ -225,7 +225,7 @@ class LocalBackgroundFragment : Fragment() {
             }
             
             // Directories first, then by name
-            val files = currentDirFlow.file.listFiles()?.sortedWith(
+            val files = currentDirFlow.value.listFiles()?.sortedWith(
                 compareBy<File>({ !it.isDirectory }, { it.name.lowercase() })
             )
             
@@ -268,7 +268,7 @@ class LocalBackgroundFragment : Fragment() {
                         
                         setOnClickListener {
                             if (isDir) {
-                                currentDirFlow.file = file
+                                currentDirFlow.value = file
                                 populateFileBrowser(container, fragment, currentDirFlow, dialog)
                             } else {
                                 // A file picked here goes through the same save path as one from
