@@ -12,6 +12,7 @@ import com.solnezo.launcher.ai.model.ToolResult;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One suspendable AI tool call, chosen by kind. For kinds 0 to 2, source is the AppContainer2, key
@@ -64,8 +65,8 @@ public final class AiToolAction extends aa3 implements u21 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        mk3 unit = mk3.a;
-        aa0 coroutineScope = (aa0) obj;
+        Object unit = mk3.a;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         ResumableContinuation resumableContinuation = (ResumableContinuation) obj2;
         switch (b) {
             case 0:

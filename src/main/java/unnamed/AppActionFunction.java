@@ -22,7 +22,7 @@ public final class AppActionFunction implements s21 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.mode;
-        mk3 unit = mk3.a;
+        Object unit = mk3.a;
         MainActivity mainActivity = this.activity;
         switch (b) {
             case 0:

@@ -39,7 +39,7 @@ public final class CallbackAction implements CompletionHandler2 {
     @Override
     public final Object invoke(Object t) {
         byte mode = this.mode;
-        mk3 result = mk3.a;
+        Object result = mk3.a;
         Object captured5 = this.captured5;
         Object captured4 = this.captured4;
         Object captured3 = this.captured3;

@@ -9,6 +9,7 @@ import com.solnezo.launcher.R;
 import com.solnezo.launcher.ai.model.ToolResult;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * mode 0 creates a folder and any other mode deletes one. Both paths return a ToolResult and never
@@ -41,10 +42,10 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         switch (mode) {
             case 0:
-                return ((FolderToolCoroutine) create((aa0) coroutineScope, (ResumableContinuation) continuation))
+                return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (ResumableContinuation) continuation))
                         .invokeSuspend(mk3.a);
             default:
-                return ((FolderToolCoroutine) create((aa0) coroutineScope, (ResumableContinuation) continuation))
+                return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (ResumableContinuation) continuation))
                         .invokeSuspend(mk3.a);
         }
     }

@@ -27,7 +27,7 @@ public final class IdRemovalPredicate implements CompletionHandler2 {
    public final Object invoke(Object obj) {
       byte type = this.type;
       // Branches that only configure a builder return mk3.a rather than a result.
-      mk3 unit = mk3.a;
+      Object unit = mk3.a;
       String target = this.target;
       switch (type) {
          case 0:
