@@ -9,6 +9,7 @@ import com.solnezo.launcher.MainActivity;
 import com.solnezo.launcher.R;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class AppActionClickListener implements View.OnClickListener {
     public final byte kind;

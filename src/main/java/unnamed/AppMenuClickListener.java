@@ -286,7 +286,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                         // Users without premium get a new PremiumFragment in settingsContainer,
                         // through a transaction on the parent fragment manager.
                         FragmentManager fragmentManager = appManagementFragment.getParentFragmentManager();
-                        androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager);
                         PremiumFragment fragO = new PremiumFragment();
                         transaction.h(R.id.settingsContainer, fragO, null);
                         transaction.c(null);

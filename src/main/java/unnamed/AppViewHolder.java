@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solnezo.launcher.R;
 
-public final class AppViewHolder extends androidx.recyclerview.widget.g {
+public final class AppViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView appName;
     public final ImageView appIcon;
     public final ImageView privacyStatus;

@@ -29,6 +29,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import sun.misc.Unsafe;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static helpers sit alongside abstract hooks for typeface creation and view dragging. Subclasses

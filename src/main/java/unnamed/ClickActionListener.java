@@ -67,7 +67,7 @@ public final class ClickActionListener
                     if (holder.item == null) {
                         BrowseSupportFragment browseFragment = listener.browseFragment;
                         if (browseFragment.P && browseFragment.O) {
-                            androidx.fragment.app.i mainFragment = browseFragment.G;
+                            androidx.fragment.app.Fragment mainFragment = browseFragment.G;
                             if (mainFragment != null && mainFragment.getView() != null) {
                                 boolean stateSaved = browseFragment.getFragmentManager().D;
                                 browseFragment.G.getView().requestFocus();

@@ -282,7 +282,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     securityFragment.openPinSettings();
                 } else {
                     FragmentManager parentFragmentManager = securityFragment.getParentFragmentManager();
-                    androidx.fragment.app.a transaction = TransactionUtils.newTransaction(parentFragmentManager, parentFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = TransactionUtils.newTransaction(parentFragmentManager, parentFragmentManager);
                     transaction.p = true;
                     transaction.h(R.id.settingsContainer, new ParentalControlFragment(), null);
                     transaction.c(null);

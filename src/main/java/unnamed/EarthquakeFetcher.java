@@ -23,6 +23,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
 
 /**
  * Gathers earthquake events from AFAD, EMSC and USGS and keeps the last result in cachedEvents.

@@ -7,6 +7,9 @@ import com.solnezo.launcher.FolderData;
 import com.solnezo.launcher.R;
 import com.solnezo.launcher.ai.model.DynamicAppMatchResult;
 import com.solnezo.launcher.ai.model.ToolResult;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 adds a favorite, any other kind removes one. Both resolve the name the same way and

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class FragmentStartTask implements Runnable {
-    public final androidx.fragment.app.i fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final byte mode;
 
-    public FragmentStartTask(androidx.fragment.app.i fragment, byte b) {
+    public FragmentStartTask(androidx.fragment.app.Fragment fragment, byte b) {
         this.mode = b;
         this.fragment = fragment;
     }
@@ -14,7 +14,7 @@ public final class FragmentStartTask implements Runnable {
         // Mode 0 starts the postponed enter transition. Any other value notifies the listener with
         // false.
         byte b = this.mode;
-        androidx.fragment.app.i fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (b) {
             case 0:
                 fragment.startPostponedEnterTransition();

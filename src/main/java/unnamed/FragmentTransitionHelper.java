@@ -33,8 +33,8 @@ public abstract class FragmentTransitionHelper {
     }
 
     public static void syncEnterCallback(
-            androidx.fragment.app.i inFragment,
-            androidx.fragment.app.i outFragment,
+            androidx.fragment.app.Fragment inFragment,
+            androidx.fragment.app.Fragment outFragment,
             boolean isPop
     ) {
         // On pop the outgoing fragment is asked, otherwise the incoming one. The returned value is

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnezo.launcher.R;
 
 import java.util.ArrayList;
+import androidx.leanback.widget.PresenterSelector;
 
 /**
  * Keeps a selected position that can be set before the grid or adapter exists and is applied once
@@ -46,7 +47,7 @@ public abstract class HeadersFragment extends Fragment {
         return R.layout.lb_headers_fragment;
     }
 
-    public abstract void onChildSelected(androidx.recyclerview.widget.g item, int position, int subPosition);
+    public abstract void onChildSelected(androidx.recyclerview.widget.RecyclerView.ViewHolder item, int position, int subPosition);
 
     public void enableTransitions() {
         RecyclerView recyclerView = this.gridView;

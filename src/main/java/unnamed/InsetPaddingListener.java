@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /** Grows the view's height and top padding by the system bar inset. */
 public final class InsetPaddingListener implements WindowInsetsListener {

@@ -11,7 +11,7 @@ import android.view.ViewPropertyAnimator;
 public final class ItemAnimationListener extends AnimatorListenerAdapter {
     public final byte mode;
     public final ListItemAnimator itemAnimator;
-    public final androidx.recyclerview.widget.g holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animation;
     public final View view;
 
@@ -61,7 +61,7 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
      * Both constructors take the same arguments in a different order. This order, view before
      * animation, selects mode 1.
      */
-    public ItemAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.g holder, View view, ViewPropertyAnimator animation) {
+    public ItemAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, View view, ViewPropertyAnimator animation) {
         this.mode = 1;
         this.itemAnimator = itemAnimator;
         this.holder = holder;
@@ -69,7 +69,7 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
         this.animation = animation;
     }
 
-    public ItemAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.g holder, ViewPropertyAnimator animation, View view) {
+    public ItemAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
         this.mode = 0;
         this.itemAnimator = itemAnimator;
         this.holder = holder;

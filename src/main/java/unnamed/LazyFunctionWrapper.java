@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LazyFunctionWrapper extends AbstractLambda implements ValueFunction {
     public final PropertyOwner owner;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Property delegate that builds one DelegatingSource per delegate, lazily on the first read.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 public final class ListenerRegistration {
     public final ObserverRegistry registrar;
     public LifecycleObserver listener;

@@ -7,13 +7,13 @@ import android.view.ViewPropertyAnimator;
 
 public final class MoveAnimationListener extends AnimatorListenerAdapter {
     public final RecyclerItemAnimator itemAnimator;
-    public final androidx.recyclerview.widget.g holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int deltaX;
     public final View view;
     public final int deltaY;
     public final ViewPropertyAnimator animator;
 
-    public MoveAnimationListener(RecyclerItemAnimator itemAnimator, androidx.recyclerview.widget.g holder, int deltaX, View view, int deltaY, ViewPropertyAnimator viewPropertyAnimator) {
+    public MoveAnimationListener(RecyclerItemAnimator itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator viewPropertyAnimator) {
         this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.deltaX = deltaX;

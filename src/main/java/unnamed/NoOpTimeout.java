@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import okio.Timeout;
 
 /**
  * Ignores every deadline and timeout, and throwIfReached never throws.

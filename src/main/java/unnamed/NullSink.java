@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Discards every byte written by skipping it from the source. Flush and close do nothing.
  */

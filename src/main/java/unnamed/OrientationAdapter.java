@@ -8,16 +8,16 @@ import android.view.ViewGroup;
  * the vertical axis with top and bottom margins.
  */
 public final class OrientationAdapter {
-    public final androidx.recyclerview.widget.e helper;
+    public final androidx.recyclerview.widget.RecyclerView.LayoutManager helper;
     public final byte orientation;
 
-    public OrientationAdapter(androidx.recyclerview.widget.e helper, byte orientation) {
+    public OrientationAdapter(androidx.recyclerview.widget.RecyclerView.LayoutManager helper, byte orientation) {
         this.orientation = orientation;
         this.helper = helper;
     }
 
     public final int endWithMargin(View view) {
-        androidx.recyclerview.widget.e helper = this.helper;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager helper = this.helper;
         switch (this.orientation) {
             case 0:
                 // Casts assume the view's layout params are RecyclerLayoutParams; any other type
@@ -34,7 +34,7 @@ public final class OrientationAdapter {
     }
 
     public final int startWithMargin(View view) {
-        androidx.recyclerview.widget.e helper = this.helper;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager helper = this.helper;
         switch (this.orientation) {
             case 0:
                 RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
@@ -52,7 +52,7 @@ public final class OrientationAdapter {
     public final int totalSpace() {
         int size;
         int padding;
-        androidx.recyclerview.widget.e helper = this.helper;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager helper = this.helper;
         switch (this.orientation) {
             case 0:
                 size = helper.n;
@@ -68,7 +68,7 @@ public final class OrientationAdapter {
     }
 
     public final int boundaryWithPadding() {
-        androidx.recyclerview.widget.e helper = this.helper;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager helper = this.helper;
         switch (this.orientation) {
             case 0:
                 return helper.K();

@@ -16,7 +16,7 @@ public final class ParcelableSavedState extends BaseSavedState {
         // A null loader falls back to the RecyclerView class loader so the nested state's class
         // can be resolved.
         if (classLoader == null) {
-            classLoader = androidx.recyclerview.widget.e.class.getClassLoader();
+            classLoader = androidx.recyclerview.widget.RecyclerView.LayoutManager.class.getClassLoader();
         }
         // Must stay in the same order as writeToParcel: superclass state first, then superState.
         superState = parcel.readParcelable(classLoader);

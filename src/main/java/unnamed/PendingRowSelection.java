@@ -52,7 +52,7 @@ public final class PendingRowSelection implements Runnable {
                                 browseFragment.s();
                             } else {
                                 FragmentManager childFragmentManager = browseFragment.getChildFragmentManager();
-                                androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(childFragmentManager, childFragmentManager);
+                                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(childFragmentManager, childFragmentManager);
                                 transaction.h(R.id.scale_frame, new Fragment(), null);
                                 transaction.e(false);
                                 ArrayList arrayList = recyclerView.o0;

@@ -41,7 +41,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         if (recyclerView.N()) {
             return;
         }
-        androidx.recyclerview.widget.e layoutManager = recyclerView.getLayoutManager();
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
@@ -61,7 +61,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         if (recyclerView.N()) {
             return false;
         }
-        androidx.recyclerview.widget.e layoutManager = recyclerView.getLayoutManager();
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return false;
         }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Mode 0 deals with a pending layout pass. Any other mode runs the item animator's pending
@@ -43,7 +44,7 @@ public final class RecyclerViewAnimationTask implements Runnable {
                 // Removals start at once. Moves and changes wait duration when removals are
                 // pending, and otherwise run immediately.
                 RecyclerView recyclerView2 = this.recyclerView;
-                androidx.recyclerview.widget.d itemAnimator = recyclerView2.R;
+                androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = recyclerView2.R;
                 if (itemAnimator != null) {
                     DefaultItemAnimator defaultItemAnimator = (DefaultItemAnimator) itemAnimator;
                     long duration = defaultItemAnimator.d;
@@ -57,7 +58,7 @@ public final class RecyclerViewAnimationTask implements Runnable {
                     boolean isEmpty4 = arrayList4.isEmpty();
                     // Skipped entirely when all four pending lists are empty.
                     if (!isEmpty || !isEmpty2 || !isEmpty4 || !isEmpty3) {
-                        for (androidx.recyclerview.widget.g holder : (ArrayList<androidx.recyclerview.widget.g>) arrayList) {
+                        for (androidx.recyclerview.widget.RecyclerView.ViewHolder holder : (ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder>) arrayList) {
                             View view = holder.itemView;
                             ViewPropertyAnimator animate = view.animate();
                             defaultItemAnimator.removeAnimations.add(holder);
@@ -110,7 +111,7 @@ public final class RecyclerViewAnimationTask implements Runnable {
                                 long max = (isEmpty ? 0L : duration) + Math.max(isEmpty2 ? 0L : defaultItemAnimator.e, isEmpty3 ? 0L : defaultItemAnimator.f);
                                 // Example: with removals and changes pending, no moves, duration
                                 // 120 and f 200, additions wait 120 + max(0, 200) = 320 ms.
-                                View view4 = ((androidx.recyclerview.widget.g) arrayList7.get(0)).itemView;
+                                View view4 = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) arrayList7.get(0)).itemView;
                                 WeakHashMap weakHashMap3 = ViewCompat.animatorMap;
                                 view4.postOnAnimationDelayed(additionsRunner, max);
                             }

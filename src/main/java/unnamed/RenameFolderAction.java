@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.solnezo.launcher.FolderData;
 import com.solnezo.launcher.MainActivity;
+import kotlin.Unit;
 
 public final class RenameFolderAction implements Supplier4 {
     public final EditText editText;

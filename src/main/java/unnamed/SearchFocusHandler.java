@@ -19,7 +19,7 @@ public final class SearchFocusHandler implements vw2, uw2, ir {
     @Override
     public View c(int direction, View view) {
         SearchSupportFragment searchSupportFragment = this.fragment;
-        androidx.fragment.app.i childFragment = searchSupportFragment.h;
+        androidx.fragment.app.Fragment childFragment = searchSupportFragment.h;
         // The child fragment or its view may not exist yet, so every reference is checked before
         // hasFocus.
         if (childFragment != null && childFragment.getView() != null && searchSupportFragment.h.getView().hasFocus()) {

@@ -5,6 +5,9 @@ import android.media.AudioManager;
 
 import com.solnezo.launcher.R;
 import com.solnezo.launcher.ai.model.ToolResult;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the music stream to a percentage of its maximum and reports the outcome as a ToolResult.

@@ -188,7 +188,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 6:
                 FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
-                androidx.fragment.app.a backupTransaction = TransactionFactory.create(parentFragmentManager, parentFragmentManager);
+                androidx.fragment.app.FragmentTransaction backupTransaction = TransactionFactory.create(parentFragmentManager, parentFragmentManager);
                 backupTransaction.h(R.id.settingsContainer, new BackupSettingsFragment(), "general");
                 backupTransaction.c(null);
                 backupTransaction.e(false);
@@ -373,7 +373,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String msg2 = this.fragment.getString(R.string.premium_needed_weather);
                     Toast.makeText(this.fragment.getContext(), msg2, Toast.LENGTH_LONG).show();
                     FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
-                    androidx.fragment.app.a premiumTransaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction premiumTransaction = fragmentManager.beginTransaction();
                     premiumTransaction.h(R.id.settingsContainer, new PremiumFragment(), null);
                     premiumTransaction.c(null);
                     premiumTransaction.e(false);

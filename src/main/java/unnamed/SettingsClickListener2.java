@@ -37,7 +37,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
      * Used for mode 0 and the default branch. fragment must be the fragment type that branch casts
      * to, or onClick throws ClassCastException.
      */
-    public SettingsClickListener2(EditText queryInput, RadioButton mediaTypeToggle, SharedPreferences preferences, CheckBox cycleToggle, SeekBar durationBar, androidx.fragment.app.i fragment, CheckBox startToggle, byte i) {
+    public SettingsClickListener2(EditText queryInput, RadioButton mediaTypeToggle, SharedPreferences preferences, CheckBox cycleToggle, SeekBar durationBar, androidx.fragment.app.Fragment fragment, CheckBox startToggle, byte i) {
         this.mode = i;
         this.queryInput = queryInput;
         this.mediaTypeToggle = mediaTypeToggle;
@@ -82,7 +82,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 android.widget.SeekBar durationToggle = (android.widget.SeekBar) durationRef;
                 com.solnezo.launcher.PexelsBackgroundFragment pexelsBackgroundFragment = (com.solnezo.launcher.PexelsBackgroundFragment) fragmentRef;
                 android.widget.CheckBox startCheckbox = (android.widget.CheckBox) startRef;
-                androidx.fragment.app.i fragment3 = pexelsBackgroundFragment;
+                androidx.fragment.app.Fragment fragment3 = pexelsBackgroundFragment;
 
                 // Whitespace-only input trims to empty, so nothing is saved, no toast shows and no
                 // service starts.
@@ -257,7 +257,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 android.widget.SeekBar durationToggle2 = (android.widget.SeekBar) durationRef;
                 com.solnezo.launcher.WallhavenBackgroundFragment fragment5 = (com.solnezo.launcher.WallhavenBackgroundFragment) fragmentRef;
                 android.widget.CheckBox startCheckbox2 = (android.widget.CheckBox) startRef;
-                androidx.fragment.app.i fragment6 = fragment5;
+                androidx.fragment.app.Fragment fragment6 = fragment5;
 
                 String query2 = StringUtils.trim(queryInput3.getText().toString()).toString();
 

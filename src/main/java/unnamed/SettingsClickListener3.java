@@ -33,7 +33,7 @@ public final class SettingsClickListener3 implements View.OnClickListener {
                 // Premium users get no response; only non-premium users see the premium screen.
                 if (!AppContainer2.configSource.getInstance(this.fragment.requireContext()).isPremium()) {
                     final FragmentManager manager = this.fragment.getParentFragmentManager();
-                    final androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(
+                    final androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(
                         manager,
                         manager
                     );
@@ -46,7 +46,7 @@ public final class SettingsClickListener3 implements View.OnClickListener {
             // Arrow cases never fall through, so premium handling stops here without a break.
             case 1 -> {
                 final FragmentManager manager = this.fragment.getParentFragmentManager();
-                androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(
+                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(
                     manager,
                     manager
                 );

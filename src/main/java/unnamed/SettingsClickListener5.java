@@ -23,11 +23,11 @@ public final class SettingsClickListener5 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         byte b = this.kind;
-        androidx.fragment.app.i fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (b) {
             case 0:
-                androidx.fragment.app.m fragmentManager = fragment.getParentFragmentManager();
-                androidx.fragment.app.a transaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
                 transaction.p = true;
                 CornerRadiusSettingsFragment cornerRadiusSettingsFragment = new CornerRadiusSettingsFragment();
                 transaction.h(R.id.settingsContainer, cornerRadiusSettingsFragment, "appearance");

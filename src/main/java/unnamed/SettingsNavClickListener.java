@@ -29,7 +29,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
         switch (b) {
             case 0:
                 FragmentManager parentFragmentManager = appearanceSettingsFragment.getParentFragmentManager();
-                androidx.fragment.app.a beginTransaction = FragmentTransactions.beginTransaction(parentFragmentManager, parentFragmentManager);
+                androidx.fragment.app.FragmentTransaction beginTransaction = FragmentTransactions.beginTransaction(parentFragmentManager, parentFragmentManager);
                 beginTransaction.p = true;
                 beginTransaction.h(R.id.settingsContainer, new DisplaySettingsFragment(), "appearance");
                 beginTransaction.c(null);
@@ -37,7 +37,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 return;
             default:
                 FragmentManager parentFragmentManager2 = appearanceSettingsFragment.getParentFragmentManager();
-                androidx.fragment.app.a beginTransaction2 = FragmentTransactions.beginTransaction(parentFragmentManager2, parentFragmentManager2);
+                androidx.fragment.app.FragmentTransaction beginTransaction2 = FragmentTransactions.beginTransaction(parentFragmentManager2, parentFragmentManager2);
                 beginTransaction2.p = true;
                 // Both branches use the same tag "appearance", so either screen is found under
                 // that one tag.

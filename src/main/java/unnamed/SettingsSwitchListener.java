@@ -35,7 +35,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // apply() updates the in-memory preferences at once, so receivers in this process
                 // read the new value even before the disk write ends.
                 Intent intent = new Intent("com.solnezo.launcher.SETTINGS_UPDATED");
-                ActivityHolder.getInstance(((androidx.fragment.app.i)((IconEditSettingsFragment)second)).requireContext()).sendBroadcast(intent);
+                ActivityHolder.getInstance(((androidx.fragment.app.Fragment)((IconEditSettingsFragment)second)).requireContext()).sendBroadcast(intent);
                 return;
             }
             default: {

@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 // ── SpeedTestRequestBody ─────────────────────────────────────────────────────
 

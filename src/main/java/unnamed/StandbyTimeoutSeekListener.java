@@ -45,7 +45,7 @@ public final class StandbyTimeoutSeekListener implements SeekBar.OnSeekBarChange
                 seekBar.setProgress(1);
             }
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-            androidx.fragment.app.a e = FragmentTransactions.begin(parentFragmentManager, parentFragmentManager);
+            androidx.fragment.app.FragmentTransaction e = FragmentTransactions.begin(parentFragmentManager, parentFragmentManager);
             e.h(R.id.settingsContainer, new PremiumFragment(), null);
             e.c(null);
             e.e(false);

@@ -9,6 +9,12 @@ import com.solnezo.launcher.R;
 import com.solnezo.launcher.ai.model.ToolResult;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block behind several system tools. mode picks the branch: 0 frees memory, 1 requests

@@ -43,6 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
+import androidx.core.view.ContentInfoCompat
 
 /**
  * Each instance keeps a type tag and one value. Every method casts value to the type it expects,

@@ -445,7 +445,7 @@ public final class TaskRunner implements Runnable {
                 return;
 
             case 17:
-                ((androidx.fragment.app.m) this.target).s(true);
+                ((androidx.fragment.app.FragmentManager) this.target).s(true);
                 return;
 
             case 18:

@@ -18,7 +18,7 @@ public final class ViewRecyclePool {
         SparseArray sparseArray = this.pools;
         for (int i = 0; i < sparseArray.size(); i++) {
             ScrapHeap heap = (ScrapHeap) sparseArray.valueAt(i);
-            for (androidx.recyclerview.widget.g holder : (ArrayList<androidx.recyclerview.widget.g>) heap.holders) {
+            for (androidx.recyclerview.widget.RecyclerView.ViewHolder holder : (ArrayList<androidx.recyclerview.widget.RecyclerView.ViewHolder>) heap.holders) {
                 PoolingHooks.release(holder.itemView);
             }
             heap.holders.clear();

@@ -7,6 +7,7 @@ import com.solnezo.launcher.ai.model.ToolCommand;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Suggests a background change only for short requests that name a wallpaper and also contain a

@@ -8,6 +8,7 @@ import com.solnezo.launcher.ai.model.ToolCommand;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Suggests the weather screen for current-weather questions in Turkish or English.
