@@ -34,7 +34,7 @@ def unpack_aars(aars):
     """Unzips each AAR once; puts its classes on the main or test class path when the set changed."""
     base = os.path.join(TARGET, "aars")
     stamp = os.path.join(base, "stamp")
-    key = hashlib.sha1(repr(aars).encode()).hexdigest()
+    key = hashlib.sha1(repr(aars).encode() + b"kotlin_module").hexdigest()
     fresh = not (os.path.exists(stamp) and open(stamp).read() == key
                  and os.path.isdir(os.path.join(TARGET, "classes")))
     dirs = []
@@ -57,7 +57,8 @@ def unpack_aars(aars):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith(".class") and not n.startswith("META-INF/"):
+                            # classes, and the Kotlin module files that let kotlinc find top-level functions
+                            if (n.endswith(".class") and not n.startswith("META-INF/")) or n.endswith(".kotlin_module"):
                                 z.extract(n, out)
         open(stamp, "w").write(key)
     return [d for scope, d in dirs if scope != "test"]
