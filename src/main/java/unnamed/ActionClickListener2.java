@@ -90,14 +90,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String packageName = appInfo.getPackageName().toString();
                 if (folderName.length() > 0) {
                     // A typed name creates a new folder that takes the app's place
-                    boolean listed = mainActivity.getAppGrid().items.contains(packageName);
-                    String folderId = mainActivity.getFolderStore().createFolder(folderName, packageName);
-                    mainActivity.getAppGrid().items.remove(packageName);
+                    boolean listed = mainActivity.getFolderIconLoader().items.contains(packageName);
+                    String folderId = mainActivity.getLauncherPrefs().createFolder(folderName, packageName);
+                    mainActivity.getFolderIconLoader().items.remove(packageName);
                     if (listed) {
                         // The new folder goes to position 0, not to the index the app had.
-                        mainActivity.getAppGrid().items.add(0, folderId);
+                        mainActivity.getFolderIconLoader().items.add(0, folderId);
                     }
-                    mainActivity.getAppGrid().save();
+                    mainActivity.getFolderIconLoader().save();
                     SharedPreferences preferences = mainActivity.getLauncherPreferences();
                     String storedOrder = preferences.getString("custom_app_order", "");
                     // Empty entries are dropped, so an unset order becomes just the folder id. For
@@ -117,22 +117,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     preferences.edit().putString("custom_app_order", ListUtils.joinToString(newOrder, ",", null, null, null, 62))
                             .apply();
                     dialog.dismiss();
-                    AppGridUpdater.refresh(mainActivity.getAppGrid(), false, 3);
+                    AppGridUpdater.refresh(mainActivity.getFolderIconLoader(), false, 3);
                 } else if (!folders.isEmpty()) {
                     // Otherwise the app goes into the folder chosen in the spinner
                     FolderData folderData = (FolderData) folders.get(folderSpinner.getSelectedItemPosition());
-                    boolean listed = mainActivity.getAppGrid().items.contains(packageName);
-                    mainActivity.getFolderStore().addToFolder(folderData.getId(), packageName);
-                    mainActivity.getAppGrid().items.remove(packageName);
+                    boolean listed = mainActivity.getFolderIconLoader().items.contains(packageName);
+                    mainActivity.getLauncherPrefs().addToFolder(folderData.getId(), packageName);
+                    mainActivity.getFolderIconLoader().items.remove(packageName);
                     // The folder is added at the front only if the app was on the grid and the
                     // folder is not already there. This avoids a duplicate entry. custom_app_order
                     // is not changed in this branch.
-                    if (listed && !mainActivity.getAppGrid().items.contains(folderData.getId())) {
-                        mainActivity.getAppGrid().items.add(0, folderData.getId());
+                    if (listed && !mainActivity.getFolderIconLoader().items.contains(folderData.getId())) {
+                        mainActivity.getFolderIconLoader().items.add(0, folderData.getId());
                     }
-                    mainActivity.getAppGrid().save();
+                    mainActivity.getFolderIconLoader().save();
                     dialog.dismiss();
-                    AppGridUpdater.refresh(mainActivity.getAppGrid(), false, 3);
+                    AppGridUpdater.refresh(mainActivity.getFolderIconLoader(), false, 3);
                 } else {
                     // With no name and no existing folder, the dialog stays open and shows an
                     // error.

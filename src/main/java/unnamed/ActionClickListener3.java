@@ -272,14 +272,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                     // In favorites the package goes just after the folder id, and it is never
                     // added a second time.
-                    if (host.getCategoryState().favorites.contains(folderData.getId())) {
-                        int indexOf = host.getCategoryState().favorites.indexOf(folderData.getId());
-                        if (!host.getCategoryState().favorites.contains(packageName)) {
-                            host.getCategoryState().favorites.add(indexOf + 1, packageName);
-                            host.getCategoryState().saveFavorites();
+                    if (host.getFolderIconLoader().favorites.contains(folderData.getId())) {
+                        int indexOf = host.getFolderIconLoader().favorites.indexOf(folderData.getId());
+                        if (!host.getFolderIconLoader().favorites.contains(packageName)) {
+                            host.getFolderIconLoader().favorites.add(indexOf + 1, packageName);
+                            host.getFolderIconLoader().saveFavorites();
                         }
                     } else {
-                        SharedPreferences sharedPrefs = host.getSharedPrefs();
+                        SharedPreferences sharedPrefs = host.getLauncherPreferences();
 
                         String string = sharedPrefs.getString("custom_app_order", "");
 
@@ -309,7 +309,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         }
                     }
                     // The refresh runs after both branches, so the list picks up either change.
-                    CategoryState.startRefresh(host.getCategoryState(), false, 3);
+                    CategoryState.startRefresh(host.getFolderIconLoader(), false, 3);
                 } else {
                     LayoutInflater layoutInflater = host.getLayoutInflater();
 
@@ -400,11 +400,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                     alertDialog3.dismiss();
 
-                    CategoryState.startRefresh(launcherActivity.getCategoryState(), false, 3);
+                    CategoryState.startRefresh(launcherActivity.getFolderIconLoader(), false, 3);
 
                     // After the refresh, the first pending app carrying the target folder id
                     // reopens that folder's dialog. If none is found, no dialog opens.
-                    Iterator appIterator = launcherActivity.getCategoryState().pendingApps.iterator();
+                    Iterator appIterator = launcherActivity.getFolderIconLoader().pendingApps.iterator();
                     while (true) {
                         if (appIterator.hasNext()) {
                             Object next = appIterator.next();
@@ -450,7 +450,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     launcherPrefs.renameFolder(folderId, capitalize);
                     alertDialog4.dismiss();
 
-                    CategoryState.startRefresh(activity.getCategoryState(), false, 3);
+                    CategoryState.startRefresh(activity.getFolderIconLoader(), false, 3);
                 }
                 break;
             case 6:
@@ -711,7 +711,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 ToolsSettingsFragment.refreshToolRow(toolsSettingsFragment, toolKey, textView3, rowView);
 
-                WindowUtils.sendBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.wrap(toolsSettingsFragment.requireContext()));
+                WindowUtils.sendBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.getInstance(toolsSettingsFragment.requireContext()));
                 break;
             default:
                 final CheckBox checkBox5 = (CheckBox) first;

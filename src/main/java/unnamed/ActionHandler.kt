@@ -67,10 +67,10 @@ class ActionHandler : CompletionHandler2 {
                 val rv = ma.categoryRecyclerView
                 val adapter = rv?.adapter
                 if (adapter is CategoryAdapter) {
-                    adapter.selectCategory(ma.selectedCategoryId)
+                    adapter.setSelectedCategory(ma.selectedCategoryId)
                 }
                 ma.onCategoryChanged()
-                MainActivity.refreshApps(ma, null, null, false, 11)
+                MainActivity.reloadApps(ma, null, null, false, 11)
                 return Unit
             }
             3 -> {

@@ -368,7 +368,7 @@ public final class ActionRunnable implements Runnable {
                 if (selectedCategory == null) {
                     selectedCategory = (CategoryItem) categoryList.get(0);
                 }
-                TextView categoryTitle = loaderActivity.categoryTitle;
+                TextView categoryTitle = loaderActivity.categoryTitleView;
                 if (categoryTitle != null) {
                     categoryTitle.setText(selectedCategory.getName());
                 }
@@ -413,7 +413,7 @@ public final class ActionRunnable implements Runnable {
                         position = nextPosition;
                     }
                 }
-                RecyclerView recyclerView = loaderActivity.categoryRecycler;
+                RecyclerView recyclerView = loaderActivity.categoryRecyclerView;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(new CategoryAdapter(categoryList, loaderActivity.selectedCategoryId, actionHandler));
                     recyclerView.setOnHierarchyChangeListener(new RecyclerHierarchyListener(folderIconLoader, recyclerView));
@@ -633,7 +633,7 @@ public final class ActionRunnable implements Runnable {
                 final ActivityManager activityManager = (ActivityManager) this.first;
                 final ActivityManager.MemoryInfo memoryBefore = (ActivityManager.MemoryInfo) this.second;
                 final MainActivity ramActivity = (MainActivity) this.third;
-                int marker = MainActivity.staticMarker;
+                int marker = MainActivity.INIT_MARKER;
                 ActivityManager.MemoryInfo memoryAfter = new ActivityManager.MemoryInfo();
                 activityManager.getMemoryInfo(memoryAfter);
                 long availableMem = memoryAfter.availMem;

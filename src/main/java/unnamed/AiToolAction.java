@@ -153,7 +153,7 @@ public final class AiToolAction extends aa3 implements u21 {
                     // stored string.
                     edit.putString("favorites", CollectionUtilsKt.join(arrayList2, ",", null, null, null, 62));
                     edit.apply();
-                    ActivityHolder.of(infixFadeOut).send(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
+                    ActivityHolder.getInstance(infixFadeOut).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                     String string4 = infixFadeOut.getString(R.string.ai_app_added_to_folder, folderName, str2);
                     string4.getClass();
                     return new ToolResult(true, string4, null, 4, null);
@@ -243,7 +243,7 @@ public final class AiToolAction extends aa3 implements u21 {
                                 edit3.apply();
                             }
                         }
-                        ActivityHolder.of(add).send(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
+                        ActivityHolder.getInstance(add).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                         String string9 = add.getString(R.string.ai_app_removed_from_folder, folderName2, str2);
                         string9.getClass();
                         return new ToolResult(true, string9, null, 4, null);
@@ -284,7 +284,7 @@ public final class AiToolAction extends aa3 implements u21 {
                     String name = (String) obj3;
                     String normalizeName = AppContainer2.normalizeName(name);
                     launcherPrefs3.renameFolder(folderId3.getId(), normalizeName);
-                    ActivityHolder.of(context).send(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
+                    ActivityHolder.getInstance(context).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                     String string13 = context.getString(R.string.ai_folder_renamed, str2, normalizeName);
                     string13.getClass();
                     return new ToolResult(true, string13, null, 4, null);
@@ -339,7 +339,7 @@ public final class AiToolAction extends aa3 implements u21 {
                     } else if (str2.equals("app_icon_size_progress") || str2.equals("app_icon_transparency_progress") || str2.equals("app_icon_corner_radius")) {
                         intent.putExtra("icon_update_only", true);
                     }
-                    ActivityHolder.of(context2).send(intent);
+                    ActivityHolder.getInstance(context2).sendBroadcast(intent);
                     context2.sendBroadcast(intent);
                     return new ToolResult(true, context2.getString(R.string.ai_success_generic), null, 4, null);
                 } catch (Exception e4) {

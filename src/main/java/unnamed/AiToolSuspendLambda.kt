@@ -405,12 +405,12 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
                     // NEXT and RANDOM always ask the running background for its next image. When
                     // the mode is static (color, local, or unset, which reads as default), it is
                     // also switched to one of the four changing sources at random.
-                    ActivityHolder.from(context).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND").apply { putExtra("action", "next") })
+                    ActivityHolder.getInstance(context).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND").apply { putExtra("action", "next") })
                     if (currentType == "color" || currentType == "local" || currentType == "default") {
                         val newType = listOf("rotating", "pexels", "pixabay", "advanced").random()
                         prefs.edit().putString("bg_type", newType).apply()
-                        ActivityHolder.from(context).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
-                        ActivityHolder.from(context).sendBroadcast(Intent("com.solnezo.launcher.SETTINGS_UPDATED"))
+                        ActivityHolder.getInstance(context).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
+                        ActivityHolder.getInstance(context).sendBroadcast(Intent("com.solnezo.launcher.SETTINGS_UPDATED"))
                         ToolResult(true, context.getString(R.string.bg_success_mode_changed))
                     } else {
                         ToolResult(true, context.getString(R.string.bg_success_next))
@@ -429,8 +429,8 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
                         else -> "default"
                     }
                     prefs.edit().putString("bg_type", newType).apply()
-                    ActivityHolder.from(context).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
-                    ActivityHolder.from(context).sendBroadcast(Intent("com.solnezo.launcher.SETTINGS_UPDATED"))
+                    ActivityHolder.getInstance(context).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
+                    ActivityHolder.getInstance(context).sendBroadcast(Intent("com.solnezo.launcher.SETTINGS_UPDATED"))
                     ToolResult(true, context.getString(R.string.bg_success_updated))
                 }
             }

@@ -72,7 +72,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 // The refresh follows the removal, so reloaded icons no longer see the custom
                 // entry.
-                FolderIconLoader.startRefresh(((MainActivity) taggedHolder.value).getRefreshTarget(), false, 3);
+                FolderIconLoader.startRefresh(((MainActivity) taggedHolder.value).getFolderIconLoader(), false, 3);
                 return;
             default:
                 BooleanSupplier2 lockedAction = new BooleanSupplier2(alertDialog, appInfo, taggedHolder);

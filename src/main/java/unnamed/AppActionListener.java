@@ -69,7 +69,7 @@ public final class AppActionListener implements View.OnClickListener {
                 if (mainActivity.pendingTarget != null) {
                     mainActivity.handlePendingTarget(mainActivity.pendingTarget, app.getPackageName().toString());
                 } else {
-                    MainActivity.showApps(mainActivity, app.getPackageName().toString(), null, false, 14);
+                    MainActivity.reloadApps(mainActivity, app.getPackageName().toString(), null, false, 14);
                 }
                 break;
             }
@@ -82,7 +82,7 @@ public final class AppActionListener implements View.OnClickListener {
                     view2.setVisibility(View.GONE);
                 }
                 // Same as case 0, except any pending target is ignored.
-                MainActivity.showApps(mainActivity, app.getPackageName().toString(), null, false, 14);
+                MainActivity.reloadApps(mainActivity, app.getPackageName().toString(), null, false, 14);
                 break;
             }
             case 2: {
@@ -156,7 +156,7 @@ public final class AppActionListener implements View.OnClickListener {
                 // comma-joined string under "hidden_apps".
                 mainActivity.getFolderIconLoader().pinnedApps.add(app.getPackageName().toString());
                 FolderIconLoader loader = mainActivity.getFolderIconLoader();
-                SharedPreferences sharedPreferences = loader.host.getPreferences();
+                SharedPreferences sharedPreferences = loader.activity.getLauncherPreferences();
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // With null preferences or a null editor, nothing is saved, but the in-memory
@@ -169,7 +169,7 @@ public final class AppActionListener implements View.OnClickListener {
                 // In this branch the dialog is dismissed only after saving; the other branches
                 // dismiss first.
                 dialog.dismiss();
-                MainActivity.showApps(mainActivity, null, null, false, 15);
+                MainActivity.reloadApps(mainActivity, null, null, false, 15);
                 break;
             }
         }

@@ -41,16 +41,16 @@ public final class AppInfoDialogClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.holder.value;
                 if (this.isInFavs) {
-                    mainActivity.getFavoritesManager().favorites.remove(this.info.getPackageName().toString());
-                    mainActivity.getFavoritesManager().save();
-                    MainActivity.refreshFavorites(mainActivity, this.info.getPackageName().toString(), null, false, 14);
+                    mainActivity.getFolderIconLoader().favorites.remove(this.info.getPackageName().toString());
+                    mainActivity.getFolderIconLoader().save();
+                    MainActivity.reloadApps(mainActivity, this.info.getPackageName().toString(), null, false, 14);
                 } else {
-                    mainActivity.getFavoritesManager().favorites.add(this.info.getPackageName().toString());
-                    mainActivity.getFavoritesManager().save();
-                    if (mainActivity.getPrefs().getBoolean("bottom_favorites_mode", false)) {
+                    mainActivity.getFolderIconLoader().favorites.add(this.info.getPackageName().toString());
+                    mainActivity.getFolderIconLoader().save();
+                    if (mainActivity.getLauncherPreferences().getBoolean("bottom_favorites_mode", false)) {
                         mainActivity.addToBottomFavorites(this.info.getPackageName().toString(), false);
                     } else {
-                        MainActivity.refreshFavorites(mainActivity, this.info.getPackageName().toString(), null, false, 14);
+                        MainActivity.reloadApps(mainActivity, this.info.getPackageName().toString(), null, false, 14);
                     }
                 }
                 dialog.dismiss();
@@ -67,7 +67,7 @@ public final class AppInfoDialogClickListener implements View.OnClickListener {
                 String packageName = this.info.getPackageName().toString();
                 EventDispatcher eventDispatcher = mainActivity2.iconPickerLauncher;
                 packageName.getClass();
-                mainActivity2.getPrefs().edit().putString("last_icon_target", packageName).apply();
+                mainActivity2.getLauncherPreferences().edit().putString("last_icon_target", packageName).apply();
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent2.addCategory("android.intent.category.OPENABLE");
                 intent2.setType("image/*");

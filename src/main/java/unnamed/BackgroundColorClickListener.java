@@ -43,11 +43,11 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
                 // UPDATE_BACKGROUND.
                 if (backgroundColorSettingsFragment.colorActive) {
                     sharedPreferences.edit().putString("bg_type", "color").putInt("standby_timeout", 0).apply();
-                    ActivityHolder holder = ActivityHolder.from(backgroundColorSettingsFragment.requireContext());
+                    ActivityHolder holder = ActivityHolder.getInstance(backgroundColorSettingsFragment.requireContext());
                     WindowUtils.broadcast("com.solnezo.launcher.UPDATE_BACKGROUND", holder);
                 } else if (CollectionUtils.areEqual(sharedPreferences.getString("bg_type", "default"), "color")) {
                     sharedPreferences.edit().putString("bg_type", "default").apply();
-                    ActivityHolder holder2 = ActivityHolder.from(backgroundColorSettingsFragment.requireContext());
+                    ActivityHolder holder2 = ActivityHolder.getInstance(backgroundColorSettingsFragment.requireContext());
                     WindowUtils.broadcast("com.solnezo.launcher.UPDATE_BACKGROUND", holder2);
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.

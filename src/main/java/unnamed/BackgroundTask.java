@@ -166,7 +166,7 @@ public final class BackgroundTask implements Runnable {
                 IconHolder iconHolder = (IconHolder) arg1;
                 WeatherSource weatherSource = (WeatherSource) arg2;
                 IconHolder otherIconHolder = (IconHolder) arg3;
-                int initMarker = MainActivity.initMarker;
+                int initMarker = MainActivity.INIT_MARKER;
                 ((RequestBuilder) Glide.with(mainActivity).load(Integer.valueOf(R.drawable.audioicon)).circleCrop()).into(mainActivity.getAudioIconView());
                 // Moves the weather data into iconHolder and clears otherIconHolder. The icon load
                 // above finishes asynchronously.

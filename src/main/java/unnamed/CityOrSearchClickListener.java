@@ -26,7 +26,7 @@ public final class CityOrSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int searchState = MainActivity.sharedState;
+                int searchState = MainActivity.INIT_MARKER;
                 String query = StringUtils.trim(input.getText().toString()).toString();
                 if (query.length() > 0) {
                     try {
@@ -38,11 +38,11 @@ public final class CityOrSearchClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int cityState = MainActivity.sharedState;
+                int cityState = MainActivity.INIT_MARKER;
                 String city = StringUtils.trim(input.getText().toString()).toString();
                 if (city.length() > 0) {
                     activity.manualCity = city;
-                    activity.getSettings().edit().putString("manual_city", activity.manualCity).putBoolean("is_manual_location", true).apply();
+                    activity.getLauncherPreferences().edit().putString("manual_city", activity.manualCity).putBoolean("is_manual_location", true).apply();
                     activity.refreshWeather(true);
                     dialog.dismiss();
                     return;

@@ -210,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (selectableAdapter != null) {
                         selectableAdapter.setSelectedCategory(mainActivity.selectedCategoryId);
                     }
-                    MainActivity.reloadApps$default(mainActivity, null, null, false, 11);
+                    MainActivity.reloadApps(mainActivity, null, null, false, 11);
                 }
                 return;
             }
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 ActivityHolder holder = (ActivityHolder) this.receiver;
                 Dialog panelDialog = (Dialog) this.argument;
-                ActivityHolder broadcaster = ActivityHolder.getInstance((MainActivity) holder.host);
+                ActivityHolder broadcaster = ActivityHolder.getInstance((MainActivity) holder.activity);
                 Intent clearIntent = new Intent("com.solnezo.launcher.CLEAR_NOTIFICATIONS");
                 // clear_all asks the receiver to drop every notification. Case 11 sends a single
                 // notification key instead and leaves the panel open.
@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 ActivityHolder holder = (ActivityHolder) this.receiver;
                 NotificationItem notification = (NotificationItem) this.argument;
-                ActivityHolder broadcaster = ActivityHolder.getInstance((MainActivity) holder.host);
+                ActivityHolder broadcaster = ActivityHolder.getInstance((MainActivity) holder.activity);
                 Intent clearIntent = new Intent("com.solnezo.launcher.CLEAR_NOTIFICATIONS");
                 clearIntent.putExtra("key", notification.key);
                 broadcaster.sendBroadcast(clearIntent);

@@ -145,13 +145,13 @@ public final class ClickHandler implements View.OnClickListener {
                 LinkedHashSet<String> linkedHashSet = appListAdapter.selectedPackages;
                 if (!linkedHashSet.isEmpty()) {
                     for (String str : linkedHashSet) {
-                        if (!act.getHomeApps().packages.contains(str)) {
-                            act.getHomeApps().packages.add(str);
+                        if (!act.getFolderIconLoader().packages.contains(str)) {
+                            act.getFolderIconLoader().packages.add(str);
                         }
                     }
-                    act.getHomeApps().save();
+                    act.getFolderIconLoader().save();
                     dialog2.dismiss();
-                    MainActivity.openApp(act, (String) CollectionUtilsKt.first(linkedHashSet), null, false, 14);
+                    MainActivity.reloadApps(act, (String) CollectionUtilsKt.first(linkedHashSet), null, false, 14);
                     break;
                 } else {
                     dialog2.dismiss();

@@ -45,8 +45,8 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        if (!mainActivity.getPrefs().getBoolean("is_manual_location", false)) {
-            mainActivity.getPrefs().edit().putString("manual_city", cityName).apply();
+        if (!mainActivity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
+            mainActivity.getLauncherPreferences().edit().putString("manual_city", cityName).apply();
         }
         mainActivity.updateLocation(lat, lon);
         host.updateWeatherIcon(condition);
@@ -71,8 +71,8 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        if (!mainActivity.getPrefs().getBoolean("is_manual_location", false)) {
-            mainActivity.getPrefs().edit().putString("manual_city", cityName).apply();
+        if (!mainActivity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
+            mainActivity.getLauncherPreferences().edit().putString("manual_city", cityName).apply();
         }
         mainActivity.updateLocation(lat, lon);
         host.updateWeatherIcon(condition);
@@ -188,7 +188,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
     private void onErrorGoApplyWeatherUpdate(String message) {
         ToolboxManager toolboxManager = this.host;
         MainActivity mainActivity = toolboxManager.activity;
-        String defaultCity = mainActivity.getPrefs().getString("manual_city", "Istanbul");
+        String defaultCity = mainActivity.getLauncherPreferences().getString("manual_city", "Istanbul");
         if (defaultCity == null) {
             defaultCity = "Istanbul";
         }
@@ -212,7 +212,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
     private void onErrorGoApplyWeatherUpdatePreference(String message) {
         ToolboxManager toolboxManager = this.host;
         MainActivity mainActivity = toolboxManager.activity;
-        String defaultCity = mainActivity.getPrefs().getString("manual_city", "Istanbul");
+        String defaultCity = mainActivity.getLauncherPreferences().getString("manual_city", "Istanbul");
         if (defaultCity == null) {
             defaultCity = "Istanbul";
         }
@@ -296,7 +296,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
             previousItems.addAll(earthquakeItems);
             // A missing or null filter means "all", which passes the incoming list itself rather
             // than a copy.
-            String source = mainActivity.getPrefs().getString("earthquake_filter_source", "all");
+            String source = mainActivity.getLauncherPreferences().getString("earthquake_filter_source", "all");
             if (source == null) {
                 source = "all";
             }

@@ -32,7 +32,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int companion = MainActivity.companion;
+                int companion = MainActivity.INIT_MARKER;
                 // When k20.b is true for the view and the selected button, the view keeps its
                 // current tint.
                 if (!k20.b(view, mainActivity.getSelectedButton())) {
@@ -52,7 +52,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 return;
             default:
                 MainActivity owner = this.activity;
-                int companionValue = MainActivity.companion;
+                int companionValue = MainActivity.INIT_MARKER;
                 if (hasFocus) {
                     tint = -16777216;
                 } else {

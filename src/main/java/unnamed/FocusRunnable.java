@@ -17,7 +17,7 @@ public final class FocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = MainActivity.stateFlag;
+        int i = MainActivity.INIT_MARKER;
         RecyclerView.ViewHolder holder = this.recyclerView.G(this.position);
         if (holder != null) {
             View itemView = holder.itemView;

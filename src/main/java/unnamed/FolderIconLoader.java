@@ -27,6 +27,9 @@ public final class FolderIconLoader {
     public ArrayList filteredApps;
     public ArrayList favorites;
     public ArrayList folderApps;
+    public ArrayList pendingApps;
+    public ArrayList hiddenPackages;
+    public boolean forceReload;
     public boolean isLoading;
     public boolean firstLoad;
 
@@ -37,6 +40,8 @@ public final class FolderIconLoader {
         filteredApps = new ArrayList();
         favorites = new ArrayList();
         folderApps = new ArrayList();
+        pendingApps = new ArrayList();
+        hiddenPackages = new ArrayList();
         firstLoad = true;
     }
 
@@ -140,7 +145,7 @@ public final class FolderIconLoader {
      * empty list and ",a,,b" gives [a, b]. Missing prefs also give an empty list.
      */
     public final void loadFavorites() {
-        SharedPreferences sharedPreferences = this.activity.getPrefs();
+        SharedPreferences sharedPreferences = this.activity.getLauncherPreferences();
         String string = "";
         if (sharedPreferences != null) {
             string = sharedPreferences.getString("favorites", "");
@@ -163,7 +168,7 @@ public final class FolderIconLoader {
      * writes asynchronously. A missing prefs or editor skips the save silently.
      */
     public final void saveFavorites() {
-        SharedPreferences sharedPreferences = this.activity.getPrefs();
+        SharedPreferences sharedPreferences = this.activity.getLauncherPreferences();
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (editor != null) {
@@ -173,5 +178,18 @@ public final class FolderIconLoader {
                 }
             }
         }
+    }
+
+    // The loaded lists go to the home screen (ActionRunnable kind 5), on the UI thread.
+    public final void onAppsLoaded(ArrayList loadedApps, ArrayList launchableApps) {
+        new ActionRunnable(this, loadedApps, launchableApps, (byte) 5).run();
+    }
+
+    public final void hidePlaceholder() {
+        new OverlayHideTask(this, (byte) 1).run();
+    }
+
+    public final void finalizeLoadingUI() {
+        new OverlayHideTask(this, (byte) 0).run();
     }
 }

@@ -89,7 +89,7 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
                         // listeners reload the settings.
                         prefs.edit().putString("custom_app_order", newOrderString).apply();
 
-                        ActivityHolder.of(context)
+                        ActivityHolder.getInstance(context)
                                 .sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
 
                         String msg = context.getString(R.string.ai_folder_created, finalName);
@@ -127,7 +127,7 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
 
                         launcherPrefs.deleteFolder(folder.getId());
 
-                        ActivityHolder.of(context)
+                        ActivityHolder.getInstance(context)
                                 .sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
 
                         String deletedMsg = context.getString(R.string.ai_folder_deleted, folderName);

@@ -25,8 +25,8 @@ class LauncherTask(@JvmField val target: Any?, @JvmField val flag: Boolean, @Jvm
     override fun run() {
         when (kind.toInt()) {
             0 -> {
-                val state = target as AppsManager
-                val repository = state.repository
+                val state = target as FolderIconLoader
+                val repository = state.launcherPrefs
                 val launcherActivity = state.activity
                 
                 try {
@@ -65,13 +65,13 @@ class LauncherTask(@JvmField val target: Any?, @JvmField val flag: Boolean, @Jvm
                                 val isTVApp = resultTv.any { it.activityInfo.packageName == pkgName }
                                 
                                 AppInfo(
-                                    name = name,
+                                    label = name,
                                     packageName = pkgName,
                                     icon = icon,
                                     banner = banner,
                                     isTV = isTVApp,
                                     category = category,
-                                    isSystem = isSystemApp
+                                    isSystemApp = isSystemApp
                                 ).also { info ->
                                     try {
                                         // The banner is preferred over the icon for color

@@ -32,8 +32,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (b) {
             case 0:
-                int stateSettings = MainActivity.state;
-                if (mainActivity.getPrefs().getBoolean("parental_control_active", false)) {
+                int stateSettings = MainActivity.INIT_MARKER;
+                if (mainActivity.getLauncherPreferences().getBoolean("parental_control_active", false)) {
                     ParentalLockConfirm confirm = new ParentalLockConfirm(mainActivity, (byte) 0);
                     mainActivity.getParentalControl().verify(null, null, confirm);
                     return;
@@ -42,7 +42,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int stateBluetooth = MainActivity.state;
+                int stateBluetooth = MainActivity.INIT_MARKER;
                 Intent[] possibleIntents = new Intent[7];
                 possibleIntents[0] = new Intent().setComponent(new ComponentName("com.android.tv.settings", "com.android.tv.settings.accessories.AccessoriesActivity"));
                 Intent googleAccessories = new Intent().setComponent(new ComponentName("com.google.android.apps.tv.settings", "com.google.android.apps.tv.settings.accessories.AccessoriesActivity"));
@@ -70,7 +70,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int stateSearch = MainActivity.state;
+                int stateSearch = MainActivity.INIT_MARKER;
                 View inflate = mainActivity.getLayoutInflater().inflate(R.layout.dialog_search, null);
                 DialogUtils.prepareView(inflate);
                 AlertDialog create = new AlertDialog.Builder(mainActivity).setView(inflate).create();
@@ -100,7 +100,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 create.show();
                 return;
             case 3:
-                int stateCity = MainActivity.state;
+                int stateCity = MainActivity.INIT_MARKER;
                 View inflate2 = mainActivity.getLayoutInflater().inflate(R.layout.dialog_edit_city, null);
                 DialogUtils.prepareView(inflate2);
                 AlertDialog create2 = new AlertDialog.Builder(mainActivity).setView(inflate2).create();
@@ -135,7 +135,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 create2.show();
                 return;
             case 4:
-                int stateWifi = MainActivity.state;
+                int stateWifi = MainActivity.INIT_MARKER;
                 try {
                     mainActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS").addFlags(268435456));
                     return;
@@ -143,10 +143,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                int stateClock = MainActivity.state;
-                String current = mainActivity.getPrefs().getString("clock_format", "auto");
+                int stateClock = MainActivity.INIT_MARKER;
+                String current = mainActivity.getLauncherPreferences().getString("clock_format", "auto");
                 String nextValue = (current != null ? current : "auto").equals("") ? "" : "";
-                mainActivity.getPrefs().edit().putString("clock_format", nextValue).apply();
+                mainActivity.getLauncherPreferences().edit().putString("clock_format", nextValue).apply();
                 ActivityHolder holder = ActivityHolder.getInstance(mainActivity);
                 Intent broadcastIntent = new Intent("com.solnezo.launcher.SETTINGS_UPDATED");
                 broadcastIntent.putExtra("clock_only", true);
@@ -154,7 +154,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.updateClock();
                 return;
             default:
-                int stateVolume = MainActivity.state;
+                int stateVolume = MainActivity.INIT_MARKER;
                 Object systemService = mainActivity.getSystemService("audio");
                 ((AudioManager) systemService).adjustStreamVolume(3, 0, 1);
                 return;

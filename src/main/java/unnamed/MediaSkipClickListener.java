@@ -21,7 +21,7 @@ public final class MediaSkipClickListener implements View.OnClickListener {
         MediaController mediaController = this.controller;
         switch (b) {
             case 0:
-                int previousFlags = MainActivity.stateFlags;
+                int previousFlags = MainActivity.INIT_MARKER;
                 if (mediaController != null) {
                     MediaController.TransportControls transportControls = mediaController.getTransportControls();
                     if (transportControls != null) {
@@ -30,7 +30,7 @@ public final class MediaSkipClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int nextFlags = MainActivity.stateFlags;
+                int nextFlags = MainActivity.INIT_MARKER;
                 if (mediaController != null) {
                     MediaController.TransportControls nextControls = mediaController.getTransportControls();
                     if (nextControls != null) {

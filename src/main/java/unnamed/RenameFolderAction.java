@@ -28,8 +28,8 @@ public final class RenameFolderAction implements Supplier4 {
         // An empty name, or one equal to the current name, changes nothing: no rename and no
         // refresh.
         if (newName.length() > 0 && !newName.equals(this.folder.getName())) {
-            activity.getFolderManager().renameFolder(this.folderId, newName);
-            CategoryState.startRefresh(activity.getCategoryState(), false, 3);
+            activity.getLauncherPrefs().renameFolder(this.folderId, newName);
+            CategoryState.startRefresh(activity.getFolderIconLoader(), false, 3);
         }
         return Unit.INSTANCE;
     }

@@ -174,7 +174,7 @@ public final class StatusUpdateTask implements Runnable {
                         FrameLayout layout = (FrameLayout) activity.findViewById(((Number) id).intValue());
                         if (layout != null) {
                             String key = index != 0 ? index != 1 ? "toolbox_slot_3" : "toolbox_slot_2" : "toolbox_slot_1";
-                            String widget = activity.getSettings().getString(key);
+                            String widget = activity.getLauncherPreferences().getString(key);
                             // A slot whose setting is neither weather value is left as it is.
                             if (widget.equals("weather_hourly")) {
                                 manager.loadWeatherHourly(layout);
@@ -199,7 +199,7 @@ public final class StatusUpdateTask implements Runnable {
                         }
                         FrameLayout layout = (FrameLayout) activity.findViewById(((Number) id).intValue());
                         if (layout != null) {
-                            String widget = activity.getSettings().getString(index != 0 ? index != 1 ? "toolbox_slot_3" : "toolbox_slot_2" : "toolbox_slot_1");
+                            String widget = activity.getLauncherPreferences().getString(index != 0 ? index != 1 ? "toolbox_slot_3" : "toolbox_slot_2" : "toolbox_slot_1");
                             if (widget.equals("weather_hourly")) {
                                 manager.loadWeatherHourly(layout);
                             } else if (widget.equals("weather_daily")) {

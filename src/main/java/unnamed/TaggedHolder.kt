@@ -175,7 +175,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         activity.currentDialog = dialog
 
         // If no folder has this id, it returns before the dialog is shown.
-        val targetFolder = activity.getFolderStore().getFolders().firstOrNull { it.id == folderId } ?: return
+        val targetFolder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
 
         val folderTitle = dialogView.findViewById<EditText>(R.id.folderContentTitle)
         folderTitle.setText(activity.getString(R.string.label_select_apps_to_add))
@@ -193,7 +193,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         }
 
         // Calculate height based on icon size
-        val prefs = activity.getPrefs()
+        val prefs = activity.getLauncherPreferences()
         val density = activity.resources.displayMetrics.density
         val iconSizeProgress = prefs?.getInt("app_icon_size_progress", 100) ?: 100
 
@@ -215,7 +215,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         // The list is capped at 5 cell heights, which is 780 px in that example; more apps scroll.
         lp.height = cellH * 5 // Force 5 rows
         rv.layoutParams = lp
-        val appsInAll = activity.getAppStore().displayedApps.filter {
+        val appsInAll = activity.getFolderIconLoader().displayedApps.filter {
             // Folders and apps already in the target folder are left out, so nothing can be added
             // twice.
             !it.isFolder && !targetFolder.packageNames.contains(it.packageName.toString())
@@ -249,8 +249,8 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
             dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
             DialogStyler.styleDialog(dialog)
             activity.currentDialog = dialog
-            val prefs = activity.getPrefs()
-            val isFavorite = activity.getAppStore().favorites.contains(app.packageName.toString())
+            val prefs = activity.getLauncherPreferences()
+            val isFavorite = activity.getFolderIconLoader().favorites.contains(app.packageName.toString())
 
             menuView.findViewById<TextView>(R.id.menuAppTitle).text = app.label
             val alertDialog = dialog
@@ -287,7 +287,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
             // Add to Folder (Dynamic Button)
             // Check if item is already in a folder
-            val currentFolder = activity.getFolderStore().getFolders().firstOrNull { it.packageNames.contains(app1.packageName.toString()) }
+            val currentFolder = activity.getLauncherPrefs().getFolders().firstOrNull { it.packageNames.contains(app1.packageName.toString()) }
             val btnFolder = AppCompatButton(activity).apply {
                 text = activity.getString(if (currentFolder != null) R.string.menu_remove_from_folder else R.string.menu_folder) // Change text based on state
 
@@ -403,7 +403,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
         // 2. Find Folder Data
         val folderId = app.folderId ?: return
-        val folder = activity.getFolderStore().getFolders().firstOrNull { it.id == folderId } ?: return
+        val folder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
 
         // 3. Bind UI
         menuView.findViewById<TextView>(R.id.menuAppTitle).text = folder.name
@@ -411,7 +411,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
         // Favorite
         menuView.findViewById<android.widget.Button>(R.id.btnToggleFavorite).also { btn ->
-            val isFav = activity.getAppStore().favorites.contains(folderId)
+            val isFav = activity.getFolderIconLoader().favorites.contains(folderId)
             // Folder favorites are keyed by folder id, and app favorites by package name.
             btn.text = if (isFav) activity.getString(R.string.menu_remove_fav) else activity.getString(R.string.menu_add_fav)
             btn.onFocusChangeListener = focusListener
@@ -450,7 +450,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
     fun showFolderContentDialog(app: AppInfo) {
         val activity = value as MainActivity; val folderId = app.folderId ?: return
-        val folder = activity.getFolderStore().getFolders().firstOrNull { it.id == folderId } ?: return
+        val folder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
 
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_folder_content, null)
         DialogStyler.styleView(dialogView)
@@ -484,7 +484,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         rv.itemAnimator?.e = 200
 
         // Calculate height based on icon size
-        val prefs = activity.getPrefs()
+        val prefs = activity.getLauncherPreferences()
         val density = activity.resources.displayMetrics.density
         val iconSizeProgress = prefs.getInt("app_icon_size_progress", 100)
         val scale = 0.7f + (iconSizeProgress / 100f) * 0.3f
@@ -503,7 +503,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         // Packages that are no longer installed are dropped silently. The order follows the
         // folder's stored list.
         val folderApps = folder.packageNames.mapNotNull { pn ->
-            activity.getAppStore().installedApps.firstOrNull { it.packageName.toString() == pn }
+            activity.getFolderIconLoader().installedApps.firstOrNull { it.packageName.toString() == pn }
         }
 
         // Add "Add App" button to the list for display purposes ("New" tile at the end)
@@ -565,7 +565,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
     fun showPinDialog(prompt: String?, onCancelled: () -> Unit, onConfirmed: () -> Unit) {
         val activity = value as MainActivity
-        val prefs = activity.getPrefs(); val pin = prefs.getString("app_lock_pin", "") ?: ""
+        val prefs = activity.getLauncherPreferences(); val pin = prefs.getString("app_lock_pin", "") ?: ""
         // An empty stored PIN means no lock, so the action goes ahead at once.
         if (pin.isEmpty()) { onConfirmed(); return }
 

@@ -178,7 +178,7 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 BackgroundController backgroundController = (BackgroundController) obj;
                 backgroundController.updateSunMoonState();
-                String type = backgroundController.activity.getPrefs().getString("bg_type", "default");
+                String type = backgroundController.activity.getLauncherPreferences().getString("bg_type", "default");
                 if (CollectionUtils.areEqual(type, "atmosphere")) {
                     int nightTop = SearchHelper.nightTopColor;
                     int nightLower = SearchHelper.nightLowerColor;
@@ -460,7 +460,7 @@ public final class TaskRunner implements Runnable {
 
             case 20: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int flags = MainActivity.stateFlags;
+                int flags = MainActivity.INIT_MARKER;
                 mainActivity.refreshData(true);
                 // Refreshes every 300,000 ms (5 minutes) for as long as the task keeps being
                 // reposted.

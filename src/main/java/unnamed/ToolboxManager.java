@@ -649,7 +649,7 @@ public final class ToolboxManager {
     public final void restoreCachedWeather() {
         int i2;
         int i3;
-        SharedPreferences pref = activity.getAppPreferences();
+        SharedPreferences pref = activity.getLauncherPreferences();
         String icon = pref.getString("last_weather_icon", "01d");
         if (icon == null) icon = "01d";
         i2 = pref.getInt("last_weather_temp_c", 0);
@@ -862,14 +862,14 @@ public final class ToolboxManager {
                     WeatherRepository.fetchDefaultWeather(weatherRepo, activity, callback);
                 }
             } catch (Exception e) {
-                String cityStr = activity.getAppPreferences().getString("manual_city", "Istanbul");
+                String cityStr = activity.getLauncherPreferences().getString("manual_city", "Istanbul");
                 if (cityStr == null) cityStr = "Istanbul";
                 WeatherRepository weatherRepo = activity.getWeatherRepository();
                 DataLoadCallback callback = new DataLoadCallback(this, (byte) 4);
                 weatherRepo.fetchWeatherByCity(activity, cityStr, false, callback);
             }
         } else {
-            String cityStr = activity.getAppPreferences().getString("manual_city", "Istanbul");
+            String cityStr = activity.getLauncherPreferences().getString("manual_city", "Istanbul");
             if (cityStr == null) cityStr = "Istanbul";
             WeatherRepository weatherRepo = activity.getWeatherRepository();
             DataLoadCallback callback = new DataLoadCallback(this, (byte) 5);
@@ -1125,7 +1125,7 @@ public final class ToolboxManager {
      */
     public final String resolveLocationQuery() {
         MainActivity act = activity;
-        SharedPreferences pref = act.getAppPreferences();
+        SharedPreferences pref = act.getLauncherPreferences();
         boolean manualLocation = pref.getBoolean("is_manual_location", false);
         String queryStr = pref.getString("manual_city", "Istanbul");
         if (queryStr == null) queryStr = "Istanbul";
@@ -1219,7 +1219,7 @@ public final class ToolboxManager {
      */
     public final void saveWeatherCache(int tempC, int tempF, String iconCode, String cityName) {
         if (p83.S0(cityName)) return;
-        activity.getAppPreferences().edit().putInt("last_weather_temp_c", tempC).putInt("last_weather_temp_f", tempF)
+        activity.getLauncherPreferences().edit().putInt("last_weather_temp_c", tempC).putInt("last_weather_temp_f", tempF)
                 .putString("last_weather_icon", iconCode).putString("last_weather_city", cityName).apply();
     }
 

@@ -144,9 +144,9 @@ public final class UiActionRunnable implements Runnable {
                         }
                         playerView.setPlayer(player);
                     }
-                    activity.getFolderIconLoader().loadApps();
+                    activity.getFolderIconLoader().loadFavorites();
                     FolderIconLoader folderIconLoader = activity.getFolderIconLoader();
-                    SharedPreferences preferences = folderIconLoader.activity.getPreferences();
+                    SharedPreferences preferences = folderIconLoader.activity.getLauncherPreferences();
                     // With no preferences or no stored value, the hidden list stays empty, because
                     // result starts as "".
                     if (preferences != null) {
@@ -213,7 +213,7 @@ public final class UiActionRunnable implements Runnable {
             }
             case 6: {
                 // Launch the configured startup app, asking first if it is parentally locked.
-                String string3 = activity.getPreferences().getString("startup_app_package", "");
+                String string3 = activity.getLauncherPreferences().getString("startup_app_package", "");
                 String string4 = string3 != null ? string3 : "";
                 // An empty or missing startup package means nothing is launched.
                 if (string4.length() <= 0) return;
@@ -226,7 +226,7 @@ public final class UiActionRunnable implements Runnable {
                     }
                 }
                 if (match != null) {
-                    SharedPreferences sharedPreferences = activity.getPreferences();
+                    SharedPreferences sharedPreferences = activity.getLauncherPreferences();
                     boolean bl = sharedPreferences.getBoolean("parental_control_active", false);
                     String lockedPackages = sharedPreferences.getString("locked_packages", "");
                     List list = lockedPackages != null ? StringUtils.split(lockedPackages, new String[]{","}, 0, 6) : EmptyLists.EMPTY;
@@ -291,7 +291,7 @@ public final class UiActionRunnable implements Runnable {
             // own setting key.
             if (frameLayout != null) {
                 result = n != 0 ? (n != 1 ? "toolbox_slot_3" : "toolbox_slot_2") : "toolbox_slot_1";
-                result = activity.getSettings().getString(result);
+                result = activity.getLauncherPreferences().getString(result, "");
                 if (result.equals("weather_hourly")) {
                     activity.getToolboxManager().showHourlyWeather(frameLayout);
                 } else if (result.equals("weather_daily")) {

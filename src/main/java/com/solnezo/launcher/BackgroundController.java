@@ -73,7 +73,7 @@ public final class BackgroundController {
      * null type only sets the repeat mode and stops every rotation service.
      */
     public final void applyBackgroundType() {
-        SharedPreferences prefs = activity.getAppPreferences();
+        SharedPreferences prefs = activity.getLauncherPreferences();
         String type = prefs.getString("bg_type", "default");
 
         ExoPlayer player = this.player;
@@ -208,7 +208,7 @@ public final class BackgroundController {
                     backgroundPlayerView.setVisibility(View.GONE);
                     backgroundImageView.setVisibility(View.GONE);
 
-                    SharedPreferences colorPrefs = activity.getAppPreferences();
+                    SharedPreferences colorPrefs = activity.getLauncherPreferences();
                     int color = colorPrefs.getInt("bg_color_1", -16777216);
                     int brightness = colorPrefs.getInt("bg_color_brightness", 100);
                     boolean useGradient = colorPrefs.getBoolean("bg_color_use_gradient", false);

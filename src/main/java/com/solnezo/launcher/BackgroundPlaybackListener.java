@@ -28,7 +28,7 @@ public final class BackgroundPlaybackListener implements Player.Listener {
                 Context context = backgroundController.activity;
                 // On ENDED the rotation service matching bg_type is started. Any other type,
                 // including the "default" fallback, does nothing.
-                String string = backgroundController.activity.getPrefs().getString("bg_type", "default");
+                String string = backgroundController.activity.getLauncherPreferences().getString("bg_type", "default");
                 if (CollectionUtils.areEqual(string, "pexels")) {
                     Intent intent = new Intent(context, (Class<?>) PexelsRotationService.class);
                     intent.setAction("ACTION_START");

@@ -12,7 +12,7 @@ import android.net.Uri
 class BackgroundUpdateReceiver(val controller: BackgroundController) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         val activity = controller.activity
-        val prefs = activity.getPrefs()
+        val prefs = activity.getLauncherPreferences()
         val type = prefs.getString("bg_type", "default")
         
         // "next" forwards ACTION_NEXT to the rotation service for the current type. Other types

@@ -122,7 +122,7 @@ class RedditRotationService : Service() {
         currentIndex = (currentIndex + 1) % items.size
         val entry = items[currentIndex]
         
-        ActivityHolder.of(this).dispatch(
+        ActivityHolder.getInstance(this).sendBroadcast(
             Intent("com.solnezo.launcher.UPDATE_BACKGROUND").apply {
                 putExtra("uri", entry.url)
                 putExtra("is_video", entry.mediaType == "video")

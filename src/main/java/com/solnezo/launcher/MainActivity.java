@@ -1,0 +1,164 @@
+package com.solnezo.launcher;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.session.MediaController;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher's home screen: the installed apps in a favourites row and category rows, the
+ * category bar and side list, the toolbox slots and the notification banner.
+ */
+public class MainActivity extends AppCompatActivity {
+    /** Read before each collaborator's step; its value is not used. */
+    public static int INIT_MARKER;
+
+    // Views (most are looked up when the stubs are inflated).
+    public View mainLayout;
+    public RecyclerView mainVerticalGrid;
+    public View categoryTabsGrid;
+    public View sideCategoryMenu;
+    public RecyclerView sideCategoryList;
+    public TextView sideMenuTitle;
+    public TextView sideMenuVerticalTitle;
+    public View categoryBar;
+    public TextView categoryTitleView;
+    public TextView categoryLabelView;
+    public RecyclerView categoryRecyclerView;
+    public View preparingOverlay;
+    public View widgetsContainer;
+    public View widgetsInnerContainer;
+    public FrameLayout slotContainer1;
+    public FrameLayout slotContainer2;
+    public FrameLayout slotContainer3;
+    public View notificationPopup;
+    public TextView notificationTitle;
+    public TextView notificationText;
+    public View notificationBanner;
+    public TextView notificationMessage;
+    public TextView weatherCityTooltip;
+    public TextView weatherAlertBox;
+    private ImageView remoteStatusIcon;
+    private View mediaView;
+
+    // State.
+    /** -2 is the "all" category. */
+    public int selectedCategoryId = -2;
+    public final ArrayList<CategoryItem> categories = new ArrayList<>();
+    public boolean startupAppScheduled;
+    public boolean initialized;
+    public boolean compactLayout;
+    public MediaController currentMediaController;
+    public AlertDialog pinDialog;
+    public int selectedSlotId = -1;
+    public ViewTreeObserver.OnGlobalFocusChangeListener globalFocusListener;
+
+    private SharedPreferences launcherPreferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mainLayout = findViewById(R.id.mainLayout);
+        mainVerticalGrid = findViewById(R.id.mainVerticalGrid);
+        mainVerticalGrid.setLayoutManager(new LinearLayoutManager(this));
+        categoryBar = findViewById(R.id.categoryBar);
+        categoryTitleView = findViewById(R.id.categoryTitle);
+        categoryLabelView = findViewById(R.id.categoryLabel);
+        // The side list is the category list that carries the CategoryAdapter.
+        categoryRecyclerView = findViewById(R.id.sideCategoryList);
+        preparingOverlay = findViewById(R.id.preparingOverlay);
+        notificationBanner = findViewById(R.id.notificationBanner);
+        notificationMessage = findViewById(R.id.notificationMessage);
+        remoteStatusIcon = findViewById(R.id.remoteStatusIcon);
+        mediaView = findViewById(R.id.mediaView);
+    }
+
+    /** The launcher's own preferences file, solnezo_prefs. */
+    public SharedPreferences getLauncherPreferences() {
+        if (launcherPreferences == null) {
+            launcherPreferences = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE);
+        }
+        return launcherPreferences;
+    }
+
+    public ImageView getRemoteStatusIcon() {
+        return remoteStatusIcon;
+    }
+
+    public View getMediaView() {
+        return mediaView;
+    }
+
+    /** The view below the category bar that takes focus going down: the app rows. */
+    public int getContentFocusId() {
+        return R.id.mainVerticalGrid;
+    }
+
+    /** Puts focus back on the app rows when nothing on the screen holds it. */
+    public void restoreFocus() {
+        if (getCurrentFocus() != null || mainVerticalGrid == null) {
+            return;
+        }
+        View first = mainVerticalGrid.getChildCount() > 0 ? mainVerticalGrid.getChildAt(0) : null;
+        if (first == null || !first.requestFocus()) {
+            mainVerticalGrid.requestFocus();
+        }
+    }
+
+    /**
+     * Starts the app: its leanback (TV) entry when it has one, else its launcher entry. Asking
+     * for the PIN of a locked app is left to the callers.
+     */
+    public void launchApp(AppInfo app) {
+        String packageName = app.getPackageName().toString();
+        Intent intent = getPackageManager().getLeanbackLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            intent = getPackageManager().getLaunchIntentForPackage(packageName);
+        }
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            // The app went away or refuses to be started; the home screen stays.
+        }
+    }
+
+    /** The drawable drawn into a bitmap of its own size (1x1 when it has none); null for null. */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable == null) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+}
