@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 mainActivity.onAiUnavailable();
                 return;
             case 1:
-                ((AerialBackgroundFragment) obj).getParentFragmentManager().D();
+                ((AerialBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 2:
                 AiDebugFragment aiDebugFragment = (AiDebugFragment) obj;
@@ -150,22 +150,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ((CornerRadiusSettingsFragment) obj).getParentFragmentManager().D();
+                ((CornerRadiusSettingsFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 6:
-                ((DisplaySettingsFragment) obj).getParentFragmentManager().D();
+                ((DisplaySettingsFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 7:
                 ((DrawerController) obj).toggle();
                 return;
             case 8:
-                ((FanartBackgroundFragment) obj).getParentFragmentManager().D();
+                ((FanartBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 9:
                 ((MaterialDatePicker) obj).k();
                 throw new NullPointerException();
             case 10:
-                ((ParentalControlFragment) obj).getParentFragmentManager().D();
+                ((ParentalControlFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 11:
                 PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) obj;
@@ -197,19 +197,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                ((PexelsBackgroundFragment) obj).getParentFragmentManager().D();
+                ((PexelsBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 13:
-                ((PinSettingsFragment) obj).getParentFragmentManager().D();
+                ((PinSettingsFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 14:
-                ((PixabayBackgroundFragment) obj).getParentFragmentManager().D();
+                ((PixabayBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 15:
                 PlayerControlView.c((PlayerControlView) obj, view);
                 return;
             case 16:
-                ((RedditBackgroundFragment) obj).getParentFragmentManager().D();
+                ((RedditBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 17:
                 ActivityHolder activityHolder2 = (ActivityHolder) obj;
@@ -375,10 +375,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 18:
-                ((ScreenDimmingSettingsFragment) obj).getParentFragmentManager().D();
+                ((ScreenDimmingSettingsFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 19:
-                ((TimeProtectionSettingsFragment) obj).getParentFragmentManager().D();
+                ((TimeProtectionSettingsFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 20:
                 ((CallbackAction) obj).invoke(Boolean.TRUE);
@@ -387,10 +387,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((UnitCallback) obj).invoke();
                 return;
             case 22:
-                ((UnsplashBackgroundFragment) obj).getParentFragmentManager().D();
+                ((UnsplashBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             default:
-                ((WallhavenBackgroundFragment) obj).getParentFragmentManager().D();
+                ((WallhavenBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
         }
     }

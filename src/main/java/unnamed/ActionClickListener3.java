@@ -650,7 +650,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 PinLockActivity pinLockActivity = (PinLockActivity) fourth;
 
-                int lockMode = PinLockActivity.mode;
+                int lockMode = PinLockActivity.pinLength;
 
                 String lockPin = editText5.getText().toString();
 
@@ -706,8 +706,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 // The tool is set to "none" and disabled before its row is redrawn, so the row
                 // shows the cleared state. The broadcast then announces the settings change.
-                WindowUtils.putValue(toolboxPrefs.store, toolKey, "none");
-                toolboxPrefs.updateTool(toolKey, false);
+                WindowUtils.putValue(toolboxPrefs.prefs, toolKey, "none");
+                toolboxPrefs.setSlotVisible(toolKey, false);
 
                 ToolsSettingsFragment.refreshToolRow(toolsSettingsFragment, toolKey, textView3, rowView);
 

@@ -74,7 +74,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             2 -> AiToolSuspendLambda(target as SolnezoHelper, payload as String, completion, 2)
             3 -> AiToolSuspendLambda(payload as String, target as NexAiContextBuilder, completion, 3)
             4 -> AiToolSuspendLambda(target as ModuleResolver, completion, 4).also { it.payload = value }
-            5 -> AiToolSuspendLambda(target as BillingHolder, payload as String, completion, 5)
+            5 -> AiToolSuspendLambda(target as BillingManager, payload as String, completion, 5)
             6 -> AiToolSuspendLambda(target as InterruptibleBlock, completion, 6).also { it.payload = value }
             7 -> AiToolSuspendLambda(target as CompletionHandler2, completion, 7).also { it.payload = value }
             8 -> AiToolSuspendLambda(target as LifecycleHolder, completion, 8).also { it.payload = value }
@@ -147,7 +147,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             }
             5 -> {
                 ResultSupport.throwOnFailure(result)
-                val fragment = (target as BillingHolder).fragment
+                val fragment = (target as BillingManager).premiumFragment
                 if (fragment != null) {
                     val price = payload as String
                     // A fragment that is not attached cannot resolve strings, so the price is

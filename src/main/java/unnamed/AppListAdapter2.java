@@ -39,7 +39,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
             case 0:
                 return ((AppManagementFragment) fragment).apps.size();
             default:
-                return ((ParentalControlFragment) fragment).apps.size();
+                return ((ParentalControlFragment) fragment).appList.size();
         }
     }
 
@@ -63,7 +63,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
                 imageView.setImageDrawable(banner);
                 // The same flag drives the privacy badge and is handed to the click listener, so
                 // both reflect the set at bind time.
-                boolean contains = appManagementFragment.privatePackages.contains(appInfo.getPackageName().toString());
+                boolean contains = appManagementFragment.hiddenApps.contains(appInfo.getPackageName().toString());
                 appHolder.privacyStatus.setVisibility(contains ? View.VISIBLE : View.GONE);
                 appHolder.itemView.setOnClickListener(new AppMenuClickListener2(appManagementFragment, appInfo, contains));
                 appHolder.itemView.setOnFocusChangeListener(new SpinnerFocusListener(appHolder, (byte) 1));
@@ -81,7 +81,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
                 AppCardViewHolder cardHolder = (AppCardViewHolder) viewHolder;
                 cardHolder.getClass();
                 ParentalControlFragment parentalControlFragment = (ParentalControlFragment) fragment;
-                AppInfo appInfo2 = (AppInfo) parentalControlFragment.apps.get(i);
+                AppInfo appInfo2 = (AppInfo) parentalControlFragment.appList.get(i);
                 cardHolder.appNameText.setText(appInfo2.getLabel());
                 boolean contains2 = parentalControlFragment.lockedPackages.contains(appInfo2.getPackageName().toString());
                 cardHolder.lockStatusImage.setVisibility(contains2 ? View.VISIBLE : View.GONE);

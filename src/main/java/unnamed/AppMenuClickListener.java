@@ -121,12 +121,11 @@ public final class AppMenuClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ConfigSource source = AppContainer2.configSource;
                     Context context = appManagementFragment.requireContext();
                     context.getClass();
-                    AppConfig appConfig = source.resolve(context);
+                    PremiumManager appConfig = PremiumManager.getInstance(context);
                     // Premium users pick a category; everyone else is sent to the premium screen.
-                    if (appConfig.isPremiumUser()) {
+                    if (appConfig.isPremium()) {
                         // Category ids in menu order: 100 stands for network, -1 for other.
                         Integer[] categoryIds = new Integer[7];
                         categoryIds[0] = 0;
@@ -288,9 +287,9 @@ public final class AppMenuClickListener implements View.OnClickListener {
                         FragmentManager fragmentManager = appManagementFragment.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager);
                         PremiumFragment fragO = new PremiumFragment();
-                        transaction.h(R.id.settingsContainer, fragO, null);
-                        transaction.c(null);
-                        transaction.e(false);
+                        transaction.replace(R.id.settingsContainer, fragO, null);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 }
             } else {

@@ -102,7 +102,7 @@ public final class BackgroundTask implements Runnable {
                 FragmentActivity fragmentActivity = (FragmentActivity) arg0;
                 BillingResult billingResult = (BillingResult) arg1;
                 List list = (List) arg2;
-                BillingHolder billingHolder = (BillingHolder) arg3;
+                BillingManager billingHolder = (BillingManager) arg3;
                 // The purchase flow needs a live activity, so the result is dropped without any
                 // message once it is finishing or destroyed.
                 if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.solnezo.launcher.BackupSettingsFragment;
 
@@ -9,7 +11,7 @@ import com.solnezo.launcher.BackupSettingsFragment;
  * Mode 0 exports to the chosen Uri and mode 1 imports from it. Any other mode imports from a
  * PendingResult's intent data.
  */
-public final class BackupActivityResultCallback implements ResultCallback {
+public final class BackupActivityResultCallback implements ActivityResultCallback<Object> {
     public final byte mode;
     public final BackupSettingsFragment fragment;
 
@@ -37,11 +39,11 @@ public final class BackupActivityResultCallback implements ResultCallback {
                 }
                 return;
             default:
-                PendingResult pendingResult = (PendingResult) obj;
+                ActivityResult pendingResult = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. Other codes are ignored, and so is a missing intent or
                 // a null data Uri.
-                if (pendingResult.resultCode == -1) {
-                    Intent intent = pendingResult.intent;
+                if (pendingResult.getResultCode() == -1) {
+                    Intent intent = pendingResult.getData();
                     Uri data = intent != null ? intent.getData() : null;
                     if (data != null) {
                         this.fragment.importBackup(data);

@@ -74,6 +74,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 }
                 // An already acknowledged purchase goes straight to the purchase coroutine on the
                 // IO dispatcher.
+                PremiumManager.getInstance(this.context).onVerifiedPurchase(purchase, this.productId, true);
                 DispatcherRegistry registry = DispatcherRegistry.INSTANCE;
                 DispatcherContext ioContext = IoContext.dispatcher;
                 CoroutineUtils.launch(this.scope, ioContext, new PurchaseCoroutine(this, null, (byte) 1), 2);

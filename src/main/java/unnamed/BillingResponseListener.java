@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class BillingResponseListener implements ProductDetailsResponseListener, PurchasesResponseListener {
     
-    public final BillingHolder viewModel;
+    public final BillingManager viewModel;
 
-    public BillingResponseListener(BillingHolder viewModel) {
+    public BillingResponseListener(BillingManager viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -41,7 +41,7 @@ public final class BillingResponseListener implements ProductDetailsResponseList
             String formattedPrice = offer != null ? offer.getFormattedPrice() : null;
 
             if (formattedPrice != null) {
-                BillingHolder vm = this.viewModel;
+                BillingManager vm = this.viewModel;
                 ScopeImpl scope = vm.scope;
                 DispatcherProvider provider = DispatcherProvider.INSTANCE;
                 AssistantHelpers.launch(scope, DispatcherSet.dispatcher, new AiToolSuspendLambda(vm, formattedPrice, null, (byte) 5), 2);

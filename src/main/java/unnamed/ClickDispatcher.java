@@ -282,11 +282,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     securityFragment.openPinSettings();
                 } else {
                     FragmentManager parentFragmentManager = securityFragment.getParentFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = TransactionUtils.newTransaction(parentFragmentManager, parentFragmentManager);
-                    transaction.p = true;
-                    transaction.h(R.id.settingsContainer, new ParentalControlFragment(), null);
-                    transaction.c(null);
-                    transaction.e(false);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(parentFragmentManager, parentFragmentManager);
+                    transaction.setReorderingAllowed(true);
+                    transaction.replace(R.id.settingsContainer, new ParentalControlFragment(), null);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 return;
             }
@@ -374,7 +374,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 editor.putInt("tp_end_min", endMinutePicker.getValue());
                 editor.apply();
-                timeFragment.getParentFragmentManager().D();
+                timeFragment.getParentFragmentManager().popBackStack();
                 return;
             }
             case 14: {

@@ -383,10 +383,11 @@ public final class DispatchAdapter
     @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         Purchase purchase = (Purchase) this.first;
-        BillingHolder billingHolder = (BillingHolder) this.second;
+        BillingManager billingHolder = (BillingManager) this.second;
         // 0 is the billing library's OK response code.
         if (billingResult.getResponseCode() == 0) {
             CrashReporter.getInstance().log("Billing Success: " + purchase.getPurchaseToken());
+            PremiumManager.getInstance(billingHolder.context).onVerifiedPurchase(purchase, billingHolder.productId, true);
             AssistantHelpers.launchCoroutineWithDefaults(
                     billingHolder.scope,
                     DispatcherSet.dispatcher,
@@ -426,7 +427,7 @@ public final class DispatchAdapter
     public final void onProductDetailsResponse(
             BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
         Activity activity = (FragmentActivity) this.first;
-        BillingHolder billingHolder = (BillingHolder) this.second;
+        BillingManager billingHolder = (BillingManager) this.second;
         List<ProductDetails> productDetailsList =
                 (List) queryProductDetailsResult.getProductDetailsList();
         activity.runOnUiThread(

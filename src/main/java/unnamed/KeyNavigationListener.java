@@ -40,7 +40,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                // DPAD_LEFT from either hour picker moves focus to the active checkbox. On any
                // other view the key is not consumed.
                case 21:
-                  NumberPicker startHour = fragment.npStartHour;
+                  NumberPicker startHour = fragment.startHourPicker;
                   if (startHour == null) {
                      // Every fragment view is required here. A missing one is reported by name
                      // through throwUninitialized.
@@ -49,7 +49,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                   }
 
                   if (!CollectionUtils.areEqual(v, startHour)) {
-                     NumberPicker endHour = fragment.npEndHour;
+                     NumberPicker endHour = fragment.endHourPicker;
                      if (endHour == null) {
                         CollectionUtils.throwUninitialized("npEndHour");
                         throw null;
@@ -61,7 +61,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                      }
                   }
 
-                  View activeCheckBox = fragment.cbActive;
+                  View activeCheckBox = fragment.activeCheckBox;
                   if (activeCheckBox == null) {
                      CollectionUtils.throwUninitialized("cbActive");
                      throw null;
@@ -74,28 +74,28 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                // always consumed.
                case 23:
                case 66:
-                  NumberPicker picker = fragment.npStartHour;
+                  NumberPicker picker = fragment.startHourPicker;
                   if (picker == null) {
                      CollectionUtils.throwUninitialized("npStartHour");
                      throw null;
                   }
 
                   if (!CollectionUtils.areEqual(v, picker)) {
-                     picker = fragment.npStartMin;
+                     picker = fragment.startMinutePicker;
                      if (picker == null) {
                         CollectionUtils.throwUninitialized("npStartMin");
                         throw null;
                      }
 
                      if (!CollectionUtils.areEqual(v, picker)) {
-                        picker = fragment.npStartAmPm;
+                        picker = fragment.startAmPmPicker;
                         if (picker == null) {
                            CollectionUtils.throwUninitialized("npStartAmPm");
                            throw null;
                         }
 
                         if (!CollectionUtils.areEqual(v, picker)) {
-                           View saveButton = fragment.btnSave;
+                           View saveButton = fragment.saveButton;
                            if (saveButton == null) {
                               CollectionUtils.throwUninitialized("btnSave");
                               throw null;
@@ -107,7 +107,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                      }
                   }
 
-                  View endHourPicker = fragment.npEndHour;
+                  View endHourPicker = fragment.endHourPicker;
                   if (endHourPicker != null) {
                      endHourPicker.requestFocus();
                      break;

@@ -127,7 +127,7 @@ public final class ReflectiveInvoker implements Producer {
                 new Handler(Looper.getMainLooper()).postDelayed(new FragmentRunnable(fragment, (byte) 1), 250L);
                 return Unit.INSTANCE;
             case 17:
-                ((BillingHolder) this.target).start();
+                ((BillingManager) this.target).start();
                 return Unit.INSTANCE;
             case 18:
                 Descriptor descriptor = ((DeclarationHolder) this.target).descriptor;

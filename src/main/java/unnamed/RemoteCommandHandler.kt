@@ -9,7 +9,7 @@ import io.ktor.server.routing.RoutingContext
 
 class RemoteCommandHandler(private val service: RemoteServerService) {
     suspend fun handle(ctx: RoutingContext) {
-        val isPremium = AppContainer2.configSource.licenseFor(service).isPremium()
+        val isPremium = PremiumManager.getInstance(service).isPremium()
         if (!isPremium) {
             ctx.call.respond(HttpStatusCode.Unauthorized, "Premium Required")
             return

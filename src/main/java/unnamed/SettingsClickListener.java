@@ -188,10 +188,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 6:
                 FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
-                androidx.fragment.app.FragmentTransaction backupTransaction = TransactionFactory.create(parentFragmentManager, parentFragmentManager);
-                backupTransaction.h(R.id.settingsContainer, new BackupSettingsFragment(), "general");
-                backupTransaction.c(null);
-                backupTransaction.e(false);
+                androidx.fragment.app.FragmentTransaction backupTransaction = FragmentTransactions.beginTransaction(parentFragmentManager, parentFragmentManager);
+                backupTransaction.replace(R.id.settingsContainer, new BackupSettingsFragment(), "general");
+                backupTransaction.addToBackStack(null);
+                backupTransaction.commit();
                 return;
             case 7:
                 this.fragment.clearCacheAndRestart();
@@ -274,7 +274,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 // Hava durumu sağlayıcı seç (Premium)
-                if (AppContainer2.configSource.forContext(this.fragment.requireContext()).isPremium()) {
+                if (PremiumManager.getInstance(this.fragment.requireContext()).isPremium()) {
                     Dialog dialog3 = new Dialog(this.fragment.requireContext());
                     final View layout3 = this.fragment.getLayoutInflater().inflate(R.layout.dialog_app_menu, (ViewGroup) null);
                     layout3.setBackgroundResource(R.drawable.settings_panel_bg_solid);
@@ -374,9 +374,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Toast.makeText(this.fragment.getContext(), msg2, Toast.LENGTH_LONG).show();
                     FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction premiumTransaction = fragmentManager.beginTransaction();
-                    premiumTransaction.h(R.id.settingsContainer, new PremiumFragment(), null);
-                    premiumTransaction.c(null);
-                    premiumTransaction.e(false);
+                    premiumTransaction.replace(R.id.settingsContainer, new PremiumFragment(), null);
+                    premiumTransaction.addToBackStack(null);
+                    premiumTransaction.commit();
                 }
                 return;
         }

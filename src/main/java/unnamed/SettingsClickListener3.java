@@ -31,16 +31,16 @@ public final class SettingsClickListener3 implements View.OnClickListener {
         switch (this.action) {
             case 0 -> {
                 // Premium users get no response; only non-premium users see the premium screen.
-                if (!AppContainer2.configSource.getInstance(this.fragment.requireContext()).isPremium()) {
+                if (!PremiumManager.getInstance(this.fragment.requireContext()).isPremium()) {
                     final FragmentManager manager = this.fragment.getParentFragmentManager();
                     final androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(
                         manager,
                         manager
                     );
-                    transaction.p = true;
-                    transaction.h(R.id.settingsContainer, new PremiumFragment(), null);
-                    transaction.c(null);
-                    transaction.e(false);
+                    transaction.setReorderingAllowed(true);
+                    transaction.replace(R.id.settingsContainer, new PremiumFragment(), null);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
             // Arrow cases never fall through, so premium handling stops here without a break.
@@ -50,10 +50,10 @@ public final class SettingsClickListener3 implements View.OnClickListener {
                     manager,
                     manager
                 );
-                transaction.p = true;
-                transaction.h(R.id.settingsContainer, new HelpSettingsFragment(), null);
-                transaction.c(null);
-                transaction.e(false);
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.settingsContainer, new HelpSettingsFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
             default -> {
                 try {

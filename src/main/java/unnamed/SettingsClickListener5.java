@@ -28,14 +28,14 @@ public final class SettingsClickListener5 implements View.OnClickListener {
             case 0:
                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
-                transaction.p = true;
+                transaction.setReorderingAllowed(true);
                 CornerRadiusSettingsFragment cornerRadiusSettingsFragment = new CornerRadiusSettingsFragment();
-                transaction.h(R.id.settingsContainer, cornerRadiusSettingsFragment, "appearance");
-                transaction.c(null);
-                transaction.e(false);
+                transaction.replace(R.id.settingsContainer, cornerRadiusSettingsFragment, "appearance");
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             default:
-                fragment.getParentFragmentManager().D();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
         }
     }

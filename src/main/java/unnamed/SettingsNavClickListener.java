@@ -30,20 +30,20 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             case 0:
                 FragmentManager parentFragmentManager = appearanceSettingsFragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction beginTransaction = FragmentTransactions.beginTransaction(parentFragmentManager, parentFragmentManager);
-                beginTransaction.p = true;
-                beginTransaction.h(R.id.settingsContainer, new DisplaySettingsFragment(), "appearance");
-                beginTransaction.c(null);
-                beginTransaction.e(false);
+                beginTransaction.setReorderingAllowed(true);
+                beginTransaction.replace(R.id.settingsContainer, new DisplaySettingsFragment(), "appearance");
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 return;
             default:
                 FragmentManager parentFragmentManager2 = appearanceSettingsFragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction beginTransaction2 = FragmentTransactions.beginTransaction(parentFragmentManager2, parentFragmentManager2);
-                beginTransaction2.p = true;
+                beginTransaction2.setReorderingAllowed(true);
                 // Both branches use the same tag "appearance", so either screen is found under
                 // that one tag.
-                beginTransaction2.h(R.id.settingsContainer, new BackgroundSettingsFragment(), "appearance");
-                beginTransaction2.c(null);
-                beginTransaction2.e(false);
+                beginTransaction2.replace(R.id.settingsContainer, new BackgroundSettingsFragment(), "appearance");
+                beginTransaction2.addToBackStack(null);
+                beginTransaction2.commit();
                 return;
         }
     }

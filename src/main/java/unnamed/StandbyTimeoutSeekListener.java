@@ -46,9 +46,9 @@ public final class StandbyTimeoutSeekListener implements SeekBar.OnSeekBarChange
             }
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             androidx.fragment.app.FragmentTransaction e = FragmentTransactions.begin(parentFragmentManager, parentFragmentManager);
-            e.h(R.id.settingsContainer, new PremiumFragment(), null);
-            e.c(null);
-            e.e(false);
+            e.replace(R.id.settingsContainer, new PremiumFragment(), null);
+            e.addToBackStack(null);
+            e.commit();
             return;
         }
         // Only values that pass both checks reach the label and the stored setting.

@@ -333,7 +333,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
                     btn.text = activity.getString(R.string.menu_change_icon)
                     // Premium status is read once when the menu opens and handed to the click
                     // listener.
-                    val isPremium = AppContainer2.manager.from(activity).isPremium()
+                    val isPremium = PremiumManager.getInstance(activity).isPremium()
 
                     if (!isPremium) {
                         // Gold crown icon for non-premium users

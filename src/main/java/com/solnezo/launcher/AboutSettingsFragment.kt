@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import unnamed.AboutClickListener
+import unnamed.SettingsClickListener3
 import unnamed.PremiumManager
 
 class AboutSettingsFragment : Fragment() {
@@ -42,10 +42,10 @@ class AboutSettingsFragment : Fragment() {
             btnBuyPremium?.alpha = 1.0f
         }
 
-        btnBuyPremium?.setOnClickListener(AboutClickListener(this, 0))
+        btnBuyPremium?.setOnClickListener(SettingsClickListener3(this, 0))
 
-        btnHelp?.setOnClickListener(AboutClickListener(this, 1))
-        btnCheckUpdate?.setOnClickListener(AboutClickListener(this, 2))
+        btnHelp?.setOnClickListener(SettingsClickListener3(this, 1))
+        btnCheckUpdate?.setOnClickListener(SettingsClickListener3(this, 2))
         // The developer settings entry is always hidden from this screen.
         btnDeveloperSettings?.visibility = View.GONE
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import unnamed.ActionClickListener
-import unnamed.AppContainer
+import unnamed.PremiumManager
 import unnamed.DrawableUtils
 import unnamed.PremiumClickListener
 import unnamed.PreferenceToggleListener
@@ -23,8 +23,7 @@ class DisplaySettingsFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_display_settings, container, false)
         val prefs = requireContext().getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
 
-        val configSource = AppContainer.configSource
-        val resolvedConfig = configSource.resolve(requireContext())
+        val resolvedConfig = PremiumManager.getInstance(requireContext())
         val isPm = resolvedConfig.isPremium()
 
         val cbBottomFavorites = view.findViewById<CheckBox>(R.id.cbBottomFavorites)

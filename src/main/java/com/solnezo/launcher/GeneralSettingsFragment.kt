@@ -25,7 +25,7 @@ import java.util.Locale
 import unnamed.AliasEntry
 import unnamed.ActionClickListener3
 import unnamed.AlphabetKeyboardController
-import unnamed.AppContainer
+import unnamed.PremiumManager
 import unnamed.BaseMetadataHolder
 import unnamed.ButtonFocusStyler
 import unnamed.ButtonStyler
@@ -282,7 +282,7 @@ class GeneralSettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_general_settings, container, false)
-        val isPremium = AppContainer.Companion.resolve(requireContext()).isPremium()
+        val isPremium = PremiumManager.getInstance(requireContext()).isPremium()
 
         val btnSystemSettings = view.findViewById<TextView>(R.id.btnSystemSettings)
         btnSystemSettings.setOnClickListener(SettingsClickListener(this, 0.toByte()))

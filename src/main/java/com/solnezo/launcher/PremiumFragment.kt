@@ -14,13 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import java.util.Objects
-import unnamed.AppContainer2
-import unnamed.BillingHolder
+import unnamed.BillingManager
+import unnamed.PremiumManager
 import unnamed.SuccessCallback
 
 class PremiumFragment : Fragment() {
 
-    var billingManager: BillingHolder? = null
+    var billingManager: BillingManager? = null
     lateinit var btnPurchase: Button
     lateinit var txtPrice: TextView
 
@@ -36,14 +36,14 @@ class PremiumFragment : Fragment() {
 
         val fragmentContext = requireContext()
         // Singleton com verificação dupla
-        val instance = BillingHolder.instance ?: synchronized(BillingHolder) {
-            BillingHolder.instance
-                ?: BillingHolder(Objects.requireNonNull(fragmentContext.applicationContext))
-                    .also { BillingHolder.instance = it }
+        val instance = BillingManager.instance ?: synchronized(BillingManager.LOCK) {
+            BillingManager.instance
+                ?: BillingManager(Objects.requireNonNull(fragmentContext.applicationContext))
+                    .also { BillingManager.instance = it }
         }
         billingManager = instance
         instance.apply {
-            setPremiumFragment(this@PremiumFragment)
+            premiumFragment = this@PremiumFragment
             setOnAcknowledgementSuccess(SuccessCallback(21.toByte()))
         }
 
@@ -54,7 +54,7 @@ class PremiumFragment : Fragment() {
         // The cast assumes the host is MainActivity.
         btnPurchase.setOnClickListener {
             if (isAdded) {
-                val activity = requireActivity() as MainActivity
+                val activity = requireActivity()
                 billingManager?.launchPurchaseFlow(activity)
             }
         }
@@ -88,7 +88,7 @@ class PremiumFragment : Fragment() {
      * the lateinit views.
      */
     fun updatePremiumStatus() {
-        if (AppContainer2.getInstance(requireContext()).isPremium()) {
+        if (PremiumManager.getInstance(requireContext()).isPremium()) {
             btnPurchase.visibility = View.GONE
             txtPrice.text = getString(R.string.premium_status_active)
             txtPrice.setTextColor(Color.parseColor("#4CAF50")) // Green for active

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import java.util.Locale
 import unnamed.ActivityHolder
-import unnamed.AppContainer2
+import unnamed.PremiumManager
 import unnamed.DrawableUtils
 import unnamed.HexUtils
 import unnamed.WindowUtils
@@ -350,7 +350,7 @@ class SettingsActivity : FragmentActivity() {
     private fun openCategory(category: String, targetPackage: String? = null, showStartupDialog: Boolean = false, args: Bundle? = null) {
         // A non-premium user asking for "aistudio" gets the premium page, which is also used as
         // the fragment tag.
-        val actualCategory = if (category == "aistudio" && !AppContainer2.Companion.getInstance(this).isPremium()) {
+        val actualCategory = if (category == "aistudio" && !PremiumManager.getInstance(this).isPremium()) {
             "premium"
         } else {
             category
