@@ -51,7 +51,6 @@ class PremiumFragment : Fragment() {
         updatePremiumStatus()
 
         // isAdded drops clicks after the fragment is detached, where requireActivity would throw.
-        // The cast assumes the host is MainActivity.
         btnPurchase.setOnClickListener {
             if (isAdded) {
                 val activity = requireActivity()
