@@ -35,7 +35,7 @@ public final class AerialManager {
     public static final AerialManagerCompanion Companion = new AerialManagerCompanion();
 
     public final Context context;
-    public final OkHttpClient client = HttpClientFactory.createClient();
+    public final OkHttpClient client = HttpClientFactory.getClient();
     public final AtomicBoolean downloading = new AtomicBoolean(false);
     public final ArrayList pendingRequests = new ArrayList<>();
 

@@ -30,7 +30,7 @@ class AiClient(val context: Context, val parser: ResponseParser) {
      * The client is built from the shared client, so the connection pool is reused. The 90-second
      * read timeout covers slow generation calls.
      */
-    val client = HttpClientFactory.sharedClient().newBuilder()
+    val client = HttpClientFactory.getClient().newBuilder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(90, TimeUnit.SECONDS)
         .build()

@@ -45,8 +45,8 @@ public final class BackgroundOptionClickListener implements View.OnClickListener
                 prefs.edit().putString("bg_type", "atmosphere").apply();
                 BackgroundSettingsFragment fragment = this.fragment;
                 fragment.updateSelectionState(view);
-                BroadcastDispatcher.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.solnezo.launcher.UPDATE_BACKGROUND"));
-                BroadcastDispatcher.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
+                ActivityHolder.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.solnezo.launcher.UPDATE_BACKGROUND"));
+                ActivityHolder.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.toast_atmosphere_enabled), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -1334,17 +1334,17 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                                 Intent intent = new Intent("com.solnezo.launcher.UPDATE_BACKGROUND");
                                                 intent.putExtra("uri", link);
                                                 intent.putExtra("is_video", true);
-                                                ChatController.from(service).sendBroadcast(intent);
+                                                ActivityHolder.getInstance(service).sendBroadcast(intent);
                                             }
                                             return;
                                         }
                                     } else {
                                         int sharedState = PexelsRotationService.sharedState;
-                                        service.fetchNext();
+                                        service.fetchNextBackground();
                                     }
                                 } else {
                                     int sharedState = PexelsRotationService.sharedState;
-                                    service.fetchNext();
+                                    service.fetchNextBackground();
                                 }
                             } else {
                                 JSONArray photos = json.optJSONArray("photos");
@@ -1386,18 +1386,18 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                                 Intent intent = new Intent("com.solnezo.launcher.UPDATE_BACKGROUND");
                                                 intent.putExtra("uri", imageUrl);
                                                 intent.putExtra("is_video", false);
-                                                ChatController.from(service).sendBroadcast(intent);
+                                                ActivityHolder.getInstance(service).sendBroadcast(intent);
                                                 return;
                                             }
                                         }
                                         return;
                                     }
                                     int sharedState = PexelsRotationService.sharedState;
-                                    service.fetchNext();
+                                    service.fetchNextBackground();
                                     return;
                                 }
                                 int sharedState = PexelsRotationService.sharedState;
-                                service.fetchNext();
+                                service.fetchNextBackground();
                             }
                         } catch (Exception e) {
                             LogSupport.logError("Parse error: ", e.getMessage(), "Pexels");
@@ -1464,11 +1464,11 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                             }
                                         }
                                         if (url.length() > 0) {
-                                            int sharedState = PixabayRotationService.sharedState;
+                                            int sharedState = PixabayRotationService.ZERO_VALUE;
                                             Intent intent = new Intent("com.solnezo.launcher.UPDATE_BACKGROUND");
                                             intent.putExtra("uri", url);
                                             intent.putExtra("is_video", true);
-                                            ChatController.from(service).sendBroadcast(intent);
+                                            ActivityHolder.getInstance(service).sendBroadcast(intent);
                                         }
                                     } else {
                                         // Image URL preference is largeImageURL, then fullHDURL,
@@ -1476,11 +1476,11 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                         String imageUrl = randomHit.optString("largeImageURL",
                                                 randomHit.optString("fullHDURL", randomHit.optString("webformatURL")));
                                         if (imageUrl.length() > 0) {
-                                            int sharedState = PixabayRotationService.sharedState;
+                                            int sharedState = PixabayRotationService.ZERO_VALUE;
                                             Intent intent = new Intent("com.solnezo.launcher.UPDATE_BACKGROUND");
                                             intent.putExtra("uri", imageUrl);
                                             intent.putExtra("is_video", false);
-                                            ChatController.from(service).sendBroadcast(intent);
+                                            ActivityHolder.getInstance(service).sendBroadcast(intent);
                                         }
                                     }
                                 }

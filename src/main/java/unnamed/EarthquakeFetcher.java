@@ -110,7 +110,7 @@ public final class EarthquakeFetcher {
                     .build();
 
             // This is a blocking call, so it must run off the main thread.
-            final ResponseBody body = HostAddressProvider.getClient().newCall(request).execute().body();
+            final ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
             String trimmed = "";
             if (body != null) {
                 final String bodyString = body.string();
@@ -174,7 +174,7 @@ public final class EarthquakeFetcher {
                     .url("https://www.seismicportal.eu/fdsnws/event/1/query?limit=200&minmag=3.0&format=json")
                     .header("User-Agent", "Mozilla/5.0")
                     .build();
-            final ResponseBody body = HostAddressProvider.getClient().newCall(request).execute().body();
+            final ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
             if (body == null) throw new Exception("Empty response body");
             final String bodyString = body.string();
             if (bodyString == null) throw new Exception("Empty response body");
@@ -221,7 +221,7 @@ public final class EarthquakeFetcher {
                     .url("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_day.geojson")
                     .header("User-Agent", "Mozilla/5.0")
                     .build();
-            final ResponseBody body = HostAddressProvider.getClient().newCall(request).execute().body();
+            final ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
             if (body == null) throw new Exception("Empty response body");
             final String bodyString = body.string();
             if (bodyString == null) throw new Exception("Empty response body");

@@ -50,7 +50,7 @@ public final class FetchPageTask implements Runnable {
                 sb.append(page);
                 sb.append(this.query);
                 Request request = new Request.Builder().url(sb.toString()).build();
-                ResponseBody body = HostAddressProvider.getHttpClient().newCall(request).execute().body();
+                ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
                 if (body == null) {
                     break;
                 }

@@ -112,7 +112,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                         if (hasFocus) {
                             imageView.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200L).start();
                             MainActivity target = (MainActivity) owner.getController().activity;
-                            String address = HostAddressProvider.getHostAddress();
+                            String address = HttpClientFactory.getLocalIpAddress();
                             if (address == null) {
                                 target.getRemoteQrImage().setImageResource(android.R.drawable.stat_sys_warning);
                                 target.getRemoteQrImage().setVisibility(0);

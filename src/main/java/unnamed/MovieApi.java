@@ -41,7 +41,7 @@ public final class MovieApi {
                 .url(url)
                 .build();
 
-        ResponseBody body = HostAddressProvider.client().newCall(requester).execute().body();
+        ResponseBody body = HttpClientFactory.getClient().newCall(requester).execute().body();
         if (body != null) {
             String text = body.string();
             if (text != null) {

@@ -19,7 +19,7 @@ public final class RedditMediaFetcher {
 
     public RedditMediaFetcher(RedditRotationService redditRotationService) {
         this.service = redditRotationService;
-        this.httpClient = HttpClientFactory.b();
+        this.httpClient = HttpClientFactory.getClient();
         this.cacheHelper = new RedditCacheDbHelper(redditRotationService, "solnezo_reddit_cache.db", null, 2);
     }
 

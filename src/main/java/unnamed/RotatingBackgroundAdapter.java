@@ -47,7 +47,7 @@ public final class RotatingBackgroundAdapter extends RecyclerView.Adapter {
         // Thumbnails are decoded at 300x200 and center-cropped; a failed load shows the
         // report-image icon.
         Glide.with(this.fragment).asBitmap().load(uri).override(300, 200).centerCrop().placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).into(backgroundHolder.image);
-        backgroundHolder.checkBox.setChecked(item.selected);
+        backgroundHolder.checkBox.setChecked(item.enabled);
         // Listeners are replaced on every bind so a recycled holder refers to the item now at this
         // position.
         backgroundHolder.root.setOnClickListener(new ClickHandler(item, backgroundHolder, this, (byte)10));

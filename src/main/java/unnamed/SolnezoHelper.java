@@ -858,15 +858,15 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                                         intent.putExtra("is_video", false);
                                         t20.c(service).r(intent);
                                     } else {
-                                        service.loadNext();
+                                        service.fetchNextBackground();
                                     }
                                 } else {
                                     blacklist.add(currentId);
-                                    service.loadNext();
+                                    service.fetchNextBackground();
                                 }
                             } catch (Exception e) {
                                 wg1.t("Parse error: ", e.getMessage(), "FanartTV");
-                                service.loadNext();
+                                service.fetchNextBackground();
                             }
                         }
                     }

@@ -1,0 +1,104 @@
+package com.solnezo.launcher
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.io.IOException
+import java.net.URLEncoder
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import org.json.JSONObject
+import unnamed.HttpClientFactory
+import unnamed.TaskRunner
+
+/**
+ * Started service that rotates the background through random landscape Unsplash photos of the
+ * chosen topics ("unsplash_topics", comma-joined). ACTION_START runs rotationTask now,
+ * ACTION_STOP cancels it, and ACTION_NEXT fetches at once and schedules the next run after the
+ * configured duration. The key is the user's "unsplash_custom_key"; the tick is TaskRunner's
+ * default branch.
+ */
+class UnsplashRotationService : Service() {
+
+    val client = HttpClientFactory.getClient()
+    val handler = Handler(Looper.getMainLooper())
+    var baseUrl: String = "https://api.unsplash.com/"
+
+    // Any kind outside TaskRunner's numbered cases runs its Unsplash branch.
+    val rotationTask = TaskRunner(this, 99.toByte())
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    fun fetchNextBackground() {
+        val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
+        // The program's own key is hidden and not in this tree, so only a key the user gave is used.
+        val key = prefs.getString("unsplash_custom_key", "")?.trim() ?: ""
+        if (key.isEmpty()) {
+            Log.w("Unsplash", "No Unsplash key set")
+            return
+        }
+        val topics = (prefs.getString("unsplash_topics", "nature") ?: "nature").split(",").filter { it.isNotBlank() }
+        val topic = if (topics.isEmpty()) "nature" else topics.random()
+        val url = "${baseUrl}photos/random?orientation=landscape&query=" + URLEncoder.encode(topic, "UTF-8")
+        val request = Request.Builder().url(url)
+            .header("Authorization", "Client-ID $key")
+            .header("Accept-Version", "v1")
+            .build()
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                Log.e("Unsplash", "Request failed: " + e.message)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                response.use {
+                    val body = it.body?.string()
+                    if (!it.isSuccessful || body == null) {
+                        Log.e("Unsplash", "API error " + it.code)
+                        return
+                    }
+                    try {
+                        val urls = JSONObject(body).optJSONObject("urls") ?: return
+                        val imageUrl = urls.optString("full", urls.optString("regular", ""))
+                        if (imageUrl.isEmpty()) return
+                        val intent = Intent("com.solnezo.launcher.UPDATE_BACKGROUND")
+                        intent.putExtra("uri", imageUrl)
+                        intent.putExtra("is_video", false)
+                        LocalBroadcastManager.getInstance(this@UnsplashRotationService).sendBroadcast(intent)
+                    } catch (e: Exception) {
+                        Log.e("Unsplash", "Parse error: " + e.message)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            "ACTION_START" -> {
+                handler.removeCallbacks(rotationTask)
+                handler.post(rotationTask)
+            }
+            "ACTION_STOP" -> handler.removeCallbacks(rotationTask)
+            "ACTION_NEXT" -> {
+                handler.removeCallbacks(rotationTask)
+                fetchNextBackground()
+                val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
+                val durationIndex = prefs.getInt("bg_unsplash_cycle_duration_index", 0)
+                handler.postDelayed(rotationTask, (durationIndex + 1) * 60 * 1000L)
+            }
+        }
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(rotationTask)
+    }
+}
