@@ -33,7 +33,7 @@ public final class AppMenuLongClickListener implements View.OnLongClickListener 
       MainActivity activity = toolboxManager.activity;
       // While a slot is active (index other than -1), the press is consumed without showing a
       // menu.
-      if (activity.activeSlotIndex != -1) {
+      if (activity.selectedSlotId != -1) {
          return true;
       } else {
          LayoutInflater inflater = LayoutInflater.from(activity);
@@ -51,10 +51,10 @@ public final class AppMenuLongClickListener implements View.OnLongClickListener 
          popupWindow.setElevation(30f);
 
          // toolId is dereferenced below with equals, so a null from getSlotTool would throw.
-         String toolId = activity.getToolSlotConfig().getSlotTool(this.slotKey);
+         String toolId = activity.getToolboxSettings().getSlotTool(this.slotKey);
          TextView menuAppTitle = menuView.findViewById(R.id.menuAppTitle);
          if (menuAppTitle != null) {
-            menuAppTitle.setText(activity.getToolSlotConfig().getToolTitle(toolId));
+            menuAppTitle.setText(activity.getToolboxSettings().getToolTitle(toolId));
          }
          // Disminuir fuente del título para que quepa
          if (menuAppTitle != null) menuAppTitle.setTextSize(11f);

@@ -113,7 +113,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             MainActivity activity = manager.activity;
             // While a slot is selected (any value but -1), a click only moves focus to this tile's
             // index and runs no tool.
-            if (activity.selectedSlot != -1) {
+            if (activity.selectedSlotId != -1) {
                manager.requestFocusDelayed(index);
             } else if (toolId.equals("none")) {
                manager.showToolSelection(anchor, currentToolId);

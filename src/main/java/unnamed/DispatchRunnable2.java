@@ -85,7 +85,7 @@ public final class DispatchRunnable2 implements Runnable {
       MovieApi api = (MovieApi)target;
       Handler handler = api.mainHandler;
       ArrayList oscarMovies = api.oscarMovies;
-      String tokenText = api.tokenText;
+      String tokenText = api.apiKey;
       UiUpdater uiUpdater = (UiUpdater)argument;
 
       try {
@@ -96,7 +96,7 @@ public final class DispatchRunnable2 implements Runnable {
 
          try {
             String listUrl = "https://api.themoviedb.org/3/list/28?api_key=" + tokenText + "&language=" + language;
-            JSONArray items = (new JSONObject(MovieApi.fetch(listUrl))).getJSONArray("items");
+            JSONArray items = (new JSONObject(MovieApi.fetchBody(listUrl))).getJSONArray("items");
             int length = items.length();
 
             for(int i = 0; i < length; ++i) {
@@ -129,7 +129,7 @@ public final class DispatchRunnable2 implements Runnable {
          for(int page = 1; page < 11; ++page) {
             try {
                String pageUrl = "https://api.themoviedb.org/3/discover/movie?api_key=" + tokenText + "&language=" + language + "&with_keywords=336110&sort_by=release_date.desc&page=" + page;
-               String response = MovieApi.fetch(pageUrl);
+               String response = MovieApi.fetchBody(pageUrl);
                if (response.length() == 0) {
                   continue;
                }
@@ -178,7 +178,7 @@ public final class DispatchRunnable2 implements Runnable {
          oscarMovies.clear();
          oscarMovies.addAll(sortedWith);
          // Only set after a run that got this far, so a failed load leaves the old timestamp.
-         api.lastUpdated = System.currentTimeMillis();
+         api.lastFetchTime = System.currentTimeMillis();
          handler.post(new PendingCallback(uiUpdater, sortedWith, (byte)1));
       } catch (Exception e) {
          handler.post(new PendingCallback(uiUpdater, e, (byte)2));
@@ -494,7 +494,7 @@ public final class DispatchRunnable2 implements Runnable {
          DownloadHelper.e((DownloadHelper)target, (DownloadHelper.Callback)argument);
          return;
       case 16:
-         ((EarthquakeListener)target).onEarthquakes((ArrayList)argument);
+         ((EarthquakeListener)target).onEarthquakesLoaded((ArrayList)argument);
          return;
       case 17: {
          EarthquakeListener listener = (EarthquakeListener)target;
@@ -524,8 +524,8 @@ public final class DispatchRunnable2 implements Runnable {
 
          try {
             String language = Locale.getDefault().getLanguage();
-            String tokenText = api.tokenText;
-            ArrayList nowPlaying = api.nowPlaying;
+            String tokenText = api.apiKey;
+            ArrayList nowPlaying = api.nowPlayingMovies;
             String url = "https://api.themoviedb.org/3/movie/now_playing?api_key=" + tokenText + "&language=" + language + "&page=1";
             Request request = (new Request.Builder()).url(url).build();
             ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
@@ -560,7 +560,7 @@ public final class DispatchRunnable2 implements Runnable {
             // stay.
             nowPlaying.clear();
             nowPlaying.addAll(recent);
-            api.lastUpdated = System.currentTimeMillis();
+            api.lastFetchTime = System.currentTimeMillis();
             mainHandler.post(new PendingCallback(uiUpdater, recent, (byte)3));
          } catch (Exception e) {
             mainHandler.post(new PendingCallback(uiUpdater, e, (byte)4));
@@ -580,7 +580,7 @@ public final class DispatchRunnable2 implements Runnable {
       case 24: {
          MovieApi api = (MovieApi)target;
          Handler mainHandler = api.mainHandler;
-         ArrayList topRated = api.topRated;
+         ArrayList topRated = api.topMovies;
          UiUpdater uiUpdater = (UiUpdater)argument;
 
          try {
@@ -589,7 +589,7 @@ public final class DispatchRunnable2 implements Runnable {
 
             // At most two pages; a missing body ends the loop but keeps pages already read.
             for(int page = 1; page < 3; ++page) {
-               String url = "https://api.themoviedb.org/3/discover/movie?api_key=" + api.tokenText + "&language=" + language + "&sort_by=vote_average.desc&vote_count.gte=10000&page=" + page;
+               String url = "https://api.themoviedb.org/3/discover/movie?api_key=" + api.apiKey + "&language=" + language + "&sort_by=vote_average.desc&vote_count.gte=10000&page=" + page;
                Request request = (new Request.Builder()).url(url).build();
                ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
                if (body == null) {
@@ -619,7 +619,7 @@ public final class DispatchRunnable2 implements Runnable {
 
             topRated.clear();
             topRated.addAll(allResults);
-            api.lastUpdated = System.currentTimeMillis();
+            api.lastFetchTime = System.currentTimeMillis();
             // The results go back through this class as kind 22, errors as kind 23.
             mainHandler.post(new DispatchRunnable2(uiUpdater, allResults, (byte)22));
          } catch (Exception e) {
@@ -657,8 +657,8 @@ public final class DispatchRunnable2 implements Runnable {
          try {
             String language = Locale.getDefault().getLanguage();
             String country = Locale.getDefault().getCountry();
-            String tokenText = api.tokenText;
-            ArrayList upcoming = api.upcoming;
+            String tokenText = api.apiKey;
+            ArrayList upcoming = api.upcomingMovies;
             // The region is the device country, so the upcoming list is local to it.
             String url = "https://api.themoviedb.org/3/movie/upcoming?api_key=" + tokenText + "&language=" + language + "&region=" + country + "&page=1";
             Request request = (new Request.Builder()).url(url).build();
@@ -690,7 +690,7 @@ public final class DispatchRunnable2 implements Runnable {
             List sortedWith = CollectionUtilsKt.sortedCopy(future, new OrderingComparator((byte)23));
             upcoming.clear();
             upcoming.addAll(sortedWith);
-            api.lastUpdated = System.currentTimeMillis();
+            api.lastFetchTime = System.currentTimeMillis();
             // Kind 29 has no case of its own and falls to the default list update.
             mainHandler.post(new DispatchRunnable2(uiUpdater, sortedWith, (byte)29));
          } catch (Exception e) {

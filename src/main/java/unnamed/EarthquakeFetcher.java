@@ -44,12 +44,12 @@ public final class EarthquakeFetcher {
      */
     public static ArrayList mergeDuplicates(ArrayList eventList) {
         ArrayList merged = new ArrayList();
-        for (final EarthquakeEvent event : (ArrayList<EarthquakeEvent>) eventList) {
+        for (final EarthquakeItem event : (ArrayList<EarthquakeItem>) eventList) {
             boolean merge = false;
             if (!merged.isEmpty()) {
-                final Iterator<EarthquakeEvent> it = ((ArrayList<EarthquakeEvent>) merged).iterator();
+                final Iterator<EarthquakeItem> it = ((ArrayList<EarthquakeItem>) merged).iterator();
                 while (it.hasNext()) {
-                    final EarthquakeEvent existing = it.next();
+                    final EarthquakeItem existing = it.next();
                     // All three bounds are strict, so a gap of exactly 120000 ms or 0.5 degrees
                     // counts as a separate event.
                     final long timeDiff = Math.abs(existing.time - event.time);
@@ -83,7 +83,7 @@ public final class EarthquakeFetcher {
         if (forceRefresh || System.currentTimeMillis() - lastFetchTime >= 30000 || cachedEvents.isEmpty()) {
             executor.execute(new AnalyticsEvent(context, this, listener, (byte) 11));
         } else {
-            listener.onEventsLoaded(new ArrayList<>(cachedEvents));
+            listener.onEarthquakesLoaded(new ArrayList<>(cachedEvents));
         }
     }
 
@@ -110,7 +110,7 @@ public final class EarthquakeFetcher {
                     .build();
 
             // This is a blocking call, so it must run off the main thread.
-            final ResponseBody body = HostAddressProvider.getClient().newCall(request).execute().body();
+            final ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
             String trimmed = "";
             if (body != null) {
                 final String bodyString = body.string();
@@ -145,7 +145,7 @@ public final class EarthquakeFetcher {
                 final String dateStr = jsonObject.optString("date", jsonObject.optString("time", ""));
                 final Date eventDate = parseDate(dateStr);
                 // An event with no id gets a random UUID, so its id changes on every fetch.
-                events.add(new EarthquakeEvent(
+                events.add(new EarthquakeItem(
                         "afad_" + jsonObject.optString("eventID", jsonObject.optString("id", UUID.randomUUID().toString())),
                         eventDate.getTime(),
                         DoubleParser.parseDoubleOrNull(jsonObject.optString("depth", "0.0")) != null ? DoubleParser.parseDoubleOrNull(jsonObject.optString("depth", "0.0")) : 0.0,
@@ -174,7 +174,7 @@ public final class EarthquakeFetcher {
                     .url("https://www.seismicportal.eu/fdsnws/event/1/query?limit=200&minmag=3.0&format=json")
                     .header("User-Agent", "Mozilla/5.0")
                     .build();
-            final ResponseBody body = HostAddressProvider.getClient().newCall(request).execute().body();
+            final ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
             if (body == null) throw new Exception("Empty response body");
             final String bodyString = body.string();
             if (bodyString == null) throw new Exception("Empty response body");
@@ -191,7 +191,7 @@ public final class EarthquakeFetcher {
                 // A missing "time" throws and ends the loop, and the events gathered so far are
                 // returned.
                 final Date eventDate = parseDate(properties.getString("time"));
-                events.add(new EarthquakeEvent(
+                events.add(new EarthquakeItem(
                         "emsc_" + properties.optString("unid", properties.optString("source_id", UUID.randomUUID().toString())),
                         eventDate.getTime(),
                         properties.optDouble("depth", 0.0),
@@ -221,7 +221,7 @@ public final class EarthquakeFetcher {
                     .url("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_day.geojson")
                     .header("User-Agent", "Mozilla/5.0")
                     .build();
-            final ResponseBody body = HostAddressProvider.getClient().newCall(request).execute().body();
+            final ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
             if (body == null) throw new Exception("Empty response body");
             final String bodyString = body.string();
             if (bodyString == null) throw new Exception("Empty response body");
@@ -231,7 +231,7 @@ public final class EarthquakeFetcher {
                 final JSONObject properties = feature.getJSONObject("properties");
                 if (!(properties.optDouble("mag", 0.0) < 2.0)) {
                     final JSONArray coords = feature.getJSONObject("geometry").getJSONArray("coordinates");
-                    events.add(new EarthquakeEvent(
+                    events.add(new EarthquakeItem(
                             "usgs_" + feature.getString("id"),
                             properties.getLong("time"),
                             coords.getDouble(2),

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 
 public final class FetchPageTask implements Runnable {
     public final String url;
-    public final TvManager tvManager;
+    public final MovieManager tvManager;
     public final String query;
     public final boolean filterResults;
     public final ArrayList results;
-    public final UiCallback callback;
+    public final UiUpdater callback;
 
-    public FetchPageTask(String url, TvManager tvManager, String query, boolean filterResults, ArrayList results, UiCallback callback) {
+    public FetchPageTask(String url, MovieManager tvManager, String query, boolean filterResults, ArrayList results, UiUpdater callback) {
         this.url = url;
         this.tvManager = tvManager;
         this.query = query;
@@ -50,7 +50,7 @@ public final class FetchPageTask implements Runnable {
                 sb.append(page);
                 sb.append(this.query);
                 Request request = new Request.Builder().url(sb.toString()).build();
-                ResponseBody body = HostAddressProvider.getHttpClient().newCall(request).execute().body();
+                ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
                 if (body == null) {
                     break;
                 }

@@ -193,7 +193,7 @@ public final class MainTaskRunnable implements Runnable {
                         itemView.setId(View.generateViewId());
                         TextView title = (TextView) itemView.findViewById(R.id.txtTvTitle);
                         if (title != null) {
-                            title.setText(media.title);
+                            title.setText(media.name);
                         }
                         ImageView poster = (ImageView) itemView.findViewById(R.id.imgTvPoster);
                         if (poster != null) {

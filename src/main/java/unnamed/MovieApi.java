@@ -16,15 +16,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MovieApi {
-    public final String key;
+    public final String apiKey;
     public final ExecutorService executor = Executors.newFixedThreadPool(2);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     
-    public long lastRequestTime = 0;
-    public final ArrayList pendingMovies = new ArrayList<>();
-    public final ArrayList searchResults = new ArrayList<>();
-    public final ArrayList callbacks = new ArrayList<>();
-    public final ArrayList listeners = new ArrayList<>();
+    public long lastFetchTime = 0;
+    public final ArrayList nowPlayingMovies = new ArrayList<>();
+    public final ArrayList topMovies = new ArrayList<>();
+    public final ArrayList upcomingMovies = new ArrayList<>();
+    public final ArrayList oscarMovies = new ArrayList<>();
 
     public MovieApi() {
         // XOR-decodes the embedded string against a repeating mask
@@ -33,7 +33,7 @@ public final class MovieApi {
             builder.append((char) ("| h#<i~$0/zzt7o\n\u0003\nP}#; ::zqf-%)$".charAt(i)
                     ^ "SOLNEZO_LAUNCHER_2026".charAt(i % 19)));
         }
-        this.key = builder.toString();
+        this.apiKey = builder.toString();
     }
 
     public static String fetchBody(String url) throws IOException {
@@ -41,7 +41,7 @@ public final class MovieApi {
                 .url(url)
                 .build();
 
-        ResponseBody body = HostAddressProvider.client().newCall(requester).execute().body();
+        ResponseBody body = HttpClientFactory.getClient().newCall(requester).execute().body();
         if (body != null) {
             String text = body.string();
             if (text != null) {

@@ -79,7 +79,7 @@ public final class MoviePosterRenderer implements Runnable {
                         }
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.imgMoviePoster);
                         if (imageView != null) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(movie.posterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(movie.getPosterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView);
                         }
                         // The first poster sends left focus to itself, so focus cannot leave the
                         // row on the left.
@@ -129,7 +129,7 @@ public final class MoviePosterRenderer implements Runnable {
                         }
                         ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.imgMoviePoster);
                         if (imageView2 != null) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity2).load(movie2.posterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView2);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity2).load(movie2.getPosterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView2);
                         }
                         if (i3 == 0) {
                             inflate2.setNextFocusLeftId(inflate2.getId());
@@ -177,7 +177,7 @@ public final class MoviePosterRenderer implements Runnable {
                         }
                         ImageView imageView3 = (ImageView) inflate3.findViewById(R.id.imgMoviePoster);
                         if (imageView3 != null) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity3).load(movie3.posterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView3);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity3).load(movie3.getPosterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView3);
                         }
                         if (i5 == 0) {
                             inflate3.setNextFocusLeftId(inflate3.getId());
@@ -236,7 +236,7 @@ public final class MoviePosterRenderer implements Runnable {
                         }
                         ImageView imageView4 = (ImageView) inflate4.findViewById(R.id.imgMoviePoster);
                         if (imageView4 != null) {
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity4).load(movie4.posterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView4);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(activity4).load(movie4.getPosterUrl()).placeholder(R.drawable.card_background)).error(R.drawable.card_background)).into(imageView4);
                         }
                         if (i7 == 0) {
                             inflate4.setNextFocusLeftId(inflate4.getId());

@@ -281,7 +281,7 @@ public final class PendingCallback implements Runnable {
                 break;
             }
             case 27: {
-                ((ProductListener) tgt).onResult((ProductInfo) payload);
+                ((ProductListener) tgt).onWeatherResult((ProductInfo) payload);
                 break;
             }
             case 28: {

@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public final class SearchTask implements Runnable {
     public final byte type;
     public final String query;
-    public final ApiContext config;
+    public final MovieApi config;
     public final ErrorHandler callback;
 
-    public SearchTask(String searchQuery, ApiContext apiContext, ErrorHandler responseHandler, byte searchType) {
+    public SearchTask(String searchQuery, MovieApi apiContext, ErrorHandler responseHandler, byte searchType) {
         type = searchType;
         query = searchQuery;
         config = apiContext;
@@ -36,7 +36,7 @@ public final class SearchTask implements Runnable {
     public final void run() {
         byte searchType = type;
         ErrorHandler responseHandler = callback;
-        ApiContext apiContext = config;
+        MovieApi apiContext = config;
         String searchQuery = query;
 
         switch (searchType) {
@@ -196,9 +196,9 @@ public final class SearchTask implements Runnable {
                                 for (int i = 0; i < resultCount; i += 1) {
                                     JSONObject itemObj = resultsArray.getJSONObject(i);
                                     itemObj.getClass();
-                                    // Movie items are parsed by ApiContext.parseMovie, while TV
+                                    // Movie items are parsed by MovieApi.parseMovie, while TV
                                     // items are built inline above.
-                                    Movie movieObj = ApiContext.parseMovie(itemObj);
+                                    Movie movieObj = MovieApi.parseMovie(itemObj);
                                     resultList.add(movieObj);
                                 }
                                 if (pageIndex >= maxPages) {

@@ -46,15 +46,15 @@ public final class SeasonDetailsBinder implements Runnable {
         ProductInfo show = this.show;
         String status = show.status;
         // An empty title falls back to a fixed Turkish label, so the title view is never blank.
-        String title = show.title.length() > 0 ? show.title : "Genel İzleyici";
+        String title = show.rating.length() > 0 ? show.rating : "Genel İzleyici";
         this.titleView.setText(title);
-        this.seasonView.setText(show.seasons + " Sezon");
-        this.networkView.setText(show.network);
-        this.airedView.setText(show.aired);
+        this.seasonView.setText(show.seasonCount + " Sezon");
+        this.networkView.setText(show.lastEpisode);
+        this.airedView.setText(show.cast);
         this.overviewView.setText(show.overview);
         // The language code is lowercased and shown as a language name in the device locale. For
         // example, "EN" under an English locale becomes "English".
-        String language = new Locale(show.language.toLowerCase(Locale.ROOT)).getDisplayLanguage(Locale.getDefault());
+        String language = new Locale(show.languageCode.toLowerCase(Locale.ROOT)).getDisplayLanguage(Locale.getDefault());
         // Unknown codes can give an empty name, and substring(0, 1) would throw on it. Only the
         // first letter is uppercased, because some locales give lowercase names.
         if (language.length() > 0) {
@@ -134,7 +134,7 @@ public final class SeasonDetailsBinder implements Runnable {
         // them.
         this.castContainer.removeAllViews();
         // At most the first two cast entries get a poster.
-        Iterator it = ((List) CollectionUtils.take(2, show.cast)).iterator();
+        Iterator it = ((List) CollectionUtils.take(2, show.networks)).iterator();
         while (it.hasNext()) {
             Network2 cast = (Network2) it.next();
             ImageView castPoster = new ImageView(this.holder.activity);
@@ -147,7 +147,7 @@ public final class SeasonDetailsBinder implements Runnable {
             castPoster.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The cast's profilePath is appended to a fixed w92 image base URL, so it must start
             // with the path separator.
-            Glide.with(this.holder.activity).load("https://image.tmdb.org/t/p/w92" + cast.profilePath).into(castPoster);
+            Glide.with(this.holder.activity).load("https://image.tmdb.org/t/p/w92" + cast.logoPath).into(castPoster);
             this.castContainer.addView(castPoster);
         }
     }

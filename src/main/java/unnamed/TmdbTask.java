@@ -75,8 +75,8 @@ public final class TmdbTask implements Runnable {
             case 2:
                 // Type 2 looks up a movie trailer. execute() blocks, so this must run off the main
                 // thread; every outcome is posted back through the handler.
-                ApiContext apiContext = (ApiContext) target;
-                Handler handler = apiContext.handler;
+                MovieApi apiContext = (MovieApi) target;
+                Handler handler = apiContext.mainHandler;
                 String apiKey = apiContext.apiKey;
                 LaunchContext actionHandler = (LaunchContext) extra;
                 try {
@@ -86,7 +86,7 @@ public final class TmdbTask implements Runnable {
                     Request request = new Request.Builder().url(url).build();
                     // The status code is not checked; a body without a results array throws
                     // JSONException and ends in the error callback.
-                    ResponseBody body = HttpClientFactory.client().newCall(request).execute().body();
+                    ResponseBody body = HttpClientFactory.getClient().newCall(request).execute().body();
                     if (body == null) {
                         throw new Exception("Empty response body");
                     }
@@ -99,7 +99,7 @@ public final class TmdbTask implements Runnable {
                     if (results.length() == 0) {
                         String fallbackUrl = "https://api.themoviedb.org/3/movie/" + id + "/videos?api_key=" + apiKey;
                         Request fallbackRequest = new Request.Builder().url(fallbackUrl).build();
-                        ResponseBody fallbackBody = HttpClientFactory.client().newCall(fallbackRequest).execute().body();
+                        ResponseBody fallbackBody = HttpClientFactory.getClient().newCall(fallbackRequest).execute().body();
                         if (fallbackBody == null) {
                             throw new Exception("Empty response body");
                         }
@@ -142,13 +142,13 @@ public final class TmdbTask implements Runnable {
             case 3:
                 // Type 3 loads movie credits. Director is the first crew member with job Director,
                 // or empty if none.
-                ApiContext creditsContext = (ApiContext) target;
-                Handler handler2 = creditsContext.handler;
+                MovieApi creditsContext = (MovieApi) target;
+                Handler handler2 = creditsContext.mainHandler;
                 CreditsListener creditsListener = (CreditsListener) extra;
                 try {
                     String creditsUrl = "https://api.themoviedb.org/3/movie/" + id + "/credits?api_key=" + creditsContext.apiKey;
                     Request creditsRequest = new Request.Builder().url(creditsUrl).build();
-                    ResponseBody creditsBody = HttpClientFactory.client().newCall(creditsRequest).execute().body();
+                    ResponseBody creditsBody = HttpClientFactory.getClient().newCall(creditsRequest).execute().body();
                     if (creditsBody == null) {
                         throw new Exception("Empty response body");
                     }
@@ -212,7 +212,7 @@ public final class TmdbTask implements Runnable {
                     String showApiKey = tvManager.apiKey;
                     String detailUrl = "https://api.themoviedb.org/3/tv/" + id + "?api_key=" + showApiKey + "&language=" + language + "&append_to_response=credits,content_ratings";
                     Request detailRequest = new Request.Builder().url(detailUrl).build();
-                    ResponseBody detailBody = HttpClientFactory.client().newCall(detailRequest).execute().body();
+                    ResponseBody detailBody = HttpClientFactory.getClient().newCall(detailRequest).execute().body();
                     if (detailBody == null) {
                         throw new Exception("Empty response body");
                     }
@@ -324,7 +324,7 @@ public final class TmdbTask implements Runnable {
                     String lang2 = Locale.getDefault().getLanguage();
                     String url2 = "https://api.themoviedb.org/3/tv/" + id + "/videos?api_key=" + tvApiKey + "&language=" + lang2;
                     Request request5 = new Request.Builder().url(url2).build();
-                    ResponseBody body5 = HttpClientFactory.client().newCall(request5).execute().body();
+                    ResponseBody body5 = HttpClientFactory.getClient().newCall(request5).execute().body();
                     if (body5 == null) {
                         throw new Exception("Empty response body");
                     }
@@ -337,7 +337,7 @@ public final class TmdbTask implements Runnable {
                     if (results2.length() == 0) {
                         String fallbackUrl2 = "https://api.themoviedb.org/3/tv/" + id + "/videos?api_key=" + tvApiKey;
                         Request request6 = new Request.Builder().url(fallbackUrl2).build();
-                        ResponseBody body6 = HttpClientFactory.client().newCall(request6).execute().body();
+                        ResponseBody body6 = HttpClientFactory.getClient().newCall(request6).execute().body();
                         if (body6 == null) {
                             throw new Exception("Empty response body");
                         }

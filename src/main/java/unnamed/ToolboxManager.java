@@ -156,59 +156,59 @@ public final class ToolboxManager {
             mainHandler.removeCallbacks(this.refreshTask);
             return;
         }
-        String c = activity.getToolboxSettings().getSelectedTool("toolbox_slot_1");
-        String c2 = activity.getToolboxSettings().getSelectedTool("toolbox_slot_2");
-        String c3 = activity.getToolboxSettings().getSelectedTool("toolbox_slot_3");
+        String c = activity.getToolboxSettings().getSlotTool("toolbox_slot_1");
+        String c2 = activity.getToolboxSettings().getSlotTool("toolbox_slot_2");
+        String c3 = activity.getToolboxSettings().getSlotTool("toolbox_slot_3");
         LinkedHashMap linkedHashMap = slotSelections;
         // True when any slot's tool differs from what was last applied. On the first call the map
         // is empty, so this is always true.
         boolean isCritEqual = !c.equals(linkedHashMap.get("toolbox_slot_1")) || !c2.equals(linkedHashMap.get("toolbox_slot_2")) || !c3.equals(linkedHashMap.get("toolbox_slot_3"));
         // Entering or leaving slot moving mode also forces a rebuild, because inflateSlot wires
         // focus links and the moving background differently in that mode.
-        boolean focusChanged = activity.movingSlotId != lastFocusedSlot;
+        boolean focusChanged = activity.selectedSlotId != lastFocusedSlot;
         
         if (force || isCritEqual || focusChanged) {
             slotSelections.put("toolbox_slot_1", c);
             slotSelections.put("toolbox_slot_2", c2);
             slotSelections.put("toolbox_slot_3", c3);
-            lastFocusedSlot = activity.movingSlotId;
+            lastFocusedSlot = activity.selectedSlotId;
             View view2 = activity.toolboxContainer;
             if (view2 != null) view2.setVisibility(0);
 
             // Clear the slots before rebuilding them
-            FrameLayout frameLayout = activity.toolboxSlot1;
+            FrameLayout frameLayout = activity.slotContainer1;
             if (frameLayout != null) frameLayout.removeAllViews();
-            FrameLayout frameLayout2 = activity.toolboxSlot2;
+            FrameLayout frameLayout2 = activity.slotContainer2;
             if (frameLayout2 != null) frameLayout2.removeAllViews();
-            FrameLayout frameLayout3 = activity.toolboxSlot3;
+            FrameLayout frameLayout3 = activity.slotContainer3;
             if (frameLayout3 != null) frameLayout3.removeAllViews();
             // The earthquake list reference belongs to the old views. It is cleared here and set
             // again only if an earthquake slot is inflated below.
             this.earthquakeList = null;
 
-            final boolean has1 = activity.getToolboxSettings().isSlotEnabled("toolbox_slot_1");
-            final boolean has2 = activity.getToolboxSettings().isSlotEnabled("toolbox_slot_2");
-            final boolean has3 = activity.getToolboxSettings().isSlotEnabled("toolbox_slot_3");
+            final boolean has1 = activity.getToolboxSettings().isSlotVisible("toolbox_slot_1");
+            final boolean has2 = activity.getToolboxSettings().isSlotVisible("toolbox_slot_2");
+            final boolean has3 = activity.getToolboxSettings().isSlotVisible("toolbox_slot_3");
 
-            View view3 = activity.toolboxSlot1;
+            View view3 = activity.slotContainer1;
             // A disabled slot is INVISIBLE (4), not GONE, so it keeps its place and the other
             // cards don't shift.
             if (view3 != null) view3.setVisibility(has1 ? 0 : 4);
-            View view4 = activity.toolboxSlot2;
+            View view4 = activity.slotContainer2;
             if (view4 != null) view4.setVisibility(has2 ? 0 : 4);
-            View view5 = activity.toolboxSlot3;
+            View view5 = activity.slotContainer3;
             if (view5 != null) view5.setVisibility(has3 ? 0 : 4);
 
             if (has1) {
-                FrameLayout frameLayout4 = activity.toolboxSlot1;
+                FrameLayout frameLayout4 = activity.slotContainer1;
                 if (frameLayout4 != null) inflateSlot(frameLayout4, "toolbox_slot_1");
             }
             if (has2) {
-                FrameLayout frameLayout5 = activity.toolboxSlot2;
+                FrameLayout frameLayout5 = activity.slotContainer2;
                 if (frameLayout5 != null) inflateSlot(frameLayout5, "toolbox_slot_2");
             }
             if (has3) {
-                FrameLayout frameLayout6 = activity.toolboxSlot3;
+                FrameLayout frameLayout6 = activity.slotContainer3;
                 if (frameLayout6 != null) inflateSlot(frameLayout6, "toolbox_slot_3");
             }
             List slotTools = k20.L(new String[]{c, c2, c3});
@@ -285,7 +285,7 @@ public final class ToolboxManager {
      * equals after the hash match, so a hash collision falls through to the placeholder.
      */
     public final void inflateSlot(FrameLayout targetLayout, String settingKey) {
-        String selectedTool = activity.getToolboxSettings().getSelectedTool(settingKey);
+        String selectedTool = activity.getToolboxSettings().getSlotTool(settingKey);
         View selectedView = null;
         final LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
 
@@ -298,7 +298,7 @@ public final class ToolboxManager {
                     TextView status = (TextView) nowView.findViewById(R.id.txtMovieStatus);
                     if (status != null) status.setVisibility(0);
                     if (status != null) status.setText("Yükleniyor...");
-                    ApiContext movieManager = activity.getMovieRepository();
+                    MovieApi movieManager = activity.getMovieRepository();
                     UiUpdater unitWrapper = new UiUpdater(this, status, listView, nowView, (byte) 0);
 
                     ArrayList items = movieManager.nowPlayingMovies;
@@ -345,7 +345,7 @@ public final class ToolboxManager {
             case -1594479056:
                 if (selectedTool.equals("wifi_monitor")) {
                     selectedView = layoutInflaterFrom.inflate(R.layout.toolbox_wifi, targetLayout, false);
-                    activity.setWidgetWifiMonitor$app(selectedView);
+                    activity.widgetWifiMonitor = selectedView;
                     wifiSsid = (TextView) selectedView.findViewById(R.id.txtWifiSsid);
                     wifiSignal = (TextView) selectedView.findViewById(R.id.txtWifiSignal);
                     wifiSpeed = (TextView) selectedView.findViewById(R.id.txtWifiSpeed);
@@ -394,7 +394,7 @@ public final class ToolboxManager {
             case -720429511:
                 if (selectedTool.equals("ram_monitor")) {
                     selectedView = layoutInflaterFrom.inflate(R.layout.toolbox_ram, targetLayout, false);
-                    activity.setWidgetSystemStats$app(selectedView);
+                    activity.widgetSystemStats = selectedView;
                     ramUsageText = (TextView) selectedView.findViewById(R.id.txtRamUsage);
                     ramProgress = (ProgressBar) selectedView.findViewById(R.id.pbRamUsage);
                     cpuUsageText = (TextView) selectedView.findViewById(R.id.txtCpuUsage);
@@ -404,7 +404,7 @@ public final class ToolboxManager {
             case -455257203:
                 if (selectedTool.equals("ping_monitor")) {
                     selectedView = layoutInflaterFrom.inflate(R.layout.toolbox_ping, targetLayout, false);
-                    activity.setWidgetPingStats$app(selectedView);
+                    activity.widgetPingStats = selectedView;
                     pingValue = (TextView) selectedView.findViewById(R.id.txtPingValue);
                     jitterValue = (TextView) selectedView.findViewById(R.id.txtJitterValue);
                     lossValue = (TextView) selectedView.findViewById(R.id.txtLossValue);
@@ -431,7 +431,7 @@ public final class ToolboxManager {
                     TextView status = (TextView) upView.findViewById(R.id.txtUpcomingMovieStatus);
                     if (status != null) status.setVisibility(0);
                     if (status != null) status.setText("Yükleniyor...");
-                    ApiContext movieManager = activity.getMovieRepository();
+                    MovieApi movieManager = activity.getMovieRepository();
                     UiUpdater unitWrapper = new UiUpdater(this, status, listView, upView, (byte) 4);
                     
                     ArrayList items = movieManager.upcomingMovies;
@@ -470,7 +470,7 @@ public final class ToolboxManager {
                     TextView status = (TextView) recView.findViewById(R.id.txtTopMovieStatus);
                     if (status != null) status.setVisibility(0);
                     if (status != null) status.setText("Yükleniyor...");
-                    ApiContext movieManager = activity.getMovieRepository();
+                    MovieApi movieManager = activity.getMovieRepository();
                     UiUpdater unitWrapper = new UiUpdater(this, status, listView, recView, (byte) 2);
                     
                     ArrayList items = movieManager.topMovies;
@@ -489,7 +489,7 @@ public final class ToolboxManager {
             case 1855142168:
                 if (selectedTool.equals("traffic_monitor")) {
                     selectedView = layoutInflaterFrom.inflate(R.layout.toolbox_traffic, targetLayout, false);
-                    activity.setWidgetTrafficStats$app(selectedView);
+                    activity.widgetTrafficStats = selectedView;
                     downloadSpeedText = (TextView) selectedView.findViewById(R.id.txtDownloadSpeed);
                     uploadSpeedText = (TextView) selectedView.findViewById(R.id.txtUploadSpeed);
                 }
@@ -575,10 +575,10 @@ public final class ToolboxManager {
         finalView.setNextFocusDownId(R.id.mainVerticalGrid);
 
         // While a slot is being moved, vertical focus stays on the slot
-        if (activity.movingSlotId != -1) {
+        if (activity.selectedSlotId != -1) {
             finalView.setNextFocusUpId(finalView.getId());
             finalView.setNextFocusDownId(finalView.getId());
-            if (activity.movingSlotId == finalView.getId()) {
+            if (activity.selectedSlotId == finalView.getId()) {
                 finalView.setBackgroundResource(R.drawable.widget_moving_selector);
             }
         }
@@ -936,7 +936,7 @@ public final class ToolboxManager {
         if (status != null) status.setText(activity.getString(R.string.label_refreshing));
         
         MainActivity act = activity;
-        ApiContext apiService = act.getMovieRepository();
+        MovieApi apiService = act.getMovieRepository();
         UiUpdater unitCallback = new UiUpdater(this, status, listContainer, view, (byte) 1);
         
         ArrayList cachedItems = apiService.oscarMovies;
@@ -967,7 +967,7 @@ public final class ToolboxManager {
         LinearLayout container = (LinearLayout) popupView.findViewById(R.id.menuButtonsContainer);
         container.removeAllViews();
         
-        ArrayList availableTools = activity.getToolboxSettings().getToolOptions(slotKey);
+        ArrayList availableTools = activity.getToolboxSettings().availableTools(slotKey);
         // Each button is a full-width row 28 dp tall.
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, (int) (28 * density));
         btnParams.setMargins(0, 0, 0, 0);
@@ -1107,7 +1107,7 @@ public final class ToolboxManager {
      */
     public final void requestFocusDelayed(int direction) {
         MainActivity act = activity;
-        act.movingSlotId = -1;
+        act.selectedSlotId = -1;
         View target = act.toolboxFocusAnchor;
         if (target == null) return;
         
@@ -1226,7 +1226,7 @@ public final class ToolboxManager {
     /**
      * Opens the movie detail dialog. Trailer and credits load in two background tasks.
      */
-    public final void showMovieDetail(MovieItem movie) {
+    public final void showMovieDetail(Movie movie) {
         MainActivity act = this.activity;
         Dialog dialogMovie = new Dialog(act);
         dialogMovie.setContentView(R.layout.dialog_movie_detail);
@@ -1241,7 +1241,7 @@ public final class ToolboxManager {
         txtTitle.setText(movieTitle);
         final TextView txtRating = (TextView) dialogMovie.findViewById(R.id.txtDetailRating);
         Locale locale = Locale.US;
-        Object[] objArr = new Object[] { Double.valueOf(movie.rating) };
+        Object[] objArr = new Object[] { Double.valueOf(movie.voteAverage) };
         // Locale.US keeps a dot separator. For example, 7.456 becomes "7.5".
         txtRating.setText(String.format(locale, "%.1f", Arrays.copyOf(objArr, 1)));
         try {
@@ -1258,13 +1258,13 @@ public final class ToolboxManager {
         ((TextView) dialogMovie.findViewById(R.id.txtDetailSynopsis)).setText(movie.overview);
         final View vOscarInfo = dialogMovie.findViewById(R.id.layoutOscarInfo);
         final TextView txtAwards = (TextView) dialogMovie.findViewById(R.id.txtOscarAwards);
-        if (movie.oscarWinner) {
+        if (movie.isOscar) {
             if (vOscarInfo != null) {
                 vOscarInfo.setVisibility(0);
             }
             // The winner line always includes the best picture string, after any award text on its
             // own line.
-            String award = movie.oscarAwards != null ? movie.oscarAwards : "";
+            String award = movie.awardYear != null ? movie.awardYear : "";
             String bestPic = act.getString(R.string.oscar_award_best_picture);
             if (txtAwards != null) {
                 if (award.length() > 0) {
@@ -1288,11 +1288,11 @@ public final class ToolboxManager {
         final TextView txtDirector = (TextView) dialogMovie.findViewById(R.id.txtDetailDirector);
         final TextView txtCast = (TextView) dialogMovie.findViewById(R.id.txtDetailCast);
 
-        ApiContext movieManager2 = act.getMovieRepository();
+        MovieApi movieManager2 = act.getMovieRepository();
         MovieTrailerCallback trailerCallback = new MovieTrailerCallback(this, btnTrailer, btnTrailerSpacer, bgMovie, backdropOverlay, titleMovie, webTrailer, (byte) 8);
         movieManager2.executor.execute(new TmdbTask(movieId, movieManager2, trailerCallback, (byte) 2));
         
-        ApiContext movieManager3 = act.getMovieRepository();
+        MovieApi movieManager3 = act.getMovieRepository();
         ReviewsListener reviewsListener = new ReviewsListener(this, txtDirector, txtCast, (byte) 4);
         movieManager3.executor.execute(new TmdbTask(movieId, movieManager3, reviewsListener, (byte) 3));
         
@@ -1463,9 +1463,9 @@ public final class ToolboxManager {
             updateWifiInfo();
         }
         
-        String q1 = activity.getToolboxSettings().getSelectedTool("toolbox_slot_1");
-        String q2 = activity.getToolboxSettings().getSelectedTool("toolbox_slot_2");
-        String q3 = activity.getToolboxSettings().getSelectedTool("toolbox_slot_3");
+        String q1 = activity.getToolboxSettings().getSlotTool("toolbox_slot_1");
+        String q2 = activity.getToolboxSettings().getSlotTool("toolbox_slot_2");
+        String q3 = activity.getToolboxSettings().getSlotTool("toolbox_slot_3");
         
         List tools = k20.L(new String[]{q1, q2, q3});
         if (!tools.isEmpty()) {
@@ -1502,7 +1502,7 @@ public final class ToolboxManager {
      */
     public final void postWeatherUpdate(int tempC, String iconCode, String cityName, String condition, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, String timeSuffix, Integer rainChance, Double visibility, String fullTime) {
         MainActivity activity = this.activity;
-        FrameLayout[] cards = {activity.toolboxSlot1, activity.toolboxSlot2, activity.toolboxSlot3};
+        FrameLayout[] cards = {activity.slotContainer1, activity.slotContainer2, activity.slotContainer3};
         // The first slot that shows a weather icon receives the update
         FrameLayout targetCard = null;
         Iterator iterator = zg.g0(cards).iterator();

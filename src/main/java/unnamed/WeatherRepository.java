@@ -60,7 +60,7 @@ public final class WeatherRepository {
                     builder.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
             }
-            ResponseBody body = HttpClientFactory.client().newCall(builder.build()).execute().body();
+            ResponseBody body = HttpClientFactory.getClient().newCall(builder.build()).execute().body();
             if (body != null) {
                 String text = body.string();
                 if (text != null) {

@@ -161,4 +161,36 @@ public class MainActivity extends AppCompatActivity {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    // Toolbox widgets (the three slots under the home rows).
+    /** The toolbox area; hidden while the toolbox is disabled or suspended. */
+    public View toolboxContainer;
+    /** Takes focus when a slot move ends. */
+    public View toolboxFocusAnchor;
+    public View widgetSystemStats;
+    public View widgetPingStats;
+    public View widgetTrafficStats;
+    public View widgetWifiMonitor;
+    public boolean toolboxDisabled;
+    public boolean toolboxSuspended;
+    /** The city of the last weather result. */
+    public String currentCity = "";
+    private unnamed.ToolboxPrefs toolboxSettings;
+    private unnamed.MovieApi movieRepository;
+
+    /** Which tool each toolbox slot shows, in solnezo_prefs. */
+    public unnamed.ToolboxPrefs getToolboxSettings() {
+        if (toolboxSettings == null) {
+            toolboxSettings = new unnamed.ToolboxPrefs(this, (byte) 0);
+        }
+        return toolboxSettings;
+    }
+
+    /** The TMDB movie lists of the movie widgets. */
+    public unnamed.MovieApi getMovieRepository() {
+        if (movieRepository == null) {
+            movieRepository = new unnamed.MovieApi();
+        }
+        return movieRepository;
+    }
 }
