@@ -75,8 +75,8 @@ public final class TmdbTask implements Runnable {
             case 2:
                 // Type 2 looks up a movie trailer. execute() blocks, so this must run off the main
                 // thread; every outcome is posted back through the handler.
-                ApiContext apiContext = (ApiContext) target;
-                Handler handler = apiContext.handler;
+                MovieApi apiContext = (MovieApi) target;
+                Handler handler = apiContext.mainHandler;
                 String apiKey = apiContext.apiKey;
                 LaunchContext actionHandler = (LaunchContext) extra;
                 try {
@@ -142,8 +142,8 @@ public final class TmdbTask implements Runnable {
             case 3:
                 // Type 3 loads movie credits. Director is the first crew member with job Director,
                 // or empty if none.
-                ApiContext creditsContext = (ApiContext) target;
-                Handler handler2 = creditsContext.handler;
+                MovieApi creditsContext = (MovieApi) target;
+                Handler handler2 = creditsContext.mainHandler;
                 CreditsListener creditsListener = (CreditsListener) extra;
                 try {
                     String creditsUrl = "https://api.themoviedb.org/3/movie/" + id + "/credits?api_key=" + creditsContext.apiKey;
