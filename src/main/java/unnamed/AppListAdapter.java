@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnezo.launcher.AppInfo;
@@ -117,7 +118,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int itemPosition, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int itemPosition, List payloads) {
         bindViewHolder((AppViewHolder2) holder, itemPosition, payloads);
     }
 
@@ -224,12 +225,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             viewHolder.iconView.setBackground(addShape);
             int smallerSize = (int) (60f * iconSizeFactor * density);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
-            GridItemLayoutParams glParams = params instanceof GridItemLayoutParams ? (GridItemLayoutParams) params : null;
+            GridLayoutManager.LayoutParams glParams = params instanceof GridLayoutManager.LayoutParams ? (GridLayoutManager.LayoutParams) params : null;
             // An item spanning 4 columns fills the row with no side margins. The icon container is
             // narrowed to the tile size instead.
-            if (glParams != null && glParams.spanSize == 4) {
+            if (glParams != null && glParams.getSpanSize() == 4) {
                 params.width = -1;
-                ViewGroup.MarginLayoutParams cleanParams = (GridItemLayoutParams) params;
+                ViewGroup.MarginLayoutParams cleanParams = (GridLayoutManager.LayoutParams) params;
                 cleanParams.setMarginStart(0);
                 cleanParams.setMarginEnd(0);
                 viewHolder.iconContainer.getLayoutParams().width = smallerSize;

@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnezo.launcher.AppInfo;
@@ -74,7 +76,7 @@ public final class CategoryRowAdapter extends RecyclerView.Adapter {
         if (key.equals(favoritesTitle)) {
             if (apps.size() == 1) {
                 AppInfo firstApp = (AppInfo) apps.get(0);
-                if (EqualityChecks.areEqual(firstApp.getPackageName(), "com.solnezo.add_app")) {
+                if (CollectionUtils.areEqual(firstApp.getPackageName(), "com.solnezo.add_app")) {
                     onlyAddEntry = true;
                 }
             }
@@ -122,9 +124,9 @@ public final class CategoryRowAdapter extends RecyclerView.Adapter {
             }
             category_recycler_view.setClipToPadding(false);
             RecyclerView.LayoutManager layoutManager = category_recycler_view.getLayoutManager();
-            if (!(layoutManager instanceof GridLayoutManager) || ((GridLayoutManager) layoutManager).F != 6) {
+            if (!(layoutManager instanceof GridLayoutManager) || ((GridLayoutManager) layoutManager).getSpanCount() != 6) {
                 categoryViewHolder.itemView.getContext();
-                category_recycler_view.setLayoutManager(new GridLayoutManager(6));
+                category_recycler_view.setLayoutManager(new GridLayoutManager(categoryViewHolder.itemView.getContext(), 6));
             }
             int halfSpacing = (int) ((fPdensity / 2.0f) * displayDensity);
             int gridHeight = ((int) (iconSize * displayDensity) + halfSpacing + (int) (fPdensity * displayDensity - halfSpacing)) * 4;
@@ -149,12 +151,12 @@ public final class CategoryRowAdapter extends RecyclerView.Adapter {
             }
         } else {
             RecyclerView.LayoutManager layoutManager = category_recycler_view.getLayoutManager();
-            if (!(layoutManager instanceof LinearLayoutManager) || ((LinearLayoutManager) layoutManager).p != 0) {
+            if (!(layoutManager instanceof LinearLayoutManager) || ((LinearLayoutManager) layoutManager).getOrientation() != 0) {
                 categoryViewHolder.itemView.getContext();
-                category_recycler_view.setLayoutManager(new LinearLayoutManager(0));
+                category_recycler_view.setLayoutManager(new LinearLayoutManager(categoryViewHolder.itemView.getContext(), 0, false));
             }
             if (category_recycler_view.getOnFlingListener() == null) {
-                new SnapHelperAttacher((byte) 0).attach(category_recycler_view);
+                new LinearSnapHelper().attachToRecyclerView(category_recycler_view);
             }
             ViewGroup.LayoutParams rowParams = category_recycler_view.getLayoutParams();
             int edgeSpace = (int) (4.0f * displayDensity);
@@ -173,11 +175,8 @@ public final class CategoryRowAdapter extends RecyclerView.Adapter {
             ((ViewGroup) category_container).setClipChildren(false);
             categoryViewHolder.itemView.getClass();
             ((ViewGroup) categoryViewHolder.itemView).setClipChildren(false);
-            ArrayList scrollListeners = category_recycler_view.o0;
-            if (scrollListeners != null) {
-                scrollListeners.clear();
-            }
-            category_recycler_view.i(new RowScrollListener(functionBindings, (byte) 1));
+            category_recycler_view.clearOnScrollListeners();
+            category_recycler_view.addOnScrollListener(new RowScrollListener(functionBindings, (byte) 1));
             category_recycler_view.post(new DispatchRunnable(functionBindings, (byte) 10));
             if (categoryViewHolder.itemView.getLayoutParams().height != -2) {
                 ViewGroup.LayoutParams itemParams = categoryViewHolder.itemView.getLayoutParams();
@@ -226,11 +225,11 @@ public final class CategoryRowAdapter extends RecyclerView.Adapter {
         String currentLabel = this.categoryLabel;
         ArrayList previousApps = appListAdapter.apps;
         String previousLabel = appListAdapter.categoryLabel;
-        Disposable disposable = AssistantHelpers.submitTask(new CategoryLoadTask(previousApps, apps, currentLabel, previousLabel, appListAdapter, currentKey));
+        DiffUtil.DiffResult disposable = DiffUtil.calculateDiff(new CategoryLoadTask(previousApps, apps, currentLabel, previousLabel, appListAdapter, currentKey));
         appListAdapter.apps = apps;
         appListAdapter.categoryKey = currentKey;
         appListAdapter.categoryLabel = currentLabel;
-        disposable.dispatchTo(appListAdapter);
+        disposable.dispatchUpdatesTo(appListAdapter);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class FolderIconLoader {
     public final LauncherPrefs launcherPrefs;
     public ArrayList apps;
     public ArrayList filteredApps;
-    public ArrayList favorites;
-    public ArrayList folderApps;
+    public ArrayList<String> favorites;
+    public ArrayList<AppInfo> folderApps;
     public ArrayList pendingApps;
     public ArrayList hiddenPackages;
     public boolean forceReload;

@@ -6,6 +6,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.palette.graphics.Palette.Builder as ColorPaletteBuilder
+import androidx.palette.graphics.Target as PaletteTarget
 import com.solnezo.launcher.AppInfo
 import com.solnezo.launcher.MainActivity
 import com.solnezo.launcher.R
@@ -80,10 +82,10 @@ class LauncherTask(@JvmField val target: Any?, @JvmField val flag: Boolean, @Jvm
                                         val bitmap = MainActivity.drawableToBitmap(banner ?: icon)
                                         if (bitmap != null) {
                                             val paletteBuilder = ColorPaletteBuilder(bitmap)
-                                            paletteBuilder.maxColorCount = 8
+                                            paletteBuilder.maximumColorCount(8)
                                             val palette = paletteBuilder.generate()
-                                            val fallbackColor = palette.getColor(PaletteTarget.FALLBACK, -1)
-                                            info.dominantColor = palette.getColor(PaletteTarget.PREFERRED, fallbackColor)
+                                            val fallbackColor = palette.getColorForTarget(PaletteTarget.MUTED, -1)
+                                            info.dominantColor = palette.getColorForTarget(PaletteTarget.VIBRANT, fallbackColor)
                                         }
                                     } catch (e: Exception) {}
                                 }
@@ -161,7 +163,7 @@ class LauncherTask(@JvmField val target: Any?, @JvmField val flag: Boolean, @Jvm
                     launcherActivity.runOnUiThread { state.hidePlaceholder(); state.finalizeLoadingUI() }
                 }
             }
-            1 -> { AudioRendererEventListener.EventDispatcher.a(target as AudioRendererEventListener.EventDispatcher, flag) }
+            1 -> { (target as AudioRendererEventListener.EventDispatcher).skipSilenceEnabledChanged(flag) }
             else -> {
                 val holder = target as ActivityHolder
                 val activity = holder.activity as MainActivity

@@ -3,18 +3,15 @@ package com.solnezo.launcher
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e
-import androidx.recyclerview.widget.f
 import unnamed.CategoryListener
 import unnamed.CategoryScroller
 import unnamed.CategoryViewHolder
 import unnamed.q7
-import unnamed.su2
-import unnamed.vw1
 
 /** A vertical six-column grid layout manager that keeps the focused row fully visible. */
-class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: CategoryViewHolder) : GridLayoutManager(6) {
+class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: CategoryViewHolder) : GridLayoutManager(viewHolder.recyclerView.context, 6) {
 
     /**
      * Row index of the window top. It is kept between calls and changes only when focus leaves the
@@ -24,12 +21,12 @@ class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: Cate
 
     var pendingPosition = -1
 
-    override fun B0(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
-        val position = e.N(child)
+    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
+        val position = getPosition(child)
         if (position == -1) return false
 
         val rectView = Rect()
-        B(child, rectView)
+        getDecoratedBoundsWithMargins(child, rectView)
         var childHeightPx = rectView.height()
         // A zero height would make the division below fail, so such a child is left alone.
         if (childHeightPx <= 0) return false
@@ -56,9 +53,9 @@ class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: Cate
         }
 
         // this is the view at the first fully visible row
-        val v = s(firstVisibleRow * 6)
+        val v = findViewByPosition(firstVisibleRow * 6)
         val rectCurrentView = Rect()
-        if (v != null) B(v, rectCurrentView)
+        if (v != null) getDecoratedBoundsWithMargins(v, rectCurrentView)
 
         // Scrolling is needed when the window moved, its top view is absent, or that view is not
         // flush with the top padding.
@@ -68,49 +65,49 @@ class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: Cate
             val nextProposedScrollPosition = this.firstVisibleRow * 6
             if (immediate) {
                 // simple teleport
-                s1(nextProposedScrollPosition, 0)
+                scrollToPositionWithOffset(nextProposedScrollPosition, 0)
             } else {
                 // start a new smooth scroll unless the same target is already settling (scroll state 2)
                 if (pendingPosition != nextProposedScrollPosition || parent.scrollState != 2) {
                     // Remembered so that t0 can check the landing once the scroll goes idle.
                     pendingPosition = nextProposedScrollPosition
-                    val linearSmoothScroller: vw1 = CategoryScroller(this, parent, listener, parent.context)
-                    linearSmoothScroller.a = nextProposedScrollPosition
-                    Q0(linearSmoothScroller)
+                    val linearSmoothScroller: LinearSmoothScroller = CategoryScroller(this, parent, listener, parent.context)
+                    linearSmoothScroller.targetPosition = nextProposedScrollPosition
+                    startSmoothScroll(linearSmoothScroller)
                 }
             }
         }
         return rv
     }
 
-    override fun G0(dy: Int, recycler: su2, state: f): Int {
-        return super.G0(dy, recycler, state)
+    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        return super.scrollVerticallyBy(dy, recycler, state)
     }
 
-    override fun q0(parent: RecyclerView, state: su2, child: View, focused: View?): Boolean {
+    override fun onRequestChildFocus(parent: RecyclerView, state: RecyclerView.State, child: View, focused: View?): Boolean {
         // scroll state 2: settling
-        if (parent.scrollState != 2 && !U()) {
-            return super.q0(parent, state, child, focused)
+        if (parent.scrollState != 2 && !isSmoothScrolling) {
+            return super.onRequestChildFocus(parent, state, child, focused)
         } else {
             val rect = Rect(0, 0, child.width, child.height)
-            B0(parent, child, rect, false, false)
+            requestChildRectangleOnScreen(parent, child, rect, false, false)
             return true
         }
     }
 
-    override fun t0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         // scroll state 0: idle
         if (state == 0 && pendingPosition != -1) {
-            val categoryList = viewHolder.categoryList
+            val categoryList = viewHolder.recyclerView
             val nextProposedScrollPosition = firstVisibleRow * 6
-            val zeroRowView = s(nextProposedScrollPosition)
+            val zeroRowView = findViewByPosition(nextProposedScrollPosition)
             val rectCurrentView = Rect()
-            if (zeroRowView != null) B(zeroRowView, rectCurrentView)
+            if (zeroRowView != null) getDecoratedBoundsWithMargins(zeroRowView, rectCurrentView)
             val rv = zeroRowView == null || rectCurrentView.top != categoryList.paddingTop
             // Cleared first, so later idle states do nothing until another smooth scroll is
             // queued.
             pendingPosition = -1
-            if (rv) s1(nextProposedScrollPosition, 0) // a teleport is required if the smooth scroll did not land on the row
+            if (rv) scrollToPositionWithOffset(nextProposedScrollPosition, 0) // a teleport is required if the smooth scroll did not land on the row
             categoryList.post(q7(listener, categoryList, 3.toByte()))
         }
     }
