@@ -6,15 +6,26 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnezo.launcher.MainActivity;
+import com.solnezo.launcher.R;
+
+import java.util.ArrayList;
 
 public final class ActivityHolder {
     /** The home screen this holder serves; null when the holder only sends broadcasts. */
     public final MainActivity activity;
     public final LocalBroadcastManager broadcasts;
+    /** The notifications shown on the home screen, newest first (NotificationListener fills it). */
+    public final ArrayList<NotificationItem> notifications = new ArrayList<>();
 
     public ActivityHolder(MainActivity activity) {
         this.activity = activity;
@@ -40,5 +51,54 @@ public final class ActivityHolder {
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
         broadcasts.unregisterReceiver(receiver);
+    }
+
+    /**
+     * Shows the banner with the notification's title and text: it fades in over 500 ms and is
+     * hidden 5 s after it was shown. Runs on the main thread.
+     */
+    public void showNotification(String title, String text) {
+        TextView titleView = activity.notificationTitle;
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        TextView messageView = activity.notificationMessage;
+        if (messageView != null) {
+            messageView.setText(text);
+        }
+        final View banner = activity.notificationBanner;
+        if (banner != null) {
+            banner.setVisibility(View.VISIBLE);
+            banner.setAlpha(0.0f);
+            banner.animate().alpha(1.0f).setDuration(500L).start();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> banner.setVisibility(View.GONE), 5000L);
+        }
+    }
+
+    /** After a removal: with no notification left, the banner goes away. Runs on the main thread. */
+    public void refreshNotifications() {
+        View banner = activity.notificationBanner;
+        if (notifications.isEmpty() && banner != null) {
+            banner.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The remote-control state on the home screen: connected tints the remote icon green and shows
+     * the connected box, otherwise the icon is dimmed and the scan (QR) box is shown.
+     */
+    public void setRemoteStatus(boolean connected) {
+        View scan = activity.findViewById(R.id.remoteScanContainer);
+        View connectedBox = activity.findViewById(R.id.remoteConnectedContainer);
+        if (activity.getRemoteStatusIcon() != null) {
+            activity.getRemoteStatusIcon().setImageTintList(ColorStateList.valueOf(Color.parseColor(connected ? "#00E676" : "#66FFFFFF")));
+            activity.getRemoteStatusIcon().setAlpha(connected ? 1.0f : 0.6f);
+        }
+        if (scan != null) {
+            scan.setVisibility(connected ? View.GONE : View.VISIBLE);
+        }
+        if (connectedBox != null) {
+            connectedBox.setVisibility(connected ? View.VISIBLE : View.GONE);
+        }
     }
 }

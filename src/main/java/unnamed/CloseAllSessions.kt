@@ -8,7 +8,7 @@ import io.ktor.websocket.close
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun RemoteServerService.closeAllSessions() {
+suspend fun RemoteServerService.closeAllSessions() {
 
         // The snapshot is taken and the set cleared under the lock, because close suspends and
         // cannot run inside synchronized.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+
+import unnamed.ActivityHolder;
 
 /**
  * The launcher's home screen: the installed apps in a favourites row and category rows, the
@@ -90,6 +93,43 @@ public class MainActivity extends AppCompatActivity {
         notificationMessage = findViewById(R.id.notificationMessage);
         remoteStatusIcon = findViewById(R.id.remoteStatusIcon);
         mediaView = findViewById(R.id.mediaView);
+        registerNotificationReceivers();
+    }
+
+    // Notifications and the remote-control state on the home screen.
+    private ActivityHolder controller;
+    private NotificationListener notificationListener;
+    private RemoteStatusListener remoteStatusListener;
+
+    /** The holder of this home screen: its notification list and remote-control state. */
+    public ActivityHolder getController() {
+        if (controller == null) {
+            controller = new ActivityHolder(this);
+        }
+        return controller;
+    }
+
+    /** Registers the receivers of the notification service's and the remote server's local broadcasts. */
+    private void registerNotificationReceivers() {
+        ActivityHolder holder = getController();
+        notificationListener = new NotificationListener(holder);
+        IntentFilter notificationFilter = new IntentFilter("com.solnezo.launcher.NOTIFICATION_POSTED");
+        notificationFilter.addAction("com.solnezo.launcher.NOTIFICATION_REMOVED");
+        notificationFilter.addAction("com.solnezo.launcher.CLEAR_NOTIFICATIONS");
+        holder.registerReceiver(notificationListener, notificationFilter);
+        remoteStatusListener = new RemoteStatusListener(holder);
+        holder.registerReceiver(remoteStatusListener, new IntentFilter(RemoteServerService.ACTION_REMOTE_STATUS));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (notificationListener != null) {
+            getController().unregisterReceiver(notificationListener);
+        }
+        if (remoteStatusListener != null) {
+            getController().unregisterReceiver(remoteStatusListener);
+        }
+        super.onDestroy();
     }
 
     /** The launcher's own preferences file, solnezo_prefs. */

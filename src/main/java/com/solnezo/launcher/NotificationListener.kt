@@ -32,7 +32,7 @@ class NotificationListener(private val owner: ActivityHolder) : BroadcastReceive
 
             "com.solnezo.launcher.NOTIFICATION_REMOVED" -> {
                 // Removal matches the key only.
-                list.removeAll { it.id == key }
+                list.removeAll { it.key == key }
                 activity.runOnUiThread { owner.refreshNotifications() }
             }
 
