@@ -66,7 +66,7 @@ public abstract class AppCatalog {
         )) {
             // The same rule also trims aliases and display names. Alias "dizi" becomes "diz"
             // because 4 > 1 + 2.
-            if (StringUtilsKt.endsWithIgnoreCase(lowercase, suffix, false) && lowercase.length() > suffix.length() + 2) {
+            if (StringUtils.endsWith(lowercase, suffix, false) && lowercase.length() > suffix.length() + 2) {
                 lowercase = StringUtils.toBuilder(lowercase.substring(0, lowercase.length() - suffix.length())).toString();
             }
         }
@@ -144,10 +144,10 @@ public abstract class AppCatalog {
         // in catalog order is returned.
         for (Object obj : APP_DEFINITIONS) {
             AppDefinition appDefinition = (AppDefinition) obj;
-            boolean matched = StringUtilsKt.startsWithPrefix(normalized, normalizeQuery(appDefinition.displayName), false);
+            boolean matched = StringUtils.startsWith(normalized, normalizeQuery(appDefinition.displayName), false);
             if (!matched) {
                 for (Object alias : appDefinition.aliases) {
-                    if (StringUtilsKt.startsWithPrefix(normalized, normalizeQuery((String) alias), false)) {
+                    if (StringUtils.startsWith(normalized, normalizeQuery((String) alias), false)) {
                         matched = true;
                         break;
                     }

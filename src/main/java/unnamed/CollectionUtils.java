@@ -91,6 +91,31 @@ public final class CollectionUtils {
         return text.toLowerCase(Locale.ROOT);
     }
 
+    /**
+     * The assistant's text normalizer (not a library call): lowercase (Locale.ROOT), Turkish letters
+     * folded to ASCII (ç g ı ö ş ü -> c g i o s u), the punctuation . , ' ! ? turned into spaces,
+     * whitespace runs collapsed and the ends trimmed, so "Arka Planı Değiştir!" gives
+     * "arka plani degistir". The same folding LauncherAppLoader applies to app labels.
+     */
+    public static String normalizeText(String text) {
+        String lower = text.replace('\u0130', 'i').toLowerCase(Locale.ROOT);
+        StringBuilder folded = new StringBuilder(lower.length());
+        for (int i = 0; i < lower.length(); i++) {
+            char c = lower.charAt(i);
+            switch (c) {
+                case '\u00e7': folded.append('c'); break;
+                case '\u011f': folded.append('g'); break;
+                case '\u0131': folded.append('i'); break;
+                case '\u00f6': folded.append('o'); break;
+                case '\u015f': folded.append('s'); break;
+                case '\u00fc': folded.append('u'); break;
+                case '.': case ',': case '\'': case '!': case '?': folded.append(' '); break;
+                default: folded.append(c);
+            }
+        }
+        return folded.toString().replaceAll("\\s+", " ").trim();
+    }
+
     /** CollectionsKt.collectionSizeOrDefault. */
     public static int collectionSizeOrDefault(int defaultSize, Iterable<?> iterable) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);

@@ -18,16 +18,16 @@ public final class CommandRouter {
 		// Every pattern is anchored with ^ and $, so the whole input must match. The optional
 		// prefix group lets settings phrases start with "ai " or "lumora ".
 		Iterable entries = CollectionUtils.listOf(new AliasEntry[]{
-				new AliasEntry("^(?:ai |lumora )?(?:launcher ayarlari|lumora ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("launcher", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:ekran ayarlari|goruntu ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("display", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:ag ayarlari|internet ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("network", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:wifi|wi-fi|kablosuz)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("wifi", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:bluetooth|mavi dis)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("bluetooth", "category"), null, 4, null)),
+				new AliasEntry("^(?:ai |lumora )?(?:launcher ayarlari|lumora ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf("launcher", "category"), java.util.Collections.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:ekran ayarlari|goruntu ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf("display", "category"), java.util.Collections.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:ag ayarlari|internet ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf("network", "category"), java.util.Collections.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:wifi|wi-fi|kablosuz)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf("wifi", "category"), java.util.Collections.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:bluetooth|mavi dis)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf("bluetooth", "category"), java.util.Collections.emptyMap())),
 				new AliasEntry("^(spotify aç|spotify ac|spotify)$", ToolFactory.INSTANCE.createLaunchApp("com.spotify.music")),
 				new AliasEntry("^(youtube music aç|youtube music ac|yt music aç|yt music ac)$", ToolFactory.INSTANCE.createLaunchApp("com.google.android.apps.youtube.music")),
 				new AliasEntry("^(netflix aç|netflix ac|netflix)$", ToolFactory.INSTANCE.createLaunchApp("com.netflix.mediaclient")),
 				new AliasEntry("^(tivimate aç|tivimate ac|tivimate)$", ToolFactory.INSTANCE.createLaunchApp("ar.tvplayer.tv"))});
-		ArrayList<AliasEntry> arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(10, entries));
+		ArrayList<AliasEntry> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(10, entries));
 		for (AliasEntry entry : (Iterable<AliasEntry>) entries) {
 			// Each entry starts as pattern text plus command and is stored again in compiled form.
 			String str = (String) entry.first;

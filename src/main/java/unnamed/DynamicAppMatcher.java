@@ -39,7 +39,7 @@ public final class DynamicAppMatcher {
      * input or no hit gives null.
      */
     public static DynamicAppMatchResult match(String userInput) {
-        String normalized = CollectionUtils.normalize(userInput);
+        String normalized = CollectionUtils.normalizeText(userInput);
 
         if (StringUtils.isBlank(normalized)) {
             return null;
@@ -51,7 +51,7 @@ public final class DynamicAppMatcher {
 
         DynamicAppInfo directMatch = null;
         for (DynamicAppInfo app : (List<DynamicAppInfo>) apps) {
-            if (StringUtilsKt.replaceString(CollectionUtils.normalize(app.getDisplayName()), " ", "").equals(compactInput)) {
+            if (StringUtilsKt.replaceString(CollectionUtils.normalizeText(app.getDisplayName()), " ", "").equals(compactInput)) {
                 directMatch = app;
                 break;
             }
@@ -69,7 +69,7 @@ public final class DynamicAppMatcher {
             Iterator it = aliases.iterator();
             while (it.hasNext()) {
                 // Aliases are compared in the same space-free form as the input.
-                String alias = StringUtilsKt.replaceString(CollectionUtils.normalize((String) it.next()), " ", "");
+                String alias = StringUtilsKt.replaceString(CollectionUtils.normalizeText((String) it.next()), " ", "");
                 if (alias.equals(compactInput)) {
                     return new DynamicAppMatchResult(app, 1.0d);
                 }
@@ -124,7 +124,7 @@ public final class DynamicAppMatcher {
         double bestFuzzyScore = 0.0d;
 
         for (DynamicAppInfo app : (List<DynamicAppInfo>) apps) {
-            String displayName = CollectionUtils.normalize(app.getDisplayName());
+            String displayName = CollectionUtils.normalizeText(app.getDisplayName());
             String compactDisplayName = StringUtilsKt.replaceString(displayName, " ", "");
             // Both the spaced and the space-free forms are scored, and the better score counts.
             double nameSimilarity = Math.max(similarity(normalized, displayName), similarity(compactInput, compactDisplayName));
@@ -138,7 +138,7 @@ public final class DynamicAppMatcher {
 
             Iterator aliasIt = app.getAliases().iterator();
             while (aliasIt.hasNext()) {
-                String alias = CollectionUtils.normalize((String) aliasIt.next());
+                String alias = CollectionUtils.normalizeText((String) aliasIt.next());
                 double aliasSimilarity = similarity(normalized, alias);
                 if (aliasSimilarity > bestFuzzyScore) {
                     bestFuzzyScore = aliasSimilarity;
@@ -156,7 +156,7 @@ public final class DynamicAppMatcher {
         // Among apps whose name starts with the input, the one with the longest display name wins
         DynamicAppInfo prefixMatch = null;
         for (DynamicAppInfo app : (List<DynamicAppInfo>) apps) {
-            if (StringUtilsKt.startsWith(CollectionUtils.normalize(app.getDisplayName()), normalized, false)) {
+            if (StringUtilsKt.startsWith(CollectionUtils.normalizeText(app.getDisplayName()), normalized, false)) {
                 if (prefixMatch == null || prefixMatch.getDisplayName().length() < app.getDisplayName().length()) {
                     prefixMatch = app;
                 }
@@ -170,7 +170,7 @@ public final class DynamicAppMatcher {
         // The first app in list order whose name or alias contains the input wins. The name is
         // checked before the aliases.
         for (DynamicAppInfo app : (List<DynamicAppInfo>) apps) {
-            String displayName = CollectionUtils.normalize(app.getDisplayName());
+            String displayName = CollectionUtils.normalizeText(app.getDisplayName());
             if (StringUtils.contains(displayName, normalized, false)) {
                 return new DynamicAppMatchResult(app, 0.8d);
             }
@@ -181,7 +181,7 @@ public final class DynamicAppMatcher {
             }
             Iterator aliasIt = aliases.iterator();
             while (aliasIt.hasNext()) {
-                if (StringUtils.contains(CollectionUtils.normalize((String) aliasIt.next()), normalized, false)) {
+                if (StringUtils.contains(CollectionUtils.normalizeText((String) aliasIt.next()), normalized, false)) {
                     return new DynamicAppMatchResult(app, 0.8d);
                 }
             }

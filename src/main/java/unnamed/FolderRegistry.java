@@ -14,7 +14,7 @@ public abstract class FolderRegistry {
      */
     public static FolderData findFolder(String name) {
         name.getClass();
-        String normalizedName = CollectionUtils.normalize(name);
+        String normalizedName = CollectionUtils.normalizeText(name);
         if (StringUtils.isBlank(normalizedName)) {
             return null;
         }
@@ -32,7 +32,7 @@ public abstract class FolderRegistry {
                 break;
             }
             exactMatch = folderIterator.next();
-            String folderName = CollectionUtils.normalize(((FolderData) exactMatch).getName());
+            String folderName = CollectionUtils.normalizeText(((FolderData) exactMatch).getName());
             // An exact normalized match wins. If several folders normalize alike, whichever
             // iterates first is returned.
             if (!CollectionUtils.equalsKey(folderName, normalizedName)) continue;
@@ -50,7 +50,7 @@ public abstract class FolderRegistry {
         while (candidateSource.hasNext()) {
             Object folder = candidateSource.next();
             // A folder qualifies when the normalized query contains its normalized name.
-            if (!StringUtils.contains(normalizedName, CollectionUtils.normalize(((FolderData) folder).getName()), false)) continue;
+            if (!StringUtils.contains(normalizedName, CollectionUtils.normalizeText(((FolderData) folder).getName()), false)) continue;
             candidates.add(folder);
         }
         Iterator candidateIterator = candidates.iterator();

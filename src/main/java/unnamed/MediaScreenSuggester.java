@@ -41,7 +41,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                 break;
             }
             default: {
-                input = TextCollections.normalize(input);
+                input = CollectionUtils.normalizeText(input);
                 List wallpaperKeywords = TextCollections.listOf(new String[]{"video", "resim", "", "", "olustur", "background make"});
                 if (input.length() <= 50) {
                     boolean wallpaperMatch = false;
@@ -64,7 +64,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                 || TextSearch.contains(input, "card", false);
                         Map activityNameMap = NumberWords.WORD_NUMBERS;
                         IntentOutcome outcome = NoIntent.INSTANCE;
-                        String text = TextCollections.normalize(input);
+                        String text = CollectionUtils.normalizeText(input);
                         List blockedKeywords = TextCollections.listOf(new String[]{"video", "resim", "", "", "olustur", "background make"});
                         // The first system-control command that fits; stays NoIntent when nothing fits.
                         matching:
@@ -84,7 +84,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     && !TextSearch.contains(text, "kart", false)
                                     && !TextSearch.contains(text, "kose", false)) {
                                 outcome = new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         1.0,
                                         IntentPriority.SYSTEM_CONTROL
                                 );
@@ -94,7 +94,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     || TextSearch.contains(text, "", false)
                                     || TextSearch.contains(text, "unmute", false)) {
                                 outcome = new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         1.0,
                                         IntentPriority.SYSTEM_CONTROL
                                 );
@@ -124,7 +124,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                         Map arguments = Collections.singletonMap("level",
                                                 new ArgumentValue.NumberValue(parsedLevel.doubleValue()));
                                         outcome = new ToolIntent(
-                                                new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, null, 4, null),
+                                                new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, java.util.Collections.emptyMap()),
                                                 1.0,
                                                 IntentPriority.SYSTEM_CONTROL
                                         );
@@ -143,7 +143,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     Map arguments = Collections.singletonMap("level",
                                             new ArgumentValue.NumberValue(targetLevel));
                                     outcome = new ToolIntent(
-                                            new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, null, 4, null),
+                                            new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, java.util.Collections.emptyMap()),
                                             0.9,
                                             IntentPriority.SYSTEM_CONTROL
                                     );
@@ -349,14 +349,14 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     || Pattern.compile("\\bsustur\\b").matcher(input).find()
                                     || Pattern.compile("\\bkes\\b").matcher(input).find()) {
                                 matchedScreens.add(new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         0.95,
                                         IntentPriority.SYSTEM_CONTROL
                                 ));
                             } else if (Pattern.compile("").matcher(input).find()
                                     || TextSearch.contains(input, "geri getir", false)) {
                                 matchedScreens.add(new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         0.9,
                                         IntentPriority.SYSTEM_CONTROL
                                 ));

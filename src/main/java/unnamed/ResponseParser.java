@@ -145,6 +145,6 @@ public final class ResponseParser {
                 return null;
             }
         }
-        return new ToolCommand(toolId, values, null, 4, null);
+        return new ToolCommand(toolId, values, java.util.Collections.emptyMap());
     }
 }

@@ -65,7 +65,7 @@ public final class SettingsIntentParser implements ScreenSuggester
                         }
                     }
                     // Confidence 0.9 is higher than the 0.85 given to a setting toggle below.
-                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf(s, "category"), null, 4, null), 0.9, IntentPriority.SYSTEM_CONTROL));
+                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf(s, "category"), java.util.Collections.emptyMap()), 0.9, IntentPriority.SYSTEM_CONTROL));
                 }
             }
         }
@@ -102,14 +102,14 @@ public final class SettingsIntentParser implements ScreenSuggester
             if (settingKey != null) {
                 // "hide_*" settings are inverted: showing means turning them off
                 final boolean b;
-                if (!StringUtilsKt.startsWithPrefix(settingKey, "hide", false)) {
+                if (!StringUtils.startsWith(settingKey, "hide", false)) {
                     b = b3;
                 }
                 else {
                     b = !b3;
                 }
                 // Example: "kategorileri goster" gives key hide_top_categories with value false.
-                list.add(new ToolIntent(new ToolCommand(SolnezoToolId.UPDATE_SETTING, gz1.X(new AliasEntry[] { new AliasEntry("key", new ArgumentValue.StringValue(settingKey)), new AliasEntry("value", new ArgumentValue.BooleanValue(b)) }), null, 4, null), 0.85, IntentPriority.SYSTEM_CONTROL));
+                list.add(new ToolIntent(new ToolCommand(SolnezoToolId.UPDATE_SETTING, gz1.X(new AliasEntry[] { new AliasEntry("key", new ArgumentValue.StringValue(settingKey)), new AliasEntry("value", new ArgumentValue.BooleanValue(b)) }), java.util.Collections.emptyMap()), 0.85, IntentPriority.SYSTEM_CONTROL));
             }
         }
         return list;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.text.StringsKt;
 
-// Hands on to kotlin.text.StringsKt (contains, isBlank, split, startsWith, substringAfterLast, take, takeLast, trim).
+// Hands on to kotlin.text.StringsKt (contains, isBlank, split, startsWith, endsWith, substringAfterLast, take, takeLast, trim).
 public abstract class StringUtils {
 
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
@@ -31,6 +31,10 @@ public abstract class StringUtils {
 
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
+        return StringsKt.endsWith(text, suffix, ignoreCase);
     }
 
     public static String substringAfterLast(String text, String delimiter, String missingDelimiterValue) {

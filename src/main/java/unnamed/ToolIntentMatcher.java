@@ -21,7 +21,7 @@ public abstract class ToolIntentMatcher {
       Iterator iterator = source.iterator();
 
       while(iterator.hasNext()) {
-         words.add(CollectionUtils.normalize((String)iterator.next()));
+         words.add(CollectionUtils.normalizeText((String)iterator.next()));
       }
 
       questionWords = words;
@@ -30,7 +30,7 @@ public abstract class ToolIntentMatcher {
       iterator = source.iterator();
 
       while(iterator.hasNext()) {
-         words.add(CollectionUtils.normalize((String)iterator.next()));
+         words.add(CollectionUtils.normalizeText((String)iterator.next()));
       }
 
       actionWords = words;
@@ -39,7 +39,7 @@ public abstract class ToolIntentMatcher {
       iterator = source.iterator();
 
       while(iterator.hasNext()) {
-         words.add(CollectionUtils.normalize((String)iterator.next()));
+         words.add(CollectionUtils.normalizeText((String)iterator.next()));
       }
 
       launchWords = words;
@@ -53,7 +53,7 @@ public abstract class ToolIntentMatcher {
     * true.
     */
    public static boolean isToolCommand(String text, SolnezoToolId toolId) {
-      String normalized = CollectionUtils.normalize(text);
+      String normalized = CollectionUtils.normalizeText(text);
       ArrayList words = questionWords;
       Iterator iterator;
       boolean noQuestionWord;

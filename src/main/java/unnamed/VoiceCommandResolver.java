@@ -88,7 +88,7 @@ public final class VoiceCommandResolver implements CommandParser {
 
     @Override
     public final List<ToolIntent> suggestForScreen(String input, ActiveScreen activeScreen) {
-        String original = CollectionUtils.normalize(input);
+        String original = CollectionUtils.normalizeText(input);
         List<ToolIntent> result = new ArrayList<>();
         
         boolean appMatch = false;
@@ -103,7 +103,7 @@ public final class VoiceCommandResolver implements CommandParser {
             }
         }
         // These prefixes count as launch intent even when no launch word matched.
-        if (!appMatch && (StringUtilsKt.startsWithPrefix(original, "ac ", false) || StringUtilsKt.startsWithPrefix(original, "baslat ", false))) {
+        if (!appMatch && (StringUtils.startsWith(original, "ac ", false) || StringUtils.startsWith(original, "baslat ", false))) {
             appMatch = true;
         }
         

@@ -19,7 +19,7 @@ public final class WallpaperIntentDetector implements ScreenSuggester {
     @Override
     public final List suggestForScreen(String str, ActiveScreen activeScreen) {
         str.getClass();
-        String normalized = ListUtils.normalize(str);
+        String normalized = CollectionUtils.normalizeText(str);
         List<String> creationKeywords = ListUtils.listOf("video", "resim", "ciz", "yap", "olustur", "background make");
         // Inputs longer than 50 characters after normalization are ignored entirely.
         if (normalized.length() > 50) {
@@ -38,7 +38,7 @@ public final class WallpaperIntentDetector implements ScreenSuggester {
             if (StringUtils.contains(normalized, keyword, false)) {
                 if (StringUtils.contains(normalized, "degistir", false) || StringUtils.contains(normalized, "change", false) || StringUtils.contains(normalized, "siradaki", false) || StringUtils.contains(normalized, "guncelle", false) || StringUtils.contains(normalized, "yenile", false)) {
                     // A single intent with confidence 0.95 and SYSTEM_CONTROL priority.
-                    arrayList.add(new ToolIntent(new ToolCommand(SolnezoToolId.CHANGE_BACKGROUND, FragmentTransactions.singletonMap("random", "source"), null, 4, null), 0.95d, IntentPriority.SYSTEM_CONTROL));
+                    arrayList.add(new ToolIntent(new ToolCommand(SolnezoToolId.CHANGE_BACKGROUND, FragmentTransactions.singletonMap("random", "source"), java.util.Collections.emptyMap()), 0.95d, IntentPriority.SYSTEM_CONTROL));
                 }
                 return arrayList;
             }

@@ -20,7 +20,7 @@ public final class WeatherIntentMatcher implements ScreenSuggester {
     @Override
     public final List suggestForScreen(final String text, final ActiveScreen screenId) {
         text.getClass();
-        final String t = ListUtils.normalize(text);
+        final String t = CollectionUtils.normalizeText(text);
         final List list = new ArrayList();
         // Forecast words are checked first. Any hit returns no suggestion, even if a weather word
         // is also present, so "hava yarin" gives nothing.
@@ -40,7 +40,7 @@ public final class WeatherIntentMatcher implements ScreenSuggester {
             while (iterator2.hasNext()) {
                 final String kw = (String) iterator2.next();
                 if (PlanKeys.contains(t, kw, false)) {
-                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.SHOW_WEATHER, null, null, 6, null), 1.0, IntentPriority.SYSTEM_CONTROL));
+                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.SHOW_WEATHER, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()), 1.0, IntentPriority.SYSTEM_CONTROL));
                     break;
                 }
             }

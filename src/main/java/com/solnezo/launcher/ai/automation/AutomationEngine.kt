@@ -17,7 +17,7 @@ class AutomationEngine(
         // Copies the caller's variables so steps can change them without touching the passed map.
         val context = AutomationContext(variables.toMutableMap())
         state = AutomationState.RUNNING
-        AutomationLogger.planLoaded(plan.id, plan.appPackage, plan.steps.size)
+        AutomationLogger.planLoaded(plan.id, plan.packageName, plan.steps.size)
         
         for (i in plan.steps.indices) {
             val step = plan.steps[i]

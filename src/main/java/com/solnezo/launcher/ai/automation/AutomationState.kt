@@ -1,0 +1,8 @@
+package com.solnezo.launcher.ai.automation
+
+enum class AutomationState {
+    IDLE,
+    RUNNING,
+    COMPLETED,
+    FAILED
+}
