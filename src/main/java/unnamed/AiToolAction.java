@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,7 +30,7 @@ public final class AiToolAction extends aa3 implements u21 {
     /**
      * Setting update. kind is always 3 here, so the default branches below handle it.
      */
-    public AiToolAction(NexAiContextBuilder nexAiContextBuilder, Object obj, String str, ResumableContinuation resumableContinuation) {
+    public AiToolAction(NexAiContextBuilder nexAiContextBuilder, Object obj, String str, Continuation resumableContinuation) {
         super(2, resumableContinuation);
         this.kind = (byte) 3;
         this.source = nexAiContextBuilder;
@@ -37,7 +38,7 @@ public final class AiToolAction extends aa3 implements u21 {
         this.key = str;
     }
 
-    public AiToolAction(AppContainer2 appContainer2, String key, String folderName, ResumableContinuation resumableContinuation, byte kind) {
+    public AiToolAction(AppContainer2 appContainer2, String key, String folderName, Continuation resumableContinuation, byte kind) {
         super(2, resumableContinuation);
         this.kind = kind;
         this.source = appContainer2;
@@ -46,7 +47,7 @@ public final class AiToolAction extends aa3 implements u21 {
     }
 
     @Override
-    public final ResumableContinuation create(Object coroutineScope, ResumableContinuation resumableContinuation) {
+    public final Continuation create(Object coroutineScope, Continuation resumableContinuation) {
         byte b = this.kind;
         Object obj = this.arg;
         Object obj2 = this.source;
@@ -67,7 +68,7 @@ public final class AiToolAction extends aa3 implements u21 {
         byte b = this.kind;
         Object unit = mk3.a;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        ResumableContinuation resumableContinuation = (ResumableContinuation) obj2;
+        Continuation resumableContinuation = (Continuation) obj2;
         switch (b) {
             case 0:
                 return ((AiToolAction) create(coroutineScope, resumableContinuation)).invokeSuspend(unit);
@@ -115,13 +116,13 @@ public final class AiToolAction extends aa3 implements u21 {
                     if (folderId == null) {
                         String string = infixFadeOut.getString(R.string.ai_folder_not_found, str2);
                         string.getClass();
-                        return new ToolResult(false, string, null, 4, null);
+                        return new ToolResult(false, string, null);
                     }
                     String packageName = appContainer2.resolvePackage(folderName);
                     if (packageName == null) {
                         String string2 = infixFadeOut.getString(R.string.ai_app_not_found, folderName);
                         string2.getClass();
-                        return new ToolResult(false, string2, null, 4, null);
+                        return new ToolResult(false, string2, null);
                     }
                     launcherPrefs.addAppToFolder(folderId.getId(), packageName);
                     // An app moved into a folder leaves favorites. If it was a favorite, the
@@ -156,11 +157,11 @@ public final class AiToolAction extends aa3 implements u21 {
                     ActivityHolder.of(infixFadeOut).send(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                     String string4 = infixFadeOut.getString(R.string.ai_app_added_to_folder, folderName, str2);
                     string4.getClass();
-                    return new ToolResult(true, string4, null, 4, null);
+                    return new ToolResult(true, string4, null);
                 } catch (Exception e) {
                     String string5 = infixFadeOut.getString(R.string.ai_app_add_error);
                     string5.getClass();
-                    return new ToolResult(false, string5, null, 4, null);
+                    return new ToolResult(false, string5, null);
                 }
             case 1:
                 String folderName2 = (String) obj3;
@@ -188,7 +189,7 @@ public final class AiToolAction extends aa3 implements u21 {
                     if (folderId2 == null) {
                         String string6 = add.getString(R.string.ai_folder_not_found, str2);
                         string6.getClass();
-                        return new ToolResult(false, string6, null, 4, null);
+                        return new ToolResult(false, string6, null);
                     }
                     String resolvePackage2 = appContainer22.resolvePackage(folderName2);
                     // Fails as not in folder both when the app cannot be resolved and when the
@@ -246,15 +247,15 @@ public final class AiToolAction extends aa3 implements u21 {
                         ActivityHolder.of(add).send(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                         String string9 = add.getString(R.string.ai_app_removed_from_folder, folderName2, str2);
                         string9.getClass();
-                        return new ToolResult(true, string9, null, 4, null);
+                        return new ToolResult(true, string9, null);
                     }
                     String string10 = add.getString(R.string.ai_app_not_in_folder, folderName2);
                     string10.getClass();
-                    return new ToolResult(false, string10, null, 4, null);
+                    return new ToolResult(false, string10, null);
                 } catch (Exception e2) {
                     String string11 = add.getString(R.string.ai_app_remove_error);
                     string11.getClass();
-                    return new ToolResult(false, string11, null, 4, null);
+                    return new ToolResult(false, string11, null);
                 }
             case 2:
                 AppContainer2 appContainer23 = (AppContainer2) obj2;
@@ -277,7 +278,7 @@ public final class AiToolAction extends aa3 implements u21 {
                     if (folderId3 == null) {
                         String string12 = context.getString(R.string.ai_folder_not_found, str2);
                         string12.getClass();
-                        return new ToolResult(false, string12, null, 4, null);
+                        return new ToolResult(false, string12, null);
                     }
                     // The normalized name is what gets stored and reported. The message pairs it
                     // with the old name from key.
@@ -287,11 +288,11 @@ public final class AiToolAction extends aa3 implements u21 {
                     ActivityHolder.of(context).send(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                     String string13 = context.getString(R.string.ai_folder_renamed, str2, normalizeName);
                     string13.getClass();
-                    return new ToolResult(true, string13, null, 4, null);
+                    return new ToolResult(true, string13, null);
                 } catch (Exception e3) {
                     String string14 = context.getString(R.string.ai_folder_rename_error);
                     string14.getClass();
-                    return new ToolResult(false, string14, null, 4, null);
+                    return new ToolResult(false, string14, null);
                 }
             default:
                 Context context2 = ((NexAiContextBuilder) obj2).context;
@@ -341,7 +342,7 @@ public final class AiToolAction extends aa3 implements u21 {
                     }
                     ActivityHolder.of(context2).send(intent);
                     context2.sendBroadcast(intent);
-                    return new ToolResult(true, context2.getString(R.string.ai_success_generic), null, 4, null);
+                    return new ToolResult(true, context2.getString(R.string.ai_success_generic), null);
                 } catch (Exception e4) {
                     Log.e("NexAI", "AndroidSettingsProvider: Ayar güncellenemedi: " + e4.getMessage(), e4);
                     // Failures are logged and reported with 500 as the third ToolResult argument.

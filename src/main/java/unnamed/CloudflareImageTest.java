@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.util.Log;
 
 import com.solnezo.launcher.ai.model.AIError;
@@ -23,7 +24,7 @@ public final class CloudflareImageTest extends SuspendLambda implements SuspendF
     public final String $apiKey;
     public final AiClient this$0;
 
-    public CloudflareImageTest(String accountId, String apiKey, AiClient aiClient, ResumableContinuation continuation) {
+    public CloudflareImageTest(String accountId, String apiKey, AiClient aiClient, Continuation continuation) {
         super(2, continuation);
         this.$accountId = accountId;
         this.$apiKey = apiKey;
@@ -31,7 +32,7 @@ public final class CloudflareImageTest extends SuspendLambda implements SuspendF
     }
 
     @Override
-    public final ResumableContinuation create(Object obj, ResumableContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CloudflareImageTest(this.$accountId, this.$apiKey, this.this$0, continuation);
     }
 
@@ -39,7 +40,7 @@ public final class CloudflareImageTest extends SuspendLambda implements SuspendF
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh copy through create, so runs share no state beyond the
         // captured values.
-        return ((CloudflareImageTest) create((CoroutineScope) obj, (ResumableContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CloudflareImageTest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class CloudflareImageTest extends SuspendLambda implements SuspendF
                 }
                 // Success depends only on isSuccessful; on failure the error carries the HTTP code
                 // and the body text.
-                invokeSuspend = new AIResult(execute.isSuccessful(), null, null, null, execute.isSuccessful() ? null : new AIError(new Integer(code), string, false, null, 12, null), 14, null);
+                invokeSuspend = new AIResult(execute.isSuccessful(), null, null, null, execute.isSuccessful() ? null : new AIError(new Integer(code), string, true, null));
             } catch (Throwable th) {
                 // The response is closed on both the failure and the success path.
                 Closeables.closeFinally(execute, th);
@@ -87,7 +88,7 @@ public final class CloudflareImageTest extends SuspendLambda implements SuspendF
                 // Exceptions without a message still produce readable error text.
                 localizedMessage = "Unknown Error";
             }
-            return new AIResult(false, null, null, null, new AIError(null, localizedMessage, false, null, 13, null), 14, null);
+            return new AIResult(false, null, null, null, new AIError(null, localizedMessage, true, null));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
 import com.solnezo.launcher.ai.model.ToolCommand;
 import com.solnezo.launcher.ai.model.ToolFactory;
@@ -18,11 +19,11 @@ public final class CommandRouter {
 		// Every pattern is anchored with ^ and $, so the whole input must match. The optional
 		// prefix group lets settings phrases start with "ai " or "lumora ".
 		Iterable entries = CollectionUtils.listOf(new AliasEntry[]{
-				new AliasEntry("^(?:ai |lumora )?(?:launcher ayarlari|lumora ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("launcher", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:ekran ayarlari|goruntu ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("display", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:ag ayarlari|internet ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("network", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:wifi|wi-fi|kablosuz)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("wifi", "category"), null, 4, null)),
-				new AliasEntry("^(?:ai |lumora )?(?:bluetooth|mavi dis)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("bluetooth", "category"), null, 4, null)),
+				new AliasEntry("^(?:ai |lumora )?(?:launcher ayarlari|lumora ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("launcher", "category"), MapsKt.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:ekran ayarlari|goruntu ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("display", "category"), MapsKt.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:ag ayarlari|internet ayarlari)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("network", "category"), MapsKt.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:wifi|wi-fi|kablosuz)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("wifi", "category"), MapsKt.emptyMap())),
+				new AliasEntry("^(?:ai |lumora )?(?:bluetooth|mavi dis)$", new ToolCommand(SolnezoToolId.OPEN_SETTINGS, ToolArguments.create("bluetooth", "category"), MapsKt.emptyMap())),
 				new AliasEntry("^(spotify aç|spotify ac|spotify)$", ToolFactory.INSTANCE.createLaunchApp("com.spotify.music")),
 				new AliasEntry("^(youtube music aç|youtube music ac|yt music aç|yt music ac)$", ToolFactory.INSTANCE.createLaunchApp("com.google.android.apps.youtube.music")),
 				new AliasEntry("^(netflix aç|netflix ac|netflix)$", ToolFactory.INSTANCE.createLaunchApp("com.netflix.mediaclient")),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,7 +21,7 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
     public final String packageName;
     public final AppContainer2 context;
 
-    public FavoriteToolCoroutine(byte kind, AppContainer2 container2, ResumableContinuation continuation, String str) {
+    public FavoriteToolCoroutine(byte kind, AppContainer2 container2, Continuation continuation, String str) {
         super(2, continuation);
         this.kind = kind;
         this.packageName = str;
@@ -28,7 +29,7 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
     }
 
     @Override
-    public final ResumableContinuation create(Object obj, ResumableContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new FavoriteToolCoroutine((byte) 0, this.context, continuation, this.packageName);
@@ -41,9 +42,9 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((FavoriteToolCoroutine) create((CoroutineScope) obj, (ResumableContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((FavoriteToolCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((FavoriteToolCoroutine) create((CoroutineScope) obj, (ResumableContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((FavoriteToolCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -80,18 +81,18 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
                     // Already a favorite counts as success and toggle is skipped, since toggling
                     // would remove it.
                     if (launcherPrefs.getFavorites().contains(str)) {
-                        return new ToolResult(true, context.getString(R.string.ai_success_fav_already), null, 4, null);
+                        return new ToolResult(true, context.getString(R.string.ai_success_fav_already), null);
                     }
                     boolean toggleFavorite = launcherPrefs.toggleFavorite(str);
                     // A true result is taken as added; only then is the settings-updated broadcast
                     // sent.
                     if (toggleFavorite) {
                         ActivityHolder.getInstance(context).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
-                        return new ToolResult(true, context.getString(R.string.ai_success_fav_add), null, 4, null);
+                        return new ToolResult(true, context.getString(R.string.ai_success_fav_add), null);
                     }
-                    return new ToolResult(false, context.getString(R.string.ai_error_fav_fail), null, 4, null);
+                    return new ToolResult(false, context.getString(R.string.ai_error_fav_fail), null);
                 } catch (Exception e) {
-                    return new ToolResult(false, context.getString(R.string.ai_error_fav_fail), null, 4, null);
+                    return new ToolResult(false, context.getString(R.string.ai_error_fav_fail), null);
                 }
             default:
                 LauncherPrefs launcherPrefs2 = (LauncherPrefs) this.context.prefs;
@@ -117,21 +118,21 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
                     str2.getClass();
                     // Not a favorite counts as success; nothing changes and nothing is broadcast.
                     if (!launcherPrefs2.getFavorites().contains(str2)) {
-                        toolResult = new ToolResult(true, context2.getString(R.string.ai_success_fav_not_in), null, 4, null);
+                        toolResult = new ToolResult(true, context2.getString(R.string.ai_success_fav_not_in), null);
                     } else {
                         boolean toggleFavorite2 = launcherPrefs2.toggleFavorite(str2);
                         // Here false from toggle means removed and is success; true is reported as
                         // failure.
                         if (!toggleFavorite2) {
                             ActivityHolder.getInstance(context2).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
-                            toolResult = new ToolResult(true, context2.getString(R.string.ai_success_fav_remove), null, 4, null);
+                            toolResult = new ToolResult(true, context2.getString(R.string.ai_success_fav_remove), null);
                         } else {
-                            toolResult = new ToolResult(false, context2.getString(R.string.ai_error_fav_fail), null, 4, null);
+                            toolResult = new ToolResult(false, context2.getString(R.string.ai_error_fav_fail), null);
                         }
                     }
                     return toolResult;
                 } catch (Exception e2) {
-                    return new ToolResult(false, context2.getString(R.string.ai_error_fav_fail), null, 4, null);
+                    return new ToolResult(false, context2.getString(R.string.ai_error_fav_fail), null);
                 }
         }
     }

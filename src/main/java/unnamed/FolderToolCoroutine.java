@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +22,7 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
     public final AppContainer2 tools;
     public final String folderName;
 
-    public FolderToolCoroutine(byte mode, AppContainer2 tools, ResumableContinuation completion, String folderName) {
+    public FolderToolCoroutine(byte mode, AppContainer2 tools, Continuation completion, String folderName) {
         super(2, completion);
         this.mode = mode;
         this.tools = tools;
@@ -29,7 +30,7 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
     }
 
     @Override
-    public final ResumableContinuation create(Object value, ResumableContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (mode) {
             case 0:
                 return new FolderToolCoroutine((byte) 0, tools, completion, folderName);
@@ -42,10 +43,10 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         switch (mode) {
             case 0:
-                return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (ResumableContinuation) continuation))
+                return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                         .invokeSuspend(mk3.a);
             default:
-                return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (ResumableContinuation) continuation))
+                return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                         .invokeSuspend(mk3.a);
         }
     }
@@ -93,10 +94,10 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
                                 .sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
 
                         String msg = context.getString(R.string.ai_folder_created, finalName);
-                        return new ToolResult(true, msg, null, 4, null);
+                        return new ToolResult(true, msg, null);
                     } catch (Exception e) {
                         String errMsg = context.getString(R.string.ai_folder_create_error);
-                        return new ToolResult(false, errMsg, null, 4, null);
+                        return new ToolResult(false, errMsg, null);
                     }
                 }
             default:
@@ -122,7 +123,7 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
                         // When no folder matches, nothing is deleted or broadcast.
                         if (folder == null) {
                             String notFoundMsg = context.getString(R.string.ai_folder_not_found, folderName);
-                            return new ToolResult(false, notFoundMsg, null, 4, null);
+                            return new ToolResult(false, notFoundMsg, null);
                         }
 
                         launcherPrefs.deleteFolder(folder.getId());
@@ -131,10 +132,10 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
                                 .sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
 
                         String deletedMsg = context.getString(R.string.ai_folder_deleted, folderName);
-                        return new ToolResult(true, deletedMsg, null, 4, null);
+                        return new ToolResult(true, deletedMsg, null);
                     } catch (Exception e) {
                         String errMsg = context.getString(R.string.ai_folder_delete_error);
-                        return new ToolResult(false, errMsg, null, 4, null);
+                        return new ToolResult(false, errMsg, null);
                     }
                 }
         }

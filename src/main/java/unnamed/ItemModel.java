@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface ItemModel {
-    Object handle(ResumableContinuation continuation);
+    Object handle(Continuation continuation);
 
     Boolean getFlag();
 

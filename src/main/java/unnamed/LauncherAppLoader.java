@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,14 +32,14 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
     public final byte variant;
     public final Object argument;
 
-    public LauncherAppLoader(Object argument, ResumableContinuation resumableContinuation, byte variant) {
+    public LauncherAppLoader(Object argument, Continuation resumableContinuation, byte variant) {
         super(2, resumableContinuation);
         this.variant = variant;
         this.argument = argument;
     }
 
     @Override
-    public final ResumableContinuation create(Object value, ResumableContinuation resumableContinuation) {
+    public final Continuation create(Object value, Continuation resumableContinuation) {
         byte variant = this.variant;
         Object argument = this.argument;
         // Recreates the same variant with the new continuation. The argument must have the type
@@ -62,11 +63,11 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
         // ignores the receiver itself.
         switch (variant) {
             case 0:
-                return ((LauncherAppLoader) create((CoroutineScope) receiver, (ResumableContinuation) continuation)).invokeSuspend(unit);
+                return ((LauncherAppLoader) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(unit);
             case 1:
-                return ((LauncherAppLoader) create((CoroutineScope) receiver, (ResumableContinuation) continuation)).invokeSuspend(unit);
+                return ((LauncherAppLoader) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(unit);
             default:
-                return ((LauncherAppLoader) create((PendingResult) receiver, (ResumableContinuation) continuation)).invokeSuspend(unit);
+                return ((LauncherAppLoader) create((PendingResult) receiver, (Continuation) continuation)).invokeSuspend(unit);
         }
     }
 
@@ -207,7 +208,7 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
                             filteredKeywords.add(keyword);
                         }
                     }
-                    apps.add(new DynamicAppInfo(packageName, label, filteredKeywords, false, null, 24, null));
+                    apps.add(new DynamicAppInfo(packageName, label, filteredKeywords, true, null));
                 }
                 return apps;
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import com.solnezo.launcher.ai.model.ActiveScreen;
 import com.solnezo.launcher.ai.model.ArgumentValue;
 import com.solnezo.launcher.ai.model.IntentPriority;
@@ -84,7 +85,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     && !TextSearch.contains(text, "kart", false)
                                     && !TextSearch.contains(text, "kose", false)) {
                                 outcome = new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, MapsKt.emptyMap(), MapsKt.emptyMap()),
                                         1.0,
                                         IntentPriority.SYSTEM_CONTROL
                                 );
@@ -94,7 +95,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     || TextSearch.contains(text, "", false)
                                     || TextSearch.contains(text, "unmute", false)) {
                                 outcome = new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, MapsKt.emptyMap(), MapsKt.emptyMap()),
                                         1.0,
                                         IntentPriority.SYSTEM_CONTROL
                                 );
@@ -124,7 +125,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                         Map arguments = Collections.singletonMap("level",
                                                 new ArgumentValue.NumberValue(parsedLevel.doubleValue()));
                                         outcome = new ToolIntent(
-                                                new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, null, 4, null),
+                                                new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, MapsKt.emptyMap()),
                                                 1.0,
                                                 IntentPriority.SYSTEM_CONTROL
                                         );
@@ -143,7 +144,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     Map arguments = Collections.singletonMap("level",
                                             new ArgumentValue.NumberValue(targetLevel));
                                     outcome = new ToolIntent(
-                                            new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, null, 4, null),
+                                            new ToolCommand(SolnezoToolId.SET_VOLUME, arguments, MapsKt.emptyMap()),
                                             0.9,
                                             IntentPriority.SYSTEM_CONTROL
                                     );
@@ -180,9 +181,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                                         new KeyValuePair("key", new ArgumentValue.StringValue("screen_dimming_alpha")),
                                                         new KeyValuePair("value", new ArgumentValue.NumberValue((int) targetProgress))
                                                 }),
-                                                null,
-                                                4,
-                                                null
+                                                MapsKt.emptyMap()
                                         ),
                                         1.0,
                                         IntentPriority.SYSTEM_CONTROL
@@ -231,9 +230,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                                             new KeyValuePair("key", new ArgumentValue.StringValue("app_icon_transparency_progress")),
                                                             new KeyValuePair("value", new ArgumentValue.NumberValue((int) transparencyProgress))
                                                     }),
-                                                    null,
-                                                    4,
-                                                    null
+                                                    MapsKt.emptyMap()
                                             ),
                                             1.0,
                                             IntentPriority.SYSTEM_CONTROL
@@ -284,9 +281,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                                             new KeyValuePair("key", new ArgumentValue.StringValue("app_icon_corner_radius")),
                                                             new KeyValuePair("value", new ArgumentValue.NumberValue((int) targetProgress))
                                                     }),
-                                                    null,
-                                                    4,
-                                                    null
+                                                    MapsKt.emptyMap()
                                             ),
                                             1.0,
                                             IntentPriority.SYSTEM_CONTROL
@@ -331,9 +326,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                                             new KeyValuePair("key", new ArgumentValue.StringValue("app_icon_size_progress")),
                                                             new KeyValuePair("value", new ArgumentValue.NumberValue((int) sizeProgress))
                                                     }),
-                                                    null,
-                                                    4,
-                                                    null
+                                                    MapsKt.emptyMap()
                                             ),
                                             1.0,
                                             IntentPriority.SYSTEM_CONTROL
@@ -349,14 +342,14 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     || Pattern.compile("\\bsustur\\b").matcher(input).find()
                                     || Pattern.compile("\\bkes\\b").matcher(input).find()) {
                                 matchedScreens.add(new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.MUTE_AUDIO, MapsKt.emptyMap(), MapsKt.emptyMap()),
                                         0.95,
                                         IntentPriority.SYSTEM_CONTROL
                                 ));
                             } else if (Pattern.compile("").matcher(input).find()
                                     || TextSearch.contains(input, "geri getir", false)) {
                                 matchedScreens.add(new ToolIntent(
-                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, null, null, 6, null),
+                                        new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, MapsKt.emptyMap(), MapsKt.emptyMap()),
                                         0.9,
                                         IntentPriority.SYSTEM_CONTROL
                                 ));

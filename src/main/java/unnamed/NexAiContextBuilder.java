@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -83,7 +84,7 @@ public final class NexAiContextBuilder implements BackgroundLoader {
         switch (mode) {
             case SIMPLE:
                 // SIMPLE carries no extra context text and no history.
-                return new AiContext(input, describe, null, null, tools, 12, null);
+                return new AiContext(input, describe, null, CollectionsKt.emptyList(), tools);
             case RICH:
                 // A null session or history gives empty history; at most the last five turns are
                 // sent.

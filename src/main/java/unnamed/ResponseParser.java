@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import android.util.Log;
 
 import com.solnezo.launcher.ai.model.ArgumentValue;
@@ -145,6 +146,6 @@ public final class ResponseParser {
                 return null;
             }
         }
-        return new ToolCommand(toolId, values, null, 4, null);
+        return new ToolCommand(toolId, values, MapsKt.emptyMap());
     }
 }

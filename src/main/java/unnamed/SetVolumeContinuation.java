@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -16,20 +17,20 @@ public final class SetVolumeContinuation extends SuspendLambda implements Suspen
     public final ToolboxPrefs prefs;
     public final int volumePercent;
 
-    public SetVolumeContinuation(ToolboxPrefs toolboxPrefs, int i, ResumableContinuation resumableContinuation) {
+    public SetVolumeContinuation(ToolboxPrefs toolboxPrefs, int i, Continuation resumableContinuation) {
         super(2, resumableContinuation);
         this.prefs = toolboxPrefs;
         this.volumePercent = i;
     }
 
     @Override
-    public final ResumableContinuation create(Object obj, ResumableContinuation resumableContinuation) {
+    public final Continuation create(Object obj, Continuation resumableContinuation) {
         return new SetVolumeContinuation(this.prefs, this.volumePercent, resumableContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetVolumeContinuation) create((CoroutineScope) obj, (ResumableContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetVolumeContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class SetVolumeContinuation extends SuspendLambda implements Suspen
             int coerceAtMost = Closeables.coerceAtMost(this.volumePercent, 100);
             // Stream 3 is the music stream, flag 1 shows the volume UI
             audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) * coerceAtMost / 100, 1);
-            return new ToolResult(true, context.getString(R.string.ai_success_volume, new Integer(coerceAtMost)), null, 4, null);
+            return new ToolResult(true, context.getString(R.string.ai_success_volume, new Integer(coerceAtMost)), null);
         } catch (Exception e) {
             // Any failure returns a failed result with code 500 instead of throwing.
             return new ToolResult(false, context.getString(R.string.ai_error_volume_fail), new Integer(500));

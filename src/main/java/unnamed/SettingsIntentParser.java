@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import com.solnezo.launcher.ai.model.ActiveScreen;
 import com.solnezo.launcher.ai.model.ArgumentValue;
 import com.solnezo.launcher.ai.model.IntentPriority;
@@ -65,7 +66,7 @@ public final class SettingsIntentParser implements ScreenSuggester
                         }
                     }
                     // Confidence 0.9 is higher than the 0.85 given to a setting toggle below.
-                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf(s, "category"), null, 4, null), 0.9, IntentPriority.SYSTEM_CONTROL));
+                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.OPEN_SETTINGS, FragmentTransactions.argumentMapOf(s, "category"), MapsKt.emptyMap()), 0.9, IntentPriority.SYSTEM_CONTROL));
                 }
             }
         }
@@ -109,7 +110,7 @@ public final class SettingsIntentParser implements ScreenSuggester
                     b = !b3;
                 }
                 // Example: "kategorileri goster" gives key hide_top_categories with value false.
-                list.add(new ToolIntent(new ToolCommand(SolnezoToolId.UPDATE_SETTING, gz1.X(new AliasEntry[] { new AliasEntry("key", new ArgumentValue.StringValue(settingKey)), new AliasEntry("value", new ArgumentValue.BooleanValue(b)) }), null, 4, null), 0.85, IntentPriority.SYSTEM_CONTROL));
+                list.add(new ToolIntent(new ToolCommand(SolnezoToolId.UPDATE_SETTING, gz1.X(new AliasEntry[] { new AliasEntry("key", new ArgumentValue.StringValue(settingKey)), new AliasEntry("value", new ArgumentValue.BooleanValue(b)) }), MapsKt.emptyMap()), 0.85, IntentPriority.SYSTEM_CONTROL));
             }
         }
         return list;

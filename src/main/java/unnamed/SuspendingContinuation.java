@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation extends ContinuationBase {
     public int label;
     public Object result;
     public FlowSource context;
-    public SuspendingContinuation(ResumableContinuation rawContinuation) {
+    public SuspendingContinuation(Continuation rawContinuation) {
         super(rawContinuation);
     }
 

@@ -98,10 +98,10 @@ public final class SystemToolAction extends SuspendLambda implements Function2 {
                     // An exception goes straight to the failure result.
                     context.sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                     String message = context.getString(R.string.ai_success_ram);
-                    toolResult = new ToolResult(true, message, (Integer) null, 4, null);
+                    toolResult = new ToolResult(true, message, null);
                 } catch (Exception unused) {
                     String message = context.getString(R.string.ai_error_ram_fail);
-                    toolResult = new ToolResult(false, message, (Integer) null, 4, null);
+                    toolResult = new ToolResult(false, message, null);
                 }
                 return toolResult;
             }
@@ -112,7 +112,7 @@ public final class SystemToolAction extends SuspendLambda implements Function2 {
                 // with it.
                 context.sendBroadcast(new Intent("com.solnezo.launcher.ACTION_ENTER_STANDBY"));
                 String message = context.getString(R.string.ai_success_generic);
-                return new ToolResult(true, message, (Integer) null, 4, null);
+                return new ToolResult(true, message, null);
             }
             case 2: {
                 Context context = (Context) holder.third;
@@ -139,10 +139,10 @@ public final class SystemToolAction extends SuspendLambda implements Function2 {
                         learningPrefs.sharedPreferences.edit().clear().apply();
                     }
                     String message = context.getString(R.string.ai_success_generic);
-                    toolResult = new ToolResult(true, message, (Integer) null, 4, null);
+                    toolResult = new ToolResult(true, message, null);
                 } catch (Exception unused) {
                     String message = context.getString(R.string.ai_error_action_failed);
-                    toolResult = new ToolResult(false, message, (Integer) null, 4, null);
+                    toolResult = new ToolResult(false, message, null);
                 }
                 return toolResult;
             }
@@ -167,7 +167,7 @@ public final class SystemToolAction extends SuspendLambda implements Function2 {
                     ((Function0) holder.second).invoke();
                     context.sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                     String message = context.getString(R.string.ai_success_generic);
-                    toolResult = new ToolResult(true, message, (Integer) null, 4, null);
+                    toolResult = new ToolResult(true, message, null);
                 } catch (Exception unused) {
                     String message = context.getString(R.string.ai_error_action_failed);
                     return new ToolResult(false, message, 500);

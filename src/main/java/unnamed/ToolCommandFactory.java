@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import com.solnezo.launcher.ai.model.ArgumentValue;
 import com.solnezo.launcher.ai.model.MediaRequest;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
@@ -34,7 +35,7 @@ public abstract class ToolCommandFactory {
             zc2 titleArgument = new zc2("title", new ArgumentValue.StringValue(title));
             String targetApp = mediaRequest.getTargetApp();
             Map arguments = gz1.X(new zc2[]{mediaTypeArgument, titleArgument, new zc2("targetApp", new ArgumentValue.StringValue(targetApp != null ? targetApp : ""))});
-            return new ToolCommand(solnezoToolId, arguments, null, 4, null);
+            return new ToolCommand(solnezoToolId, arguments, MapsKt.emptyMap());
         }
         String str = conversationContext.lastPackageName;
         if (str != null) {

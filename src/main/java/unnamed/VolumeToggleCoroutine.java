@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -16,14 +17,14 @@ public final class VolumeToggleCoroutine extends aa3 implements u21 {
     public final ToolboxPrefs holder;
     public final byte mode;
 
-    public VolumeToggleCoroutine(ToolboxPrefs toolboxPrefs, ResumableContinuation continuation, byte mode) {
+    public VolumeToggleCoroutine(ToolboxPrefs toolboxPrefs, Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.holder = toolboxPrefs;
     }
 
     @Override
-    public final ResumableContinuation create(Object obj, ResumableContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps this mode so a restarted coroutine does the same action. Any mode other
         // than 0 becomes 1.
         switch (this.mode) {
@@ -38,9 +39,9 @@ public final class VolumeToggleCoroutine extends aa3 implements u21 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (ResumableContinuation) obj2)).invokeSuspend(mk3.a);
+                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(mk3.a);
             default:
-                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (ResumableContinuation) obj2)).invokeSuspend(mk3.a);
+                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(mk3.a);
         }
     }
 
@@ -72,9 +73,9 @@ public final class VolumeToggleCoroutine extends aa3 implements u21 {
                     // Saved levels are written once, after both streams. If an exception comes
                     // first, nothing is saved even though a stream may already be muted.
                     edit.apply();
-                    return new ToolResult(true, context.getString(R.string.ai_success_mute), null, 4, null);
+                    return new ToolResult(true, context.getString(R.string.ai_success_mute), null);
                 } catch (Exception e) {
-                    return new ToolResult(false, context.getString(R.string.ai_error_action_failed), null, 4, null);
+                    return new ToolResult(false, context.getString(R.string.ai_error_action_failed), null);
                 }
             }
             default: {
@@ -102,9 +103,9 @@ public final class VolumeToggleCoroutine extends aa3 implements u21 {
                         }
                         audioManager.setStreamVolume(stream, level, 1);
                     }
-                    return new ToolResult(true, context.getString(R.string.ai_success_unmute), null, 4, null);
+                    return new ToolResult(true, context.getString(R.string.ai_success_unmute), null);
                 } catch (Exception e) {
-                    return new ToolResult(false, context.getString(R.string.ai_error_action_failed), null, 4, null);
+                    return new ToolResult(false, context.getString(R.string.ai_error_action_failed), null);
                 }
             }
         }

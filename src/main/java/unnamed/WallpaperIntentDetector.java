@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import com.solnezo.launcher.ai.model.ActiveScreen;
 import com.solnezo.launcher.ai.model.IntentPriority;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
@@ -38,7 +39,7 @@ public final class WallpaperIntentDetector implements ScreenSuggester {
             if (StringUtils.contains(normalized, keyword, false)) {
                 if (StringUtils.contains(normalized, "degistir", false) || StringUtils.contains(normalized, "change", false) || StringUtils.contains(normalized, "siradaki", false) || StringUtils.contains(normalized, "guncelle", false) || StringUtils.contains(normalized, "yenile", false)) {
                     // A single intent with confidence 0.95 and SYSTEM_CONTROL priority.
-                    arrayList.add(new ToolIntent(new ToolCommand(SolnezoToolId.CHANGE_BACKGROUND, FragmentTransactions.singletonMap("random", "source"), null, 4, null), 0.95d, IntentPriority.SYSTEM_CONTROL));
+                    arrayList.add(new ToolIntent(new ToolCommand(SolnezoToolId.CHANGE_BACKGROUND, FragmentTransactions.singletonMap("random", "source"), MapsKt.emptyMap()), 0.95d, IntentPriority.SYSTEM_CONTROL));
                 }
                 return arrayList;
             }

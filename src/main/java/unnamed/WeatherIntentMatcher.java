@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import com.solnezo.launcher.ai.model.ActiveScreen;
 import com.solnezo.launcher.ai.model.IntentPriority;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
@@ -40,7 +41,7 @@ public final class WeatherIntentMatcher implements ScreenSuggester {
             while (iterator2.hasNext()) {
                 final String kw = (String) iterator2.next();
                 if (PlanKeys.contains(t, kw, false)) {
-                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.SHOW_WEATHER, null, null, 6, null), 1.0, IntentPriority.SYSTEM_CONTROL));
+                    list.add(new ToolIntent(new ToolCommand(SolnezoToolId.SHOW_WEATHER, MapsKt.emptyMap(), MapsKt.emptyMap()), 1.0, IntentPriority.SYSTEM_CONTROL));
                     break;
                 }
             }
