@@ -315,7 +315,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                     View inflate = layoutInflater.inflate(R.layout.dialog_folder_manage, (ViewGroup) null);
 
-                    DialogUtils.makeAccessible(inflate);
+                    DialogUtils.styleDialogView(inflate);
 
                     final AlertDialog create = new AlertDialog.Builder(host).setView(inflate).create();
                     final Window window = create.getWindow();
@@ -323,7 +323,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         WindowUtils.applyWindowFlags(0, window);
                     }
 
-                    DialogUtils.configureDialog(create);
+                    DialogUtils.styleDialog(create);
 
                     // The new dialog is kept on the activity as its active dialog.
                     host.activeDialog = create;

@@ -92,7 +92,7 @@ public final class AppActionListener implements View.OnClickListener {
                 // Inflated with no parent; the dialog's setView supplies the container.
                 View view2 = mainActivity.getLayoutInflater().inflate(R.layout.dialog_folder_manage, null);
                 view2.getClass();
-                DialogUtils.applyViewStyle(view2);
+                DialogUtils.styleDialogView(view2);
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 builder.setView(view2);
                 AlertDialog alertDialog = builder.create();
@@ -100,7 +100,7 @@ public final class AppActionListener implements View.OnClickListener {
                 if (window != null) {
                     WindowUtils.applyBackground(0, window);
                 }
-                DialogUtils.applyDialogStyle(alertDialog);
+                DialogUtils.styleDialog(alertDialog);
                 mainActivity.folderDialog = alertDialog;
                 TextView textView = (TextView) view2.findViewById(R.id.folderManageTitle);
                 textView.setText(mainActivity.getString(R.string.menu_rename_folder));

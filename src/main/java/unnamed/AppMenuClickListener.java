@@ -85,14 +85,14 @@ public final class AppMenuClickListener implements View.OnClickListener {
                             LayoutInflater from = LayoutInflater.from(appManagementFragment.requireContext());
                             View inflate = from.inflate(R.layout.dialog_confirm_custom, null);
                             inflate.getClass();
-                            DialogUtils.setupView(inflate);
+                            DialogUtils.styleDialogView(inflate);
                             AlertDialog.Builder builder = new AlertDialog.Builder(appManagementFragment.requireContext());
                             AlertDialog adDialog = builder.setView(inflate).create();
                             Window window = adDialog.getWindow();
                             if (window != null) {
                                 WindowUtils.applyWindowFlags(0, window);
                             }
-                            DialogUtils.setupDialog(adDialog);
+                            DialogUtils.styleDialog(adDialog);
                             ((TextView) inflate.findViewById(R.id.confirmTitle)).setText(appInfo.getLabel());
                             ((TextView) inflate.findViewById(R.id.confirmMessage)).setText(string);
                             Button btnYes = (Button) inflate.findViewById(R.id.btnConfirmYes);

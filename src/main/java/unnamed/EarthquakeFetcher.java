@@ -125,10 +125,10 @@ public final class EarthquakeFetcher {
             // Accepts either a bare JSON array or an object with a "data" array. An object without
             // "data" yields no events. Any other body is logged with its first 50 characters and
             // yields an empty list.
-            if (StringPrefixUtils.startsWith(trimmed, "[", false)) {
+            if (StringPrefixUtils.startsWithPrefix(trimmed, "[", false)) {
                 dataArr = new JSONArray(trimmed);
             } else {
-                if (!StringPrefixUtils.startsWith(trimmed, "{", false)) {
+                if (!StringPrefixUtils.startsWithPrefix(trimmed, "{", false)) {
                     Log.w(TAG, "AFAD unknown response format: " + PlanKeys.take(50, trimmed));
                     return EmptyList.INSTANCE;
                 }

@@ -72,13 +72,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 2:
                 int stateSearch = MainActivity.state;
                 View inflate = mainActivity.getLayoutInflater().inflate(R.layout.dialog_search, null);
-                DialogUtils.prepareView(inflate);
+                DialogUtils.styleDialogView(inflate);
                 AlertDialog create = new AlertDialog.Builder(mainActivity).setView(inflate).create();
                 Window window = create.getWindow();
                 if (window != null) {
                     WindowUtils.applyBackground(0, window);
                 }
-                DialogUtils.prepareDialog(create);
+                DialogUtils.styleDialog(create);
                 EditText etQuery = (EditText) inflate.findViewById(R.id.editSearchQuery);
                 FocusChangeHandler focusHandler = new FocusChangeHandler((byte) 7);
                 View findViewById = inflate.findViewById(R.id.btnSearchCancel);
@@ -102,7 +102,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 3:
                 int stateCity = MainActivity.state;
                 View inflate2 = mainActivity.getLayoutInflater().inflate(R.layout.dialog_edit_city, null);
-                DialogUtils.prepareView(inflate2);
+                DialogUtils.styleDialogView(inflate2);
                 AlertDialog create2 = new AlertDialog.Builder(mainActivity).setView(inflate2).create();
                 Window window2 = create2.getWindow();
                 if (window2 != null) {
@@ -112,7 +112,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (window3 != null) {
                     window3.clearFlags(131080);
                 }
-                DialogUtils.prepareDialog(create2);
+                DialogUtils.styleDialog(create2);
                 EditText etCity = (EditText) inflate2.findViewById(R.id.editCityName);
                 etCity.setText(mainActivity.cityName);
                 FocusChangeHandler focusHandler2 = new FocusChangeHandler((byte) 8);

@@ -56,7 +56,7 @@ public final class ReasoningResult {
       result = result * 31 + (capabilityResult == null ? 0 : capabilityResult.hashCode());
       result = result * 31 + Double.hashCode(confidence);
       result = result * 31 + scores.hashCode();
-      result = HashHelper.combine(result * 31, 31, reason);
+      result = HashHelper.mixString(result * 31, 31, reason);
       result = result + Long.hashCode(durationMs);
       return result;
    }

@@ -37,7 +37,7 @@ import java.net.URL;
 import java.nio.file.Path;
 import java.util.UUID;
 
-public final class ReflectiveInvoker implements Producer {
+public final class ReflectiveInvoker implements kotlin.jvm.functions.Function0 {
     public final byte kind;
     public final Object target;
 

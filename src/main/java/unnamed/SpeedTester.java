@@ -68,7 +68,7 @@ public final class SpeedTester {
         InputStream stream;
         try {
             URL url = new URL("https://www.speedtest.net/api/js/servers?engine=js&limit=10");
-            charset = TextCharsets.PRIMARY;
+            charset = TextCharsets.DEFAULT;
             stream = url.openStream();
         } catch (Exception e) {
             CommonUtils.logError("Discovery Error: ", e.getMessage(), "SpeedTest");

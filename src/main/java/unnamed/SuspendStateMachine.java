@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendStateMachine extends Continuation2 {
+public final class SuspendStateMachine extends ContinuationBase {
     public StateValue state;
     public Object result;
     public int label;

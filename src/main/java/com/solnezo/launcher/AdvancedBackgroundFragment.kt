@@ -42,6 +42,7 @@ import unnamed.FocusTextColorListener
 import unnamed.FolderActionListener
 import unnamed.FolderFocusListener
 import unnamed.OrderingComparator
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ResultContract
 import unnamed.SubfolderClickListener
 import unnamed.WindowUtils
@@ -59,7 +60,7 @@ class AdvancedBackgroundFragment : Fragment() {
      * registerForActivityResult must be called before the fragment reaches STARTED. Property
      * initializers run at construction, which satisfies that.
      */
-    val permissionLauncher = registerForActivityResult(ResultContract(3), BackgroundResultCallback(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BackgroundResultCallback(this, 0))
 
     val pickerLauncher = registerForActivityResult(ResultContract(2), BackgroundResultCallback(this, 1))
 

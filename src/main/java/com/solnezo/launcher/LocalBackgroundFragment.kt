@@ -29,7 +29,7 @@ import unnamed.DrawableUtils
 import unnamed.EventDispatcher
 import unnamed.Flow
 import unnamed.PlatformUtils
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 class LocalBackgroundFragment : Fragment() {
     lateinit var cbActivate: CheckBox
@@ -44,7 +44,7 @@ class LocalBackgroundFragment : Fragment() {
      * The picker's result is null when the user backs out without choosing, so nothing is saved in
      * that case.
      */
-    private val filePickerLauncher = registerForActivityResult(ResultContract(4.toByte())) { uri: Uri? ->
+    private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) {
             applySelectedUri(uri)
         }
