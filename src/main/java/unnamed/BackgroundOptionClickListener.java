@@ -130,7 +130,7 @@ public final class BackgroundOptionClickListener implements View.OnClickListener
                 noParams.setMargins(8, 0, 0, 0);
                 noButton.setLayoutParams(noParams);
                 noButton.setOnFocusChangeListener(new FocusHighlightListener(noButton, (byte) 2));
-                noButton.setOnClickListener(new DialogClickListener(dialog, (byte) 1));
+                noButton.setOnClickListener(new DismissClickListener(dialog, (byte) 1));
                 buttonRow.addView(noButton);
                 group.addView(buttonRow);
                 // Shown only after every child is added.
