@@ -18,12 +18,12 @@ class ChoicePageHandler(private val service: RemoteServerService) {
                     <head>
                         <meta charset="UTF-8">
                         <meta name="viewport" content="width=device-width, initial-scale=1">
-                        <title>${service.getString(R.string.h11_remote_choice_title)}</title>
+                        <title>${service.getString(R.string.remote_choice_title)}</title>
                     </head>
                     <body style='background:#121212; color:white; font-family:sans-serif; display:flex; flex-direction:column; align-items:center; justify-content:center; height:100vh; text-align:center;'>
-                        <h1>${service.getString(R.string.h11_remote_choice_title)}</h1>
-                        <a href='/' style='display:block; margin:12px; padding:16px 32px; background:#2979FF; color:white; text-decoration:none; border-radius:8px; font-size:18px;'>${service.getString(R.string.h11_remote_choice_local)}</a>
-                        <a href='/test' style='display:block; margin:12px; padding:16px 32px; background:#333333; color:white; text-decoration:none; border-radius:8px; font-size:18px;'>${service.getString(R.string.h11_remote_choice_online)}</a>
+                        <h1>${service.getString(R.string.remote_choice_title)}</h1>
+                        <a href='/' style='display:block; margin:12px; padding:16px 32px; background:#2979FF; color:white; text-decoration:none; border-radius:8px; font-size:18px;'>${service.getString(R.string.remote_choice_local)}</a>
+                        <a href='/test' style='display:block; margin:12px; padding:16px 32px; background:#333333; color:white; text-decoration:none; border-radius:8px; font-size:18px;'>${service.getString(R.string.remote_choice_online)}</a>
                     </body>
                     </html>
                 """.trimIndent(),

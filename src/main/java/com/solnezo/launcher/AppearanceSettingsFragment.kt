@@ -45,7 +45,7 @@ class AppearanceSettingsFragment : Fragment() {
     /** 0 is off; any other value is a number of minutes. */
     fun updateTimeoutLabel(label: TextView, minutes: Int) {
         label.text = if (minutes <= 0) getString(R.string.standby_off)
-        else getString(R.string.h6_standby_minutes, minutes)
+        else getString(R.string.standby_minutes, minutes)
     }
 
     private fun open(fragment: Fragment) {

@@ -62,9 +62,9 @@ class BackupSettingsFragment : Fragment() {
             }
             context.contentResolver.openOutputStream(uri)?.use { it.write(json.toString(2).toByteArray(Charsets.UTF_8)) }
                 ?: throw IllegalStateException("no output stream")
-            Toast.makeText(context, getString(R.string.h6_backup_exported), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, getString(R.string.backup_exported), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
-            Toast.makeText(context, getString(R.string.h6_backup_failed, e.localizedMessage ?: ""), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, getString(R.string.backup_failed, e.localizedMessage ?: ""), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -90,10 +90,10 @@ class BackupSettingsFragment : Fragment() {
                 }
             }
             editor.commit()
-            Toast.makeText(context, getString(R.string.h6_backup_restored), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, getString(R.string.backup_restored), Toast.LENGTH_LONG).show()
             Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, (9).toByte()), 1500L)
         } catch (e: Exception) {
-            Toast.makeText(context, getString(R.string.h6_backup_failed, e.localizedMessage ?: ""), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, getString(R.string.backup_failed, e.localizedMessage ?: ""), Toast.LENGTH_LONG).show()
         }
     }
 }

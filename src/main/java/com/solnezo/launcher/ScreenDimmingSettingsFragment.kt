@@ -30,7 +30,7 @@ class ScreenDimmingSettingsFragment : Fragment() {
         swActive.isChecked = prefs.getBoolean("screen_dimming_active", false)
         seekLevel.max = MAX_DIMMING
         seekLevel.progress = prefs.getInt("screen_dimming_alpha", 0)
-        txtLevel.text = getString(R.string.h6_dimming_level, seekLevel.progress)
+        txtLevel.text = getString(R.string.dimming_level, seekLevel.progress)
         seekLevel.isEnabled = swActive.isChecked
 
         swActive.setOnCheckedChangeListener { _, checked ->
@@ -41,7 +41,7 @@ class ScreenDimmingSettingsFragment : Fragment() {
         seekLevel.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
-                txtLevel.text = getString(R.string.h6_dimming_level, progress)
+                txtLevel.text = getString(R.string.dimming_level, progress)
                 prefs.edit().putInt("screen_dimming_alpha", progress).apply()
                 notifyDimming()
             }

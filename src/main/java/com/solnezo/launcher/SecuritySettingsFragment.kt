@@ -87,7 +87,7 @@ class SecuritySettingsFragment : Fragment() {
             unlockedLabel.visibility = if (active) View.GONE else View.VISIBLE
             graceCheckBox.isEnabled = active
             lockedAppsView.alpha = if (active) 1f else 0.5f
-            statusLabel.setText(if (pinSet) R.string.h6_pin_status_set else R.string.h6_pin_status_none)
+            statusLabel.setText(if (pinSet) R.string.pin_status_set else R.string.pin_status_none)
         }
     }
 }
