@@ -21,7 +21,7 @@ class TestNotificationReceiver : BroadcastReceiver() {
             
             // Each field is forwarded under the same extra name, with the defaults above filled in
             // for any missing ones.
-            val notifyIntent = Intent("com.solnezo.launcher.NOTIFICATION_RECEIVED")
+            val notifyIntent = Intent("com.solnezo.launcher.NOTIFICATION_POSTED")
             notifyIntent.putExtra("title", title)
             notifyIntent.putExtra("text", text)
             notifyIntent.putExtra("package", pkg)

@@ -1,6 +1,7 @@
 package com.solnezo.launcher
 
 import android.app.Notification
+import android.content.Intent
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.view.View
@@ -45,5 +46,21 @@ class NotificationsTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.controller.notifications.isEmpty())
         assertEquals(View.GONE, activity.notificationBanner.visibility)
+    }
+
+    @Test
+    fun aTestNotificationSentToTheReceiverReachesTheSameBanner() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.sendBroadcast(
+            Intent("com.solnezo.launcher.SEND_TEST_NOTIFICATION")
+                .setPackage(activity.packageName)
+                .putExtra("title", "Hello")
+                .putExtra("text", "From adb")
+        )
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("Hello", activity.controller.notifications[0].title)
+        assertEquals(View.VISIBLE, activity.notificationBanner.visibility)
+        assertEquals("From adb", activity.notificationMessage.text.toString())
     }
 }
