@@ -34,7 +34,7 @@ def unpack_aars(aars):
     """Unzips each AAR once; puts its classes on the main or test class path when the set changed."""
     base = os.path.join(TARGET, "aars")
     stamp = os.path.join(base, "stamp")
-    key = hashlib.sha1(repr(aars).encode() + b"kotlin_module").hexdigest()
+    key = hashlib.sha1(repr(aars).encode() + b"kotlin_module owned").hexdigest()
     fresh = not (os.path.exists(stamp) and open(stamp).read() == key
                  and os.path.isdir(os.path.join(TARGET, "classes")))
     dirs = []
@@ -61,7 +61,28 @@ def unpack_aars(aars):
                             if (n.endswith(".class") and not n.startswith("META-INF/")) or n.endswith(".kotlin_module"):
                                 z.extract(n, out)
         open(stamp, "w").write(key)
+        for kind in ("classes", "test-classes"):
+            out = os.path.join(TARGET, kind)
+            owned = [os.path.relpath(os.path.join(r, f), out) for r, _, fs in os.walk(out) for f in fs] if os.path.isdir(out) else []
+            open(os.path.join(base, "owned-" + kind), "w").write("\n".join(owned))
+    prune_outputs(base)
     return [d for scope, d in dirs if scope != "test"]
+
+
+def prune_outputs(base):
+    """Deletes what an earlier compile left in the class folders beside the AAR classes, so that a class
+    whose source is now kept out (or gone) can't be found there."""
+    for kind in ("classes", "test-classes"):
+        out = os.path.join(TARGET, kind)
+        listed = os.path.join(base, "owned-" + kind)
+        if not os.path.isdir(out) or not os.path.exists(listed):
+            continue
+        owned = set(open(listed).read().split("\n"))
+        for root, _, files in os.walk(out):
+            for f in files:
+                path = os.path.join(root, f)
+                if os.path.relpath(path, out) not in owned:
+                    os.remove(path)
 
 
 def fix_values(text, declared_ids):
