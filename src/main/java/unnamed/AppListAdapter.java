@@ -114,7 +114,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((AppViewHolder2) holder, position, EmptyCollections.EMPTY_LIST);
+        bindViewHolder((AppViewHolder2) holder, position, EmptyLists.EMPTY);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                         } catch (Throwable t) {
                             // Closes the stream while keeping the original error, then rethrows.
                             // The outer catch falls back to banner, then icon.
-                            IoUtils.closeFinally(stream, t);
+                            Closeables.closeFinally(stream, t);
                             throw t;
                         }
                         stream.close();
@@ -328,7 +328,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         updateLockBadge(viewHolder, item);
         boolean isParentalActive = prefs.getBoolean("parental_control_active", false);
         String lockedRaw = prefs.getString("locked_packages", "");
-        List<String> lockedList = lockedRaw != null ? StringUtils.split(lockedRaw, new String[]{","}, 0, 6) : EmptyCollections.EMPTY_LIST;
+        List<String> lockedList = lockedRaw != null ? StringUtils.split(lockedRaw, new String[]{","}, 0, 6) : EmptyLists.EMPTY;
         // The lock icon shows only when parental control is on and the package is in the
         // comma-separated list.
         viewHolder.lockIcon.setVisibility(isParentalActive && lockedList.contains(packageName) ? View.VISIBLE : View.GONE);

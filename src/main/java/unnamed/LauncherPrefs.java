@@ -135,7 +135,7 @@ public final class LauncherPrefs {
         if (folderData != null && (packageNames = folderData.getPackageNames()) != null) {
             removed = CollectionUtilsKt.toList(packageNames);
         } else {
-            removed = SharedEmptyList.INSTANCE;
+            removed = EmptyLists.INSTANCE;
         }
         ListHelpers.filterInPlace(folders, new IdRemovalPredicate(folderId, (byte) 6), true);
         saveFolders(folders);
@@ -295,7 +295,7 @@ public final class LauncherPrefs {
      */
     public final List loadBehaviorEvents() {
         String string = this.prefs.getString("behavior_events", null);
-        List events = SharedEmptyList.INSTANCE;
+        List events = EmptyLists.INSTANCE;
         if (string == null) {
             return events;
         }

@@ -126,7 +126,7 @@ public final class UiActionRunnable implements Runnable {
                     // whole playlist (repeat mode 2), starts as soon as it is ready, and plays
                     // muted.
                     if (backgroundController.player == null) {
-                        OkHttpDataSource.Factory httpFactory = new OkHttpDataSource.Factory(HttpClients.getClient())
+                        OkHttpDataSource.Factory httpFactory = new OkHttpDataSource.Factory(HttpClientFactory.getClient())
                                 .setUserAgent("TvHome/1.1 (AppleTV; tvOS 16.4)");
                         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(owner, httpFactory);
                         ExoPlayer player = new ExoPlayer.Builder(owner)
