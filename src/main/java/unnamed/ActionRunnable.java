@@ -649,8 +649,8 @@ public final class ActionRunnable implements Runnable {
                 ramActivity.getToolboxManager().refreshMemoryStats();
                 return;
             case 16:
-                CreditsListener creditsListener = (CreditsListener) this.first;
-                ValueHolder valueHolder = (ValueHolder) this.second;
+                ReviewsListener creditsListener = (ReviewsListener) this.first;
+                Flow valueHolder = (Flow) this.second;
                 String detailText = (String) this.third;
                 String valueText = (String) valueHolder.value;
                 valueText.getClass();

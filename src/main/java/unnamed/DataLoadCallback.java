@@ -48,9 +48,9 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (!mainActivity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
             mainActivity.getLauncherPreferences().edit().putString("manual_city", cityName).apply();
         }
-        mainActivity.updateLocation(lat, lon);
+        mainActivity.updateTemperature(lat, lon);
         host.updateWeatherIcon(condition);
-        host.saveWeather(lat, lon, condition, cityName);
+        host.saveWeatherCache(lat, lon, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
@@ -74,11 +74,11 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (!mainActivity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
             mainActivity.getLauncherPreferences().edit().putString("manual_city", cityName).apply();
         }
-        mainActivity.updateLocation(lat, lon);
+        mainActivity.updateTemperature(lat, lon);
         host.updateWeatherIcon(condition);
         int i = SearchHelper.mode;
         SearchHelper.applyCondition(mainActivity, condition);
-        host.saveWeather(lat, lon, condition, cityName);
+        host.saveWeatherCache(lat, lon, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
@@ -103,11 +103,11 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        mainActivity.updateLocation(lat, lon);
+        mainActivity.updateTemperature(lat, lon);
         host.updateWeatherIcon(condition);
         int i = SearchHelper.mode;
         SearchHelper.applyCondition(mainActivity, condition);
-        host.saveWeather(lat, lon, condition, cityName);
+        host.saveWeatherCache(lat, lon, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
@@ -127,9 +127,9 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        mainActivity.updateLocation(lat, lon);
+        mainActivity.updateTemperature(lat, lon);
         host.updateWeatherIcon(condition);
-        host.saveWeather(lat, lon, condition, cityName);
+        host.saveWeatherCache(lat, lon, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
@@ -148,9 +148,9 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        mainActivity.updateLocation(lat, lon);
+        mainActivity.updateTemperature(lat, lon);
         host.updateWeatherIcon(condition);
-        host.saveWeather(lat, lon, condition, cityName);
+        host.saveWeatherCache(lat, lon, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
@@ -192,7 +192,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (defaultCity == null) {
             defaultCity = "Istanbul";
         }
-        LocationResolver locationResolver = mainActivity.getLocationResolver();
+        WeatherRepository locationResolver = mainActivity.getWeatherRepository();
         locationResolver.fetchWeatherCallback(mainActivity, defaultCity, false, this);
     }
 
@@ -202,7 +202,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
      */
     private void onErrorGoApplyWeatherUpdateMoving(String message) {
         MainActivity mainActivity = this.host.activity;
-        WeatherRepository.submitFetch(mainActivity.getLocationResolver(), mainActivity, new DataLoadCallback(this.host, (byte) 1));
+        WeatherRepository.fetchInBackground(mainActivity.getWeatherRepository(), mainActivity, new DataLoadCallback(this.host, (byte) 1));
     }
 
     /**
@@ -216,7 +216,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (defaultCity == null) {
             defaultCity = "Istanbul";
         }
-        LocationResolver locationResolver = mainActivity.getLocationResolver();
+        WeatherRepository locationResolver = mainActivity.getWeatherRepository();
         locationResolver.fetchWeatherCallback(mainActivity, defaultCity, false, this);
     }
 

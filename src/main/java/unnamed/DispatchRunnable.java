@@ -267,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
                     ((TextInputModePresenter) presenter).refresh();
                 }
             }
-            case 27 -> ((LaunchContext) this.target).reportError("No trailer found");
+            case 27 -> ((MovieTrailerCallback) this.target).reportError("No trailer found");
             case 28 -> NettyHttpResponsePipeline.b((NettyHttpResponsePipeline) this.target);
             default -> {
                 Context context = (OnboardingActivity) this.target;

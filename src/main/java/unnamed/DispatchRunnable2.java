@@ -629,7 +629,7 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 25: {
-         LaunchContext launchContext = (LaunchContext)target;
+         MovieTrailerCallback launchContext = (MovieTrailerCallback)target;
          String url = (String)((Flow)argument).value;
          ToolboxManager toolbox = (ToolboxManager)launchContext.toolbox;
          Activity activity = toolbox.activity;
@@ -644,7 +644,7 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 26: {
-         LaunchContext launchContext = (LaunchContext)target;
+         MovieTrailerCallback launchContext = (MovieTrailerCallback)target;
          String message = ((Exception)argument).getMessage();
          launchContext.reportError(message == null ? "Unknown error" : message);
          return;

@@ -60,8 +60,8 @@ public final class MainTaskRunnable implements Runnable {
                 // Updates the media player card from the current session info.
                 MediaInfo info = (MediaInfo) first;
                 MainActivity mainActivity = (MainActivity) second;
-                ObjectHolder pendingArtTask = (ObjectHolder) third;
-                ObjectHolder loadedArtPackage = (ObjectHolder) fourth;
+                Flow pendingArtTask = (Flow) third;
+                Flow loadedArtPackage = (Flow) fourth;
                 Handler uiHandler = (Handler) fifth;
                 if (info != null) {
                     Object art = info.art;
@@ -263,7 +263,7 @@ public final class MainTaskRunnable implements Runnable {
                         String reverseBody = null;
                         try {
                             String url = "https://api.bigdatacloud.net/data/reverse-geocode-client?latitude=" + lat + "&longitude=" + lon + "&localityLanguage=tr";
-                            reverseBody = WeatherRepository.fetchBody(url, null);
+                            reverseBody = WeatherRepository.httpGet(url, null);
                         } catch (Exception unused) {
                         }
                         if (reverseBody != null) {
@@ -278,10 +278,10 @@ public final class MainTaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        String encoded = URLEncoder.encode(WeatherRepository.stripTurkishChars(location), "UTF-8");
+                        String encoded = URLEncoder.encode(WeatherRepository.removeTurkishAccents(location), "UTF-8");
                         // Only the top match is requested (count=1).
                         String geoUrl = "https://geocoding-api.open-meteo.com/v1/search?name=" + encoded + "&count=1&language=en&format=json";
-                        JSONObject geo = new JSONObject(WeatherRepository.fetchBody(geoUrl, null));
+                        JSONObject geo = new JSONObject(WeatherRepository.httpGet(geoUrl, null));
                         JSONArray geoResults = geo.optJSONArray("results");
                         // No match falls back to fixed coordinates and keeps the name as typed.
                         if (geoResults == null || geoResults.length() <= 0) {
@@ -295,7 +295,7 @@ public final class MainTaskRunnable implements Runnable {
                         }
                     }
                     String forecastUrl = "https://api.open-meteo.com/v1/forecast?latitude=" + lat + "&longitude=" + lon + "&daily=weather_code,temperature_2m_max,temperature_2m_min&timezone=auto&models=icon_seamless";
-                    JSONObject forecastRoot = new JSONObject(WeatherRepository.fetchBody(forecastUrl, null));
+                    JSONObject forecastRoot = new JSONObject(WeatherRepository.httpGet(forecastUrl, null));
                     JSONObject daily = forecastRoot.getJSONObject("daily");
                     JSONArray times = daily.getJSONArray("time");
                     JSONArray tempsMax = daily.getJSONArray("temperature_2m_max");
@@ -311,7 +311,7 @@ public final class MainTaskRunnable implements Runnable {
                             // Index 0 is today and 1 is tomorrow. Temperatures are cut by the int
                             // cast, so 21.8 shows as 21.
                             if (times.length() > 1) {
-                                message = context.getString(R.string.weather_forecast_tomorrow, location, context.getString(WeatherRepository.wmoStringRes(codes.getInt(1))), Integer.valueOf((int) tempsMin.getDouble(1)), Integer.valueOf((int) tempsMax.getDouble(1)));
+                                message = context.getString(R.string.weather_forecast_tomorrow, location, context.getString(WeatherRepository.getWmoStringRes(codes.getInt(1))), Integer.valueOf((int) tempsMin.getDouble(1)), Integer.valueOf((int) tempsMax.getDouble(1)));
                             } else {
                                 message = context.getString(R.string.weather_error_tomorrow);
                             }
@@ -323,14 +323,14 @@ public final class MainTaskRunnable implements Runnable {
                             // give five lines.
                             int limitCount = Math.min(times.length(), 6);
                             for (int i = 1; i < limitCount; i++) {
-                                builder.append("- " + times.getString(i) + ": " + context.getString(WeatherRepository.wmoStringRes(codes.getInt(i))) + ", " + (int) tempsMax.getDouble(i) + "\u00b0C\n");
+                                builder.append("- " + times.getString(i) + ": " + context.getString(WeatherRepository.getWmoStringRes(codes.getInt(i))) + ", " + (int) tempsMax.getDouble(i) + "\u00b0C\n");
                             }
                             // Trimming drops the final newline.
                             message = StringUtils.trim(builder.toString()).toString();
                             break;
                         }
                         default:
-                            message = context.getString(R.string.weather_forecast_today, location, context.getString(WeatherRepository.wmoStringRes(codes.getInt(0))), Integer.valueOf((int) tempsMax.getDouble(0)));
+                            message = context.getString(R.string.weather_forecast_today, location, context.getString(WeatherRepository.getWmoStringRes(codes.getInt(0))), Integer.valueOf((int) tempsMax.getDouble(0)));
                             break;
                     }
                     mainHandler.post((Runnable) (new ResultRunnable(callback, (Object) message, (byte) 4)));

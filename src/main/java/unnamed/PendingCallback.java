@@ -71,27 +71,27 @@ public final class PendingCallback implements Runnable {
                 // receives null. Cases 2, 4, 26 and 28 follow the same rule with their own
                 // fallback.
                 String msg = ((Exception) payload).getMessage();
-                host.onError((msg != null) ? msg : "Unknown error");
+                host.postText((msg != null) ? msg : "Unknown error");
                 break;
             }
             case 1: {
-                ((UiUpdater) tgt).onResult((List) payload);
+                ((UiUpdater) tgt).postList((List) payload);
                 break;
             }
             case 2: {
                 UiUpdater host = (UiUpdater) tgt;
                 String msg = ((Exception) payload).getMessage();
-                host.onError((msg != null) ? msg : "Oscar fetch failed");
+                host.postText((msg != null) ? msg : "Oscar fetch failed");
                 break;
             }
             case 3: {
-                ((UiUpdater) tgt).onResult((ArrayList) payload);
+                ((UiUpdater) tgt).postList((ArrayList) payload);
                 break;
             }
             case 4: {
                 UiUpdater host = (UiUpdater) tgt;
                 String msg = ((Exception) payload).getMessage();
-                host.onError((msg != null) ? msg : "Unknown error");
+                host.postText((msg != null) ? msg : "Unknown error");
                 break;
             }
             case 5: {
@@ -269,7 +269,7 @@ public final class PendingCallback implements Runnable {
                 UiUpdater host = (UiUpdater) tgt;
                 ArrayList refs = (ArrayList) payload;
                 ToolboxManager th = host.activity;
-                th.activity.runOnUiThread(new MainTaskRunnable(host.statusText, refs, host.listLayout, th, host.extraView, (byte) 1));
+                th.activity.runOnUiThread(new MainTaskRunnable(host.textView, refs, host.container, th, host.view, (byte) 1));
                 break;
             }
             case 26: {
@@ -277,7 +277,7 @@ public final class PendingCallback implements Runnable {
                 String msg = ((Exception)payload).getMessage();
                 String finalMsg = (msg != null) ? msg : "Unknown error";
                 ToolboxManager th = host.activity;
-                th.activity.runOnUiThread(new ErrorMessageUpdater(host.statusText, finalMsg, (byte) 2));
+                th.activity.runOnUiThread(new ErrorMessageUpdater(host.textView, finalMsg, (byte) 2));
                 break;
             }
             case 27: {
@@ -293,7 +293,7 @@ public final class PendingCallback implements Runnable {
             default: {
                 TvDataListener data = (TvDataListener) tgt;
                 // The payload's f field must hold a String.
-                String cls = (String) ((ap2) payload).f;
+                String cls = (String) ((Flow) payload).value;
                 ToolboxManager toolbox = (ToolboxManager) data.manager;
                 toolbox.activity.runOnUiThread(new ViewUpdater(
                     (Button) data.button,

@@ -78,7 +78,7 @@ public final class TmdbTask implements Runnable {
                 MovieApi apiContext = (MovieApi) target;
                 Handler handler = apiContext.mainHandler;
                 String apiKey = apiContext.apiKey;
-                LaunchContext actionHandler = (LaunchContext) extra;
+                MovieTrailerCallback actionHandler = (MovieTrailerCallback) extra;
                 try {
                     String lang = Locale.getDefault().getLanguage();
                     // The device language, for example "de", asks the API for localized videos.
@@ -109,7 +109,7 @@ public final class TmdbTask implements Runnable {
                         }
                         results = new JSONObject(fallbackResponse).getJSONArray("results");
                     }
-                    ValueRef trailerKey = new ValueRef();
+                    Flow trailerKey = new Flow();
                     trailerKey.value = "";
                     int i = 0;
                     int length = results.length();
@@ -144,7 +144,7 @@ public final class TmdbTask implements Runnable {
                 // or empty if none.
                 MovieApi creditsContext = (MovieApi) target;
                 Handler handler2 = creditsContext.mainHandler;
-                CreditsListener creditsListener = (CreditsListener) extra;
+                ReviewsListener creditsListener = (ReviewsListener) extra;
                 try {
                     String creditsUrl = "https://api.themoviedb.org/3/movie/" + id + "/credits?api_key=" + creditsContext.apiKey;
                     Request creditsRequest = new Request.Builder().url(creditsUrl).build();
@@ -158,7 +158,7 @@ public final class TmdbTask implements Runnable {
                     }
                     JSONObject credits = new JSONObject(creditsResponse);
                     JSONArray crew = credits.getJSONArray("crew");
-                    ValueRef director = new ValueRef();
+                    Flow director = new Flow();
                     director.value = "";
                     int crewCount = crew.length();
                     int i2 = 0;
@@ -347,7 +347,7 @@ public final class TmdbTask implements Runnable {
                         }
                         results2 = new JSONObject(responseBody6).getJSONArray("results");
                     }
-                    ValueRef tvTrailerKey = new ValueRef();
+                    Flow tvTrailerKey = new Flow();
                     tvTrailerKey.value = "";
                     int videoCount = results2.length();
                     int i10 = 0;

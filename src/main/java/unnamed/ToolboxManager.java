@@ -48,6 +48,9 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+
 /**
  * Builds and refreshes the three toolbox slots, and backs their monitors, weather, movie and TV
  * cards and detail dialogs. It runs against the owning activity's views and repositories.
@@ -269,7 +272,7 @@ public final class ToolboxManager {
                 }
                 // Focus is posted to the layout so it runs after the new slot views have been
                 // added and laid out.
-                view6.post(new SlotFocusRunnable(this, focusViewId, (byte) 22));
+                view6.post(new PendingCallback(this, focusViewId, (byte) 22));
             }
         } else {
             // The rebuild was skipped, but the container may have been hidden while the toolbox
@@ -307,7 +310,7 @@ public final class ToolboxManager {
                     // list always triggers a fetch.
                     boolean canUseCache = System.currentTimeMillis() - movieManager.lastFetchTime < 86400000 && !items.isEmpty();
                     // A cache hit fills the list immediately and skips the background fetch.
-                    if (canUseCache) { unitWrapper.onItemsLoaded(items); break; }
+                    if (canUseCache) { unitWrapper.postList(items); break; }
 
                     movieManager.executor.execute(new DispatchRunnable2(movieManager, unitWrapper, (byte) 21));
                 }
@@ -436,7 +439,7 @@ public final class ToolboxManager {
                     
                     ArrayList items = movieManager.upcomingMovies;
                     boolean canUseCache = System.currentTimeMillis() - movieManager.lastFetchTime < 86400000 && !items.isEmpty();
-                    if (canUseCache) { unitWrapper.onItemsLoaded(items); break; }
+                    if (canUseCache) { unitWrapper.postList(items); break; }
                     
                     movieManager.executor.execute(new DispatchRunnable2(movieManager, unitWrapper, (byte) 27));
                 }
@@ -475,7 +478,7 @@ public final class ToolboxManager {
                     
                     ArrayList items = movieManager.topMovies;
                     boolean canUseCache = System.currentTimeMillis() - movieManager.lastFetchTime < 86400000 && !items.isEmpty();
-                    if (canUseCache) { unitWrapper.onItemsLoaded(items); break; }
+                    if (canUseCache) { unitWrapper.postList(items); break; }
                     
                     movieManager.executor.execute(new DispatchRunnable2(movieManager, unitWrapper, (byte) 24));
                 }
@@ -656,7 +659,7 @@ public final class ToolboxManager {
         i3 = pref.getInt("last_weather_temp_f", 0);
         activity.updateTemperature(i2, i3);
         updateWeatherIcon(icon);
-        WeatherWidgetHelper.updateIcon(activity, icon);
+        SearchHelper.applyCondition(activity, icon);
         String city = pref.getString("last_weather_city", null);
 
         String manualCity = pref.getString("manual_city", null);
@@ -855,25 +858,25 @@ public final class ToolboxManager {
                     // The query is "lat,lon" with full double precision, for example
                     // "41.0082,28.9784".
                     String query = lat + "," + lon;
-                    weatherRepo.fetchWeather(activity, query, bypassCache, new LocationWeatherCallback(activity, weatherRepo, callback, query, (byte) 24));
+                    weatherRepo.requestWeather(activity, query, bypassCache, new LocationWeatherCallback(activity, weatherRepo, callback, query, (byte) 24));
                 } else {
                     WeatherRepository weatherRepo = activity.getWeatherRepository();
                     DataLoadCallback callback = new DataLoadCallback(this, (byte) 3);
-                    WeatherRepository.fetchDefaultWeather(weatherRepo, activity, callback);
+                    WeatherRepository.fetchInBackground(weatherRepo, activity, callback);
                 }
             } catch (Exception e) {
                 String cityStr = activity.getLauncherPreferences().getString("manual_city", "Istanbul");
                 if (cityStr == null) cityStr = "Istanbul";
                 WeatherRepository weatherRepo = activity.getWeatherRepository();
                 DataLoadCallback callback = new DataLoadCallback(this, (byte) 4);
-                weatherRepo.fetchWeatherByCity(activity, cityStr, false, callback);
+                weatherRepo.fetchWeatherCallback(activity, cityStr, false, callback);
             }
         } else {
             String cityStr = activity.getLauncherPreferences().getString("manual_city", "Istanbul");
             if (cityStr == null) cityStr = "Istanbul";
             WeatherRepository weatherRepo = activity.getWeatherRepository();
             DataLoadCallback callback = new DataLoadCallback(this, (byte) 5);
-            weatherRepo.fetchWeatherByCity(activity, cityStr, false, callback);
+            weatherRepo.fetchWeatherCallback(activity, cityStr, false, callback);
         }
     }
 
@@ -944,7 +947,7 @@ public final class ToolboxManager {
         // The cached Oscar list is reused only when it holds more than 50 items. A smaller list is
         // always fetched again.
         if (!cachedItems.isEmpty() && cachedItems.size() > 50) {
-            unitCallback.onItemsLoaded(cachedItems);
+            unitCallback.postList(cachedItems);
         } else {
             apiService.executor.execute(new DispatchRunnable2(apiService, unitCallback, (byte) 28));
         }
@@ -1090,7 +1093,7 @@ public final class ToolboxManager {
         MainActivity act = activity;
         WeatherRepository weatherRepo = act.getWeatherRepository();
         ActionRegistry actionRegistry = new ActionRegistry(this, view, (byte) 0);
-        weatherRepo.fetchWeather(act, location, false, new WeatherResultCallback(weatherRepo, actionRegistry, (byte) 17));
+        weatherRepo.requestWeather(act, location, false, new WeatherResultCallback(weatherRepo, actionRegistry, (byte) 17));
     }
 
     public final void loadWeatherHourly(View view) {
@@ -1098,7 +1101,7 @@ public final class ToolboxManager {
         MainActivity act = activity;
         WeatherRepository weatherRepo = act.getWeatherRepository();
         ActionRegistry actionRegistry = new ActionRegistry(this, view, (byte) 1);
-        weatherRepo.fetchWeather(act, location, false, new WeatherResultCallback(weatherRepo, actionRegistry, (byte) 18));
+        weatherRepo.requestWeather(act, location, false, new WeatherResultCallback(weatherRepo, actionRegistry, (byte) 18));
     }
 
     /**
@@ -1299,7 +1302,7 @@ public final class ToolboxManager {
         final Button closeButton = (Button) dialogMovie.findViewById(R.id.btnMovieClose);
         closeButton.setOnClickListener(new DismissClickListener2(dialogMovie, (byte) 11));
         closeButton.requestFocus();
-        dialogMovie.setOnKeyListener(new dismissOnEscape(webTrailer, bgMovie, backdropOverlay, titleMovie, btnTrailer));
+        dialogMovie.setOnKeyListener(new WebViewBackKeyListener(webTrailer, bgMovie, backdropOverlay, titleMovie, null, btnTrailer));
         dialogMovie.setOnDismissListener(new WebViewDismissHandler(webTrailer, (byte) 1));
         dialogMovie.show();
     }
@@ -1386,20 +1389,20 @@ public final class ToolboxManager {
                     cpuPercent = (int) ((diffTotal - diffIdle) * 100 / diffTotal);
                     cpuPercent = re0.k(cpuPercent, 100);
                 } else {
-                    jb1 range = new jb1(5, 15, 1);
-                    t2 defaultRandom = km2.f;
+                    IntRange range = new IntRange(5, 15);
+                    Random defaultRandom = Random.Default;
                     cpuPercent = re0.M(range);
                 }
             } else {
                 cpuPrevTotal = totalMicros;
                 cpuPrevIdle = idleMicros;
-                jb1 range = new jb1(5, 15, 1);
-                t2 defaultRandom = km2.f;
+                IntRange range = new IntRange(5, 15);
+                Random defaultRandom = Random.Default;
                 cpuPercent = re0.M(range);
             }
         } catch (Exception unused) {
-            jb1 range = new jb1(5, 15, 1);
-            t2 defaultRandom = km2.f;
+            IntRange range = new IntRange(5, 15);
+            Random defaultRandom = Random.Default;
             cpuPercent = re0.M(range);
         }
         
@@ -1479,7 +1482,7 @@ public final class ToolboxManager {
                         k20.Z("earthquakeManager");
                         throw null;
                     }
-                    earthquakeManager.fetchEarthquakes(act, false, new DataLoadCallback(this, (byte) 7));
+                    earthquakeManager.loadEvents(act, false, new DataLoadCallback(this, (byte) 7));
                     return;
                 }
             }

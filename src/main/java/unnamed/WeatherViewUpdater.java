@@ -98,7 +98,7 @@ public final class WeatherViewUpdater implements Runnable {
                         }
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.imgIcon);
                         if (imageView != null) {
-                            toolboxManager.setWeatherIconImage(imageView, dailyForecast.icon);
+                            toolboxManager.setWeatherIcon(imageView, dailyForecast.icon);
                         }
                         linearLayout.addView(inflate);
                     }
@@ -144,7 +144,7 @@ public final class WeatherViewUpdater implements Runnable {
                         }
                         ImageView hourlyIcon = (ImageView) hourlyItem.findViewById(R.id.imgIcon);
                         if (hourlyIcon != null) {
-                            toolboxManager.setWeatherIconImage(hourlyIcon, hourlyForecast.icon);
+                            toolboxManager.setWeatherIcon(hourlyIcon, hourlyForecast.icon);
                         }
                         hourlyContainer.addView(hourlyItem);
                     }

@@ -134,7 +134,7 @@ public final class WeatherViewUpdater2 implements Runnable {
 
       ImageView imgIcon = (ImageView)layout.findViewById(R.id.imgWeatherIcon);
       if (imgIcon != null) {
-         weatherController.setWeatherIconImage(imgIcon, iconCode);
+         weatherController.setWeatherIcon(imgIcon, iconCode);
       }
 
    }

@@ -42,7 +42,7 @@ public final class WebViewBackKeyListener implements DialogInterface.OnKeyListen
                 imageView.setVisibility(View.VISIBLE);
                 placeholderView.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.VISIBLE);
-                subtitleText.setVisibility(View.VISIBLE);
+                if (subtitleText != null) subtitleText.setVisibility(View.VISIBLE);
                 // Focus moves to the retry button so keypad users land on a visible control.
                 retryButton.requestFocus();
                 return true;
