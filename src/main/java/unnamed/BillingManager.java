@@ -13,10 +13,16 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.solnezo.launcher.PremiumFragment;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receives purchase updates from the billing client it builds.
@@ -24,13 +30,13 @@ import java.util.List;
 public final class BillingManager implements PurchasesUpdatedListener {
     public final BillingClient billingClient;
     public final Context context;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final String productId;
 
     public BillingManager(Context context) {
         this.context = context;
-        DispatcherRegistry registry = DispatcherRegistry.INSTANCE;
-        this.scope = ScopeFactory.create(WorkDispatchers.primary.plus(ActionResult.create()));
+        Dispatchers registry = Dispatchers.INSTANCE;
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(ActionResult.create()));
 
         this.productId = "solnezo_lifetime";
 
@@ -44,8 +50,16 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public static volatile BillingManager instance;
-    public static final Lock LOCK = new Lock();
+    public static final Object LOCK = new Object();
     public PremiumFragment premiumFragment;
+    public Function0 onAcknowledgementSuccess;
+
+    /**
+     * Run by the purchase coroutine once a verified purchase is acknowledged.
+     */
+    public final void setOnAcknowledgementSuccess(Function0 callback) {
+        this.onAcknowledgementSuccess = callback;
+    }
 
     public final void handlePurchase(Purchase purchase) {
         // 1 = PURCHASED
@@ -56,10 +70,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
             // without acknowledging or processing it.
             if (!StringUtils.isSignatureValid(signedData, signature)) {
                 Log.e("Billing", "WARNING: Purchase signature verification failed! Token: " + purchase.getPurchaseToken());
-                Analytics analytics = Analytics.getInstance();
+                FirebaseCrashlytics analytics = FirebaseCrashlytics.getInstance();
                 String purchaseToken = purchase.getPurchaseToken();
-                AnalyticsCore core = analytics.core;
-                ((TaskWorker) core.taskQueue.worker).submit(new KeyValueTask(core, "purchase_token", purchaseToken, (byte) 8));
+                analytics.setCustomKey("purchase_token", purchaseToken);
                 analytics.log("WARNING: In-App Purchase Signature Verification Failed");
                 return;
             }
@@ -73,11 +86,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     return;
                 }
                 // An already acknowledged purchase goes straight to the purchase coroutine on the
-                // IO dispatcher.
+                // main dispatcher.
                 PremiumManager.getInstance(this.context).onVerifiedPurchase(purchase, this.productId, true);
-                DispatcherRegistry registry = DispatcherRegistry.INSTANCE;
-                DispatcherContext ioContext = IoContext.dispatcher;
-                CoroutineUtils.launch(this.scope, ioContext, new PurchaseCoroutine(this, null, (byte) 1), 2);
+                Dispatchers registry = Dispatchers.INSTANCE;
+                CoroutineDispatcher mainContext = Dispatchers.getMain();
+                CoroutineUtils.launch(this.scope, mainContext, new PurchaseCoroutine(this, null, (byte) 1), 2);
                 return;
             }
             Log.w("Billing", "BillingClient not ready, reconnecting before acknowledgment...");
@@ -108,7 +121,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         this.connect(new RetryAction(this, fragmentActivity, (byte) 1));
     }
 
-    public final void connect(ConnectionAction connectionAction) {
+    public final void connect(Function0 connectionAction) {
         BillingClient client = this.billingClient;
         // With no client the action is never run.
         if (client != null) {
@@ -120,7 +133,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         BillingClient client = this.billingClient;
         if (client != null && client.isReady()) {
             QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
-            client.queryPurchasesAsync(params, new PurchaseQueryListener(this));
+            client.queryPurchasesAsync(params, new BillingResponseListener(this));
             return;
         }
         // The purchase query runs only after a connection is made.
@@ -149,7 +162,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             case 1: {
                 fragment = this.premiumFragment;
                 if (fragment == null) return;
-                fragment.showMessage("Ödeme iptal edildi.");
+                fragment.showToast("Ödeme iptal edildi.");
                 return;
             }
         }
@@ -157,6 +170,6 @@ public final class BillingManager implements PurchasesUpdatedListener {
         // shown.
         fragment = this.premiumFragment;
         if (fragment == null) return;
-        fragment.showMessage("Hata: " + billingResult.getDebugMessage());
+        fragment.showToast("Hata: " + billingResult.getDebugMessage());
     }
 }

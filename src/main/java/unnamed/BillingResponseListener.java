@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -8,6 +10,8 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles Google Play Billing product detail and purchase query responses.
@@ -42,9 +46,9 @@ public final class BillingResponseListener implements ProductDetailsResponseList
 
             if (formattedPrice != null) {
                 BillingManager vm = this.viewModel;
-                ScopeImpl scope = vm.scope;
-                DispatcherProvider provider = DispatcherProvider.INSTANCE;
-                AssistantHelpers.launch(scope, DispatcherSet.dispatcher, new AiToolSuspendLambda(vm, formattedPrice, null, (byte) 5), 2);
+                CoroutineScope scope = vm.scope;
+                Dispatchers provider = Dispatchers.INSTANCE;
+                CoroutineUtils.launch(scope, Dispatchers.getMain(), new PurchaseCoroutine(vm, formattedPrice, (byte) 5), 2);
             }
         }
     }
@@ -69,8 +73,8 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                     String sig = p.getSignature();
                     sig.getClass();
 
-                    if (!PinVerifier.verify(json, sig)) {
-                        CommonUtils.logError("Restoration signature failed for token: ", p.getPurchaseToken(), "Billing");
+                    if (!StringUtils.isSignatureValid(json, sig)) {
+                        Log.e("Billing", "Restoration signature failed for token: " + p.getPurchaseToken());
                         continue;
                     }
                     hasActive = true;
@@ -78,18 +82,18 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                 }
             }
 
-            ScopeImpl scope = this.viewModel.scope;
-            DispatcherProvider provider = DispatcherProvider.INSTANCE;
+            CoroutineScope scope = this.viewModel.scope;
+            Dispatchers provider = Dispatchers.INSTANCE;
             // Launched on every OK response, with false when no purchase qualifies.
-            AssistantHelpers.launch(scope, DispatcherSet.dispatcher, new RestorePurchasesAction(hasActive, this.viewModel, null), 2);
+            CoroutineUtils.launch(scope, Dispatchers.getMain(), new RestorePurchasesAction(hasActive, this.viewModel, null), 2);
 
-            // This loop covers every purchase in the list, not only the matched one, and
-            // acknowledges each that is purchased and not yet acknowledged.
+            // This loop covers every purchase in the list, not only the matched one, and hands
+            // each purchased one to the verified purchase handling (signature check, then
+            // acknowledgement if still needed).
             for (Purchase p : purchases) {
                 if (p.getPurchaseState() != Purchase.PurchaseState.PURCHASED) continue;
-                if (p.isAcknowledged()) continue;
                 
-                this.viewModel.acknowledge(p);
+                this.viewModel.handlePurchase(p);
             }
         }
     }

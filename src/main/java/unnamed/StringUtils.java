@@ -1,9 +1,17 @@
 package unnamed;
 
+import android.util.Base64;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
 import kotlin.text.StringsKt;
 
-// Hands on to kotlin.text.StringsKt (contains, isBlank, split, startsWith, endsWith, substringAfterLast, take, takeLast, trim).
+// Hands on to kotlin.text.StringsKt (contains, isBlank, split, startsWith, endsWith, substringAfterLast, take, takeLast, trim);
+// isSignatureValid hands on to java.security (Play Billing purchase signature check).
 public abstract class StringUtils {
 
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
@@ -78,5 +86,34 @@ public abstract class StringUtils {
      */
     public static CharSequence w1(CharSequence text) {
         return StringsKt.trim(text);
+    }
+
+    /**
+     * The app's Google Play licence public key (base64 X.509 RSA). It is not in the source tree,
+     * so it stays null here and no purchase signature verifies.
+     */
+    private static final String PURCHASE_PUBLIC_KEY = null;
+
+    /**
+     * Play Billing purchase check: true only when signature is a valid SHA1withRSA signature of
+     * signedData (the purchase's original JSON) under the app's public key. Without the key, or
+     * with empty data or signature, or a malformed key or signature, the purchase is refused.
+     */
+    public static boolean isSignatureValid(String signedData, String signature) {
+        String key = PURCHASE_PUBLIC_KEY;
+        if (key == null || key.isEmpty() || signedData == null || signedData.isEmpty()
+                || signature == null || signature.isEmpty()) {
+            return false;
+        }
+        try {
+            PublicKey publicKey = KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT)));
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(publicKey);
+            verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 }
