@@ -15,17 +15,16 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.ListFragment;
 import androidx.leanback.app.DetailsSupportFragment;
 import androidx.leanback.app.SearchSupportFragment;
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.SearchEditText;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.DatePicker;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -221,11 +220,11 @@ public final class TaskRunner implements Runnable {
                             fraction = ((float) (nowMinutes - from.time)) / ((float) span);
                         }
 
-                        colors = SearchHelper.adjustColors(new GradientColors(ColorMath.interpolate(from.topColor, to.topColor, fraction), ColorMath.interpolate(from.upperColor, to.upperColor, fraction), ColorMath.interpolate(from.lowerColor, to.lowerColor, fraction), ColorMath.interpolate(from.bottomColor, to.bottomColor, fraction)));
+                        colors = SearchHelper.adjustColors(new GradientColors(ColorMath.interpolate(from.skyTop, to.skyTop, fraction), ColorMath.interpolate(from.top, to.top, fraction), ColorMath.interpolate(from.center, to.center, fraction), ColorMath.interpolate(from.bottom, to.bottom, fraction)));
                     } else {
                         // The top colour is passed for both the top and upper slots, which mirrors
                         // the night anchors, where top and upper are equal.
-                        colors = SearchHelper.adjustColors(new GradientColors(from.topColor, from.topColor, from.lowerColor, from.bottomColor));
+                        colors = SearchHelper.adjustColors(new GradientColors(from.skyTop, from.skyTop, from.center, from.bottom));
                     }
 
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors.topColor, colors.upperColor, colors.lowerColor, colors.bottomColor});
@@ -390,7 +389,7 @@ public final class TaskRunner implements Runnable {
 
             case 12: {
                 DialogFragment dialogFragment = (DialogFragment) this.target;
-                dialogFragment.i.onDismiss(dialogFragment.q);
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 return;
             }
 
@@ -445,15 +444,15 @@ public final class TaskRunner implements Runnable {
                 return;
 
             case 17:
-                ((androidx.fragment.app.FragmentManager) this.target).s(true);
+                ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
                 return;
 
             case 18:
-                ((GridLayoutManager) this.target).C0();
+                ((RecyclerView.LayoutManager) this.target).requestLayout();
                 return;
 
             case 19: {
-                ViewGroup listContainer = ((ListFragment) this.target).i;
+                ViewGroup listContainer = ((ListFragment) this.target).getListView();
                 listContainer.focusableViewAvailable(listContainer);
                 return;
             }
@@ -555,13 +554,8 @@ public final class TaskRunner implements Runnable {
                 return;
 
             case 27: {
-                ActionMenuView actionMenuView = ((Toolbar) this.target).f;
-                if (actionMenuView != null) {
-                    OverflowPresenter presenter = actionMenuView.y;
-                    if (presenter != null) {
-                        presenter.showOverflow();
-                    }
-                }
+                // Shows the overflow through the menu view and its presenter, when both exist.
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             }
 

@@ -11,7 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 import org.json.JSONObject
 import unnamed.AerialManager
-import unnamed.DispatchRunnable
 import unnamed.TaskRunner
 
 /**
@@ -19,7 +18,7 @@ import unnamed.TaskRunner
  * rotationTask now, ACTION_STOP cancels it, and ACTION_NEXT fetches at once and schedules the
  * next run after the configured duration (default index 2, three minutes). The asset list comes
  * from AerialManager (cached entries.json, else the bag's resources tar); the tick is TaskRunner
- * kind 1, and DispatchRunnable kind 3 brings the pick back to the main thread.
+ * kind 1, and the pick is posted back to the main thread.
  */
 class AerialRotationService : Service() {
 
@@ -40,7 +39,7 @@ class AerialRotationService : Service() {
             val entries = manager.loadCachedEntries() ?: downloadEntries()
             if (entries != null) {
                 videoUrls = videoUrlsOf(entries)
-                handler.post(DispatchRunnable(this, 3.toByte()))
+                handler.post { rotateBackground() }
             }
         }.start()
     }

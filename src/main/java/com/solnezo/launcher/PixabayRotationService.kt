@@ -30,7 +30,7 @@ class PixabayRotationService : Service() {
     // The API key is stored XOR-encoded
     val apiKey: String = ScreenSnapshotStore.encodedApiKey.let { encrypted ->
         val key = "PLACEHOLDER_KEY_"
-        (0 until 34).map { i -> (encrypted[i] xor key[i % key.length].code).toChar() }.joinToString("")
+        (0 until minOf(34, encrypted.size)).map { i -> (encrypted[i] xor key[i % key.length].code).toChar() }.joinToString("")
     }
     val userAgent = "SampleHome/1.1 (Android TV; build/50)"
 
@@ -39,6 +39,8 @@ class PixabayRotationService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     fun fetchRandomImage() {
+        // Without the key Pixabay refuses every request, so none is sent.
+        if (apiKey.isEmpty()) return
         val sharedPref = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
         val rawQuery = sharedPref.getString("pixabay_query", "nature") ?: "nature"
         val encodedQuery = URLEncoder.encode(rawQuery, "UTF-8")

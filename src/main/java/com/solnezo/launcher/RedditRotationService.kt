@@ -61,7 +61,7 @@ class RedditRotationService : Service() {
                 // Önce süresi dolmamış önbellek kayıtlarını dene
                 val cached = ArrayList<MediaEntry>()
                 // Only unexpired rows for this subreddit, highest score first.
-                val cursor = provider.dbHelper.readableDatabase.query(
+                val cursor = provider.cacheHelper.readableDatabase.query(
                     "reddit_cache", null, "subreddit = ? AND expireDate > ?",
                     arrayOf(subreddit, System.currentTimeMillis().toString()), null, null, "score DESC"
                 )
@@ -83,7 +83,7 @@ class RedditRotationService : Service() {
                 if (cached.isNotEmpty()) {
                     onLoaded(cached)
                 } else if (System.currentTimeMillis()
-                    < provider.context.getSharedPreferences("solnezo_reddit_prefs", 0).getLong("sleep_until", 0L)
+                    < provider.service.getSharedPreferences("solnezo_reddit_prefs", 0).getLong("sleep_until", 0L)
                 ) {
                     onFailure("Reddit bekletiliyor (429).")
                 } else {
@@ -91,7 +91,7 @@ class RedditRotationService : Service() {
                     val request = Request.Builder().url(feedUrl)
                         .header("User-Agent", "android:com.solnezo.launcher:1.1.7 (by /u/example_user)")
                         .build()
-                    provider.client.newCall(request).enqueue(RedditFeedCallback(onLoaded, provider, subreddit))
+                    provider.httpClient.newCall(request).enqueue(RedditFeedCallback(onLoaded, provider, subreddit))
                 }
             }
             // Only cancels the timer; items stay loaded, so ACTION_NEXT still works.
@@ -108,14 +108,14 @@ class RedditRotationService : Service() {
         scheduleNextRotation()
     }
 
-    private fun scheduleNextRotation() {
+    fun scheduleNextRotation() {
         val prefs = getSharedPreferences("solnezo_prefs", MODE_PRIVATE)
         // Stored index 0 means 1 minute; index 4 gives 5 minutes, which is 300000 ms.
         val minutes = prefs.getInt("bg_reddit_cycle_duration_index", 0) + 1
         handler.postDelayed(rotateTask, minutes * 60 * 1000L)
     }
 
-    private fun rotateToNext() {
+    fun rotateToNext() {
         // With no items nothing is sent, but callers still reschedule the timer.
         if (items.isEmpty()) return
         // Wraps after the last entry; with 3 items the order is 0, 1, 2, 0.
