@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     alertDialog = new AlertDialog.Builder(mainActivity).setView(inflate).create();
                     Window window = alertDialog.getWindow();
                     if (window != null) {
-                        WindowUtils.setBackgroundColor(0, window);
+                        WindowUtils.setWindowBackgroundColor(0, window);
                     }
                     DialogUtils.styleDialog(alertDialog);
                     // Kept on the activity so the dialog can be reached after this method returns.
@@ -238,18 +238,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialog.setContentView(menuView);
                     Window window2 = dialog.getWindow();
                     if (window2 != null) {
-                        WindowUtils.setBackgroundColor(0, window2);
+                        WindowUtils.setWindowBackgroundColor(0, window2);
                     }
                     Window window3 = dialog.getWindow();
                     if (window3 != null) {
                         // Window blur needs API 31. Older versions fall back to a 60% dim behind
                         // the dialog.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            WindowUtils.applyBlur(window3, 4, 20);
+                            WindowUtils.applyBlurBehind(window3, 4, 20);
                         } else {
                             window3.setDimAmount(0.6f);
                         }
-                        WindowUtils.setBackgroundColor(0, window3);
+                        WindowUtils.setWindowBackgroundColor(0, window3);
                     }
                     // The inflated children are discarded. Only the root view and its background
                     // are reused, and all content is built in code.

@@ -320,7 +320,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     final AlertDialog create = new AlertDialog.Builder(host).setView(inflate).create();
                     final Window window = create.getWindow();
                     if (window != null) {
-                        WindowUtils.applyWindowFlags(0, window);
+                        WindowUtils.setWindowBackgroundColor(0, window);
                     }
 
                     DialogUtils.styleDialog(create);
@@ -518,18 +518,18 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 final Window window2 = dialog2.getWindow();
                 if (window2 != null) {
-                    WindowUtils.applyWindowFlags(0, window2);
+                    WindowUtils.setWindowBackgroundColor(0, window2);
                 }
 
                 final Window window3 = dialog2.getWindow();
                 if (window3 != null) {
                     // Window blur needs API 31, so older systems fall back to a 60% dim.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.applyBlur(window3, 4, 20);
+                        WindowUtils.applyBlurBehind(window3, 4, 20);
                     } else {
                         window3.setDimAmount(0.6f);
                     }
-                    WindowUtils.applyWindowFlags(0, window3);
+                    WindowUtils.setWindowBackgroundColor(0, window3);
                 }
 
                 ViewGroup viewGroup = (ViewGroup) inflate2;
@@ -706,12 +706,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 // The tool is set to "none" and disabled before its row is redrawn, so the row
                 // shows the cleared state. The broadcast then announces the settings change.
-                WindowUtils.putValue(toolboxPrefs.prefs, toolKey, "none");
+                WindowUtils.putStringPref(toolboxPrefs.prefs, toolKey, "none");
                 toolboxPrefs.setSlotVisible(toolKey, false);
 
                 ToolsSettingsFragment.refreshToolRow(toolsSettingsFragment, toolKey, textView3, rowView);
 
-                WindowUtils.sendBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.getInstance(toolsSettingsFragment.requireContext()));
+                WindowUtils.sendLocalBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.getInstance(toolsSettingsFragment.requireContext()));
                 break;
             default:
                 final CheckBox checkBox5 = (CheckBox) first;

@@ -84,7 +84,7 @@ public final class AiSettingsClickHandler implements View.OnClickListener {
                 key2.getClass();
                 // Each value is trimmed before storing, so whitespace-only input is saved as an
                 // empty string.
-                WindowUtils.putString(launcherPrefs.prefs, "global_api_key", key2);
+                WindowUtils.putStringPref(launcherPrefs.prefs, "global_api_key", key2);
 
                 LauncherPrefs launcherPrefs2 = fragment.settings;
                 if (launcherPrefs2 == null) {
@@ -98,7 +98,7 @@ public final class AiSettingsClickHandler implements View.OnClickListener {
                 }
                 String url2 = StringUtils.trim(editText6.getText().toString()).toString();
                 url2.getClass();
-                WindowUtils.putString(launcherPrefs2.prefs, "global_base_url", url2);
+                WindowUtils.putStringPref(launcherPrefs2.prefs, "global_base_url", url2);
 
                 LauncherPrefs launcherPrefs3 = fragment.settings;
                 if (launcherPrefs3 == null) {
@@ -112,7 +112,7 @@ public final class AiSettingsClickHandler implements View.OnClickListener {
                 }
                 String model2 = StringUtils.trim(editText7.getText().toString()).toString();
                 model2.getClass();
-                WindowUtils.putString(launcherPrefs3.prefs, "global_model", model2);
+                WindowUtils.putStringPref(launcherPrefs3.prefs, "global_model", model2);
 
                 LauncherPrefs launcherPrefs4 = fragment.settings;
                 if (launcherPrefs4 == null) {
@@ -126,7 +126,7 @@ public final class AiSettingsClickHandler implements View.OnClickListener {
                 }
                 String accountId2 = StringUtils.trim(editText8.getText().toString()).toString();
                 accountId2.getClass();
-                WindowUtils.putString(launcherPrefs4.prefs, "global_account_id", accountId2);
+                WindowUtils.putStringPref(launcherPrefs4.prefs, "global_account_id", accountId2);
 
                 // Auto enable features if key is provided
                 LauncherPrefs launcherPrefs5 = fragment.settings;

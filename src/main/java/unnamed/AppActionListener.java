@@ -98,7 +98,7 @@ public final class AppActionListener implements View.OnClickListener {
                 AlertDialog alertDialog = builder.create();
                 Window window = alertDialog.getWindow();
                 if (window != null) {
-                    WindowUtils.applyBackground(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 DialogUtils.styleDialog(alertDialog);
                 mainActivity.folderDialog = alertDialog;

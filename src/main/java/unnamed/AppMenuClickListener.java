@@ -90,7 +90,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                             AlertDialog adDialog = builder.setView(inflate).create();
                             Window window = adDialog.getWindow();
                             if (window != null) {
-                                WindowUtils.applyWindowFlags(0, window);
+                                WindowUtils.setWindowBackgroundColor(0, window);
                             }
                             DialogUtils.styleDialog(adDialog);
                             ((TextView) inflate.findViewById(R.id.confirmTitle)).setText(appInfo.getLabel());
@@ -212,18 +212,18 @@ public final class AppMenuClickListener implements View.OnClickListener {
                         categoryDialog.setContentView(content);
                         Window window = categoryDialog.getWindow();
                         if (window != null) {
-                            WindowUtils.applyWindowFlags(0, window);
+                            WindowUtils.setWindowBackgroundColor(0, window);
                         }
                         // The blur is available only on API 31 and later; older releases dim the
                         // area behind the dialog to 60 percent instead.
                         Window blurWindow = categoryDialog.getWindow();
                         if (blurWindow != null) {
                             if (Build.VERSION.SDK_INT >= 31) {
-                                WindowUtils.applyBackgroundBlur(blurWindow, 4, 20);
+                                WindowUtils.applyBlurBehind(blurWindow, 4, 20);
                             } else {
                                 blurWindow.setDimAmount(0.6F);
                             }
-                            WindowUtils.applyWindowFlags(0, blurWindow);
+                            WindowUtils.setWindowBackgroundColor(0, blurWindow);
                         }
                         ViewGroup container = (ViewGroup) content;
                         // The inflated children are removed and only the root is kept, for its

@@ -41,7 +41,7 @@ public final class AppMenuClickListener2 implements View.OnClickListener {
       Window window = dialog.getWindow();
       if (window != null) {
          // Color 0 makes the window background transparent so the panel drawable shows through.
-         WindowUtils.setBackgroundColor(0, window);
+         WindowUtils.setWindowBackgroundColor(0, window);
       }
 
       Window dialogWindow = dialog.getWindow();
@@ -49,12 +49,12 @@ public final class AppMenuClickListener2 implements View.OnClickListener {
          // Blur is only applied on API 31 and later. Older versions dim what is behind the dialog
          // to 60% instead.
          if (Build.VERSION.SDK_INT >= 31) {
-            WindowUtils.applyBlur(dialogWindow, 4, 20);
+            WindowUtils.applyBlurBehind(dialogWindow, 4, 20);
          } else {
             dialogWindow.setDimAmount(0.6F);
          }
 
-         WindowUtils.setBackgroundColor(0, dialogWindow);
+         WindowUtils.setWindowBackgroundColor(0, dialogWindow);
       }
 
       ViewGroup panel = (ViewGroup)view;

@@ -44,11 +44,11 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
                 if (backgroundColorSettingsFragment.colorActive) {
                     sharedPreferences.edit().putString("bg_type", "color").putInt("standby_timeout", 0).apply();
                     ActivityHolder holder = ActivityHolder.getInstance(backgroundColorSettingsFragment.requireContext());
-                    WindowUtils.broadcast("com.solnezo.launcher.UPDATE_BACKGROUND", holder);
+                    WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", holder);
                 } else if (CollectionUtils.areEqual(sharedPreferences.getString("bg_type", "default"), "color")) {
                     sharedPreferences.edit().putString("bg_type", "default").apply();
                     ActivityHolder holder2 = ActivityHolder.getInstance(backgroundColorSettingsFragment.requireContext());
-                    WindowUtils.broadcast("com.solnezo.launcher.UPDATE_BACKGROUND", holder2);
+                    WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", holder2);
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(backgroundColorSettingsFragment.getContext(), backgroundColorSettingsFragment.getString(R.string.toast_saved), 0).show();

@@ -58,18 +58,18 @@ public final class BackgroundOptionClickListener implements View.OnClickListener
                 dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    WindowHelper.setBackgroundColor(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {
                     // Blur needs API 31 or later. Older versions fall back to dimming what lies
                     // behind the dialog by 60%.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowHelper.applyBlur(dialogWindow, 4, 20);
+                        WindowUtils.applyBlurBehind(dialogWindow, 4, 20);
                     } else {
                         dialogWindow.setDimAmount(0.6F);
                     }
-                    WindowHelper.setBackgroundColor(0, dialogWindow);
+                    WindowUtils.setWindowBackgroundColor(0, dialogWindow);
                 }
                 ViewGroup group = (ViewGroup) dialogView;
                 // The inflated layout only serves as a styled container, and all of its own

@@ -111,7 +111,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // of 10 or more would add two characters.
                 String str = "" + list.get(0).getValue() + list.get(1).getValue() + list.get(2).getValue() + list.get(3).getValue();
                 Context activity = (MainActivity) activityHolder.activity;
-                if (PinVerifier.checkPin(activity, str)) {
+                if (PinVerifier.verifyPin(activity, str)) {
                     // A correct PIN clears the failure count and records when it succeeded.
                     sharedPreferences2.edit().putInt("pin_fail_count", 0).putLong("last_pin_success_time", System.currentTimeMillis()).apply();
                     onSuccess.invoke();
@@ -180,7 +180,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 Window window = create.getWindow();
                 // getWindow() can return null, and then styling is skipped.
                 if (window != null) {
-                    WindowUtils.styleWindow(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 EditText editText = (EditText) inflate.findViewById(R.id.editKeyboardPin);
                 ((Button) inflate.findViewById(R.id.btnKeyboardConfirm)).setOnClickListener(new ActionClickListener3(editText, callbackAction, create, pinLockActivity, (byte) 12));
@@ -226,7 +226,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 if (!checkBox6.isChecked()) {
                     return;
                 }
-                WindowUtils.sendBroadcastAction("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(rotatingBackgroundFragment.requireContext()));
+                WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(rotatingBackgroundFragment.requireContext()));
                 return;
             }
             case 8: {

@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Unchecking resets to default only when the current type is local or file.
                     // Any other active background type is kept.
                     if (k20.b(prefs.getString("bg_type", "default"), "local") || k20.b(prefs.getString("bg_type", "default"), "file")) {
-                        WindowUtils.putString(prefs, "bg_type", "default");
+                        WindowUtils.putStringPref(prefs, "bg_type", "default");
                         return;
                     }
                     return;
@@ -386,7 +386,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Window window = detailDialog.getWindow();
                 if (window != null) {
                     // Colour 0 is fully transparent, so only the layout's own background shows.
-                    WindowUtils.setBackgroundColor(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 TextView placeView = (TextView) detailDialog.findViewById(R.id.txtDetailPlace);
                 String place = earthquake.place;

@@ -169,16 +169,16 @@ public final class ClickHandler implements View.OnClickListener {
                 AlertDialog createDialog = new AlertDialog.Builder(context2).setView(dialogView).create();
                 Window window = createDialog.getWindow();
                 if (window != null) {
-                    WindowUtils.setWindowBackground(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 Window window2 = createDialog.getWindow();
                 if (window2 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.setBlur(window2, 4, 20);
+                        WindowUtils.applyBlurBehind(window2, 4, 20);
                     } else {
                         window2.setDimAmount(0.6f);
                     }
-                    WindowUtils.setWindowBackground(0, window2);
+                    WindowUtils.setWindowBackgroundColor(0, window2);
                 }
                 // The dialog is stored before it is shown so the activity can reach it later.
                 context2.pinDialog = createDialog;
@@ -227,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(self3.getContext(), self3.getString(R.string.pexels_toast_active), 0).show();
                     break;
                 } else if (CollectionUtils.areEqual(prefs2.getString("bg_type", "default"), "pexels")) {
-                    WindowUtils.putString(prefs2, "bg_type", "default");
+                    WindowUtils.putStringPref(prefs2, "bg_type", "default");
                     break;
                 }
                 break;
@@ -243,7 +243,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(self4.getContext(), self4.getString(R.string.pixabay_toast_active), 0).show();
                     break;
                 } else if (CollectionUtils.areEqual(prefs3.getString("bg_type", "default"), "pixabay")) {
-                    WindowUtils.putString(prefs3, "bg_type", "default");
+                    WindowUtils.putStringPref(prefs3, "bg_type", "default");
                     break;
                 }
                 break;
@@ -276,7 +276,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(rotatingFragment.getContext(), rotatingFragment.getString(R.string.toast_rotating_active), 0).show();
                     break;
                 } else if (CollectionUtils.areEqual(prefs4.getString("bg_type", "default"), "rotating")) {
-                    WindowUtils.putString(prefs4, "bg_type", "default");
+                    WindowUtils.putStringPref(prefs4, "bg_type", "default");
                     break;
                 }
                 break;

@@ -65,7 +65,7 @@ public final class CornerRadiusSeekListener implements SeekBar.OnSeekBarChangeLi
         Intent intent = new Intent("com.solnezo.launcher.SETTINGS_UPDATED");
         intent.putExtra("icon_update_only", true);
         // The synchronous commit and this broadcast both happen on each step of a drag.
-        ChatController.getInstance(settingsFragment.requireContext()).sendBroadcast(intent);
+        ActivityHolder.getInstance(settingsFragment.requireContext()).sendBroadcast(intent);
     }
 
     /**

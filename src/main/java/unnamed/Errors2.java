@@ -14,6 +14,10 @@ public abstract class Errors2 {
         throw new IllegalArgumentException(message);
     }
 
+    public static void illegalArgument() {
+        throw new IllegalArgumentException();
+    }
+
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }

@@ -53,7 +53,7 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                fragment.getParentFragmentManager().D();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             }
         }

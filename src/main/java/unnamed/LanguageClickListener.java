@@ -56,7 +56,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 str = generalSettingsFragment.getResources().getConfiguration().getLocales().get(0).getLanguage();
             }
             // For example, "tr" selects 24h, and any other language selects 12h.
-            WindowUtils.putString(appPreferences, "clock_format",
+            WindowUtils.putStringPref(appPreferences, "clock_format",
                     CollectionUtils.areEqual(str, "tr") ? "24h" : "12h");
         }
         generalSettingsFragment.broadcastSettingsUpdated();

@@ -76,7 +76,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AlertDialog create = new AlertDialog.Builder(mainActivity).setView(inflate).create();
                 Window window = create.getWindow();
                 if (window != null) {
-                    WindowUtils.applyBackground(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 DialogUtils.styleDialog(create);
                 EditText etQuery = (EditText) inflate.findViewById(R.id.editSearchQuery);
@@ -106,7 +106,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AlertDialog create2 = new AlertDialog.Builder(mainActivity).setView(inflate2).create();
                 Window window2 = create2.getWindow();
                 if (window2 != null) {
-                    WindowUtils.applyBackground(0, window2);
+                    WindowUtils.setWindowBackgroundColor(0, window2);
                 }
                 Window window3 = create2.getWindow();
                 if (window3 != null) {

@@ -43,6 +43,6 @@ public final class ParentalControlClickListener implements View.OnClickListener 
         this.prefs.edit().putBoolean("parental_control_active", this.checkBox.isChecked()).putLong("last_pin_success_time", 0L).apply();
         SecuritySettingsFragment.updateParentalControlViews(this.prefs, this.enabled, this.lockedLabel, this.unlockedLabel, this.lockCheckBox, this.lockView, this.statusLabel);
         SecuritySettingsFragment securitySettingsFragment = this.fragment;
-        WindowUtils.sendBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.getInstance(securitySettingsFragment.requireContext()));
+        WindowUtils.sendLocalBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.getInstance(securitySettingsFragment.requireContext()));
     }
 }

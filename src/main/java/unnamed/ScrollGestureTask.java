@@ -40,7 +40,7 @@ public final class ScrollGestureTask implements Runnable {
                   if(k20.b(service.currentPackage, service.getPackageName())) {
                      String className = service.currentClass;
                      if(className != null && StringUtilsKt.endsWithIgnoreCase(className, "MainActivity", false)) {
-                        WindowUtils.sendAction("com.solnezo.launcher.ACTION_OPEN_APPS", ActivityHolder.getInstance(service));
+                        WindowUtils.sendLocalBroadcast("com.solnezo.launcher.ACTION_OPEN_APPS", ActivityHolder.getInstance(service));
                         return;
                      }
                   }

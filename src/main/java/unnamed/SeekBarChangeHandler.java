@@ -64,7 +64,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             default:
                 if (fromUser) {
                     BackgroundColorSettingsFragment backgroundColorSettingsFragment = (BackgroundColorSettingsFragment) this.fragment;
-                    backgroundColorSettingsFragment.brightness = progress;
+                    backgroundColorSettingsFragment.setBrightness(progress);
                     backgroundColorSettingsFragment.updatePreview();
                     break;
                 }

@@ -71,18 +71,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.setContentView(layout);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    WindowStyler.applyBackground(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 Window window2 = dialog.getWindow();
                 if (window2 != null) {
                     // Window blur needs API 31. Older releases dim whatever is behind the dialog
                     // to 60% instead.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowStyler.applyBlur(window2, 4, 20);
+                        WindowUtils.applyBlurBehind(window2, 4, 20);
                     } else {
                         window2.setDimAmount(0.6f);
                     }
-                    WindowStyler.applyBackground(0, window2);
+                    WindowUtils.setWindowBackgroundColor(0, window2);
                 }
                 ViewGroup panel = (ViewGroup) layout;
                 panel.removeAllViews();
@@ -204,16 +204,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog2.setContentView(layout2);
                 Window window3 = dialog2.getWindow();
                 if (window3 != null) {
-                    WindowStyler.applyBackground(0, window3);
+                    WindowUtils.setWindowBackgroundColor(0, window3);
                 }
                 Window window4 = dialog2.getWindow();
                 if (window4 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowStyler.applyBlur(window4, 4, 20);
+                        WindowUtils.applyBlurBehind(window4, 4, 20);
                     } else {
                         window4.setDimAmount(0.6f);
                     }
-                    WindowStyler.applyBackground(0, window4);
+                    WindowUtils.setWindowBackgroundColor(0, window4);
                 }
                 ViewGroup panel2 = (ViewGroup) layout2;
                 panel2.removeAllViews();
@@ -281,16 +281,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                     dialog3.setContentView(layout3);
                     Window window5 = dialog3.getWindow();
                     if (window5 != null) {
-                        WindowStyler.applyBackground(0, window5);
+                        WindowUtils.setWindowBackgroundColor(0, window5);
                     }
                     Window window6 = dialog3.getWindow();
                     if (window6 != null) {
                         if (Build.VERSION.SDK_INT >= 31) {
-                            WindowStyler.applyBlur(window6, 4, 20);
+                            WindowUtils.applyBlurBehind(window6, 4, 20);
                         } else {
                             window6.setDimAmount(0.6f);
                         }
-                        WindowStyler.applyBackground(0, window6);
+                        WindowUtils.setWindowBackgroundColor(0, window6);
                     }
                     ViewGroup container = (ViewGroup) layout3;
                     container.removeAllViews();

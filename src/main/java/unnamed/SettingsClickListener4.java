@@ -19,28 +19,26 @@ public final class SettingsClickListener4 implements View.OnClickListener {
         // negative one, opens about.
         switch (this.mode) {
             case 0:
-                int i = SettingsActivity.NO_FLAGS;
                 this.activity.finish();
                 break;
             case 1:
-                // Mask 14 (binary 1110) makes the last three arguments take their defaults, so the
-                // null, false and null passed here are ignored.
-                SettingsActivity.openCategory$default(this.activity, "appearance", null, false, null, 14);
+                // The null, false and null passed here are openCategory's own defaults.
+                this.activity.openCategory("appearance", null, false, null);
                 break;
             case 2:
-                SettingsActivity.openCategory$default(this.activity, "aistudio", null, false, null, 14);
+                this.activity.openCategory("aistudio", null, false, null);
                 break;
             case 3:
-                SettingsActivity.openCategory$default(this.activity, "general", null, false, null, 14);
+                this.activity.openCategory("general", null, false, null);
                 break;
             case 4:
-                SettingsActivity.openCategory$default(this.activity, "tools", null, false, null, 14);
+                this.activity.openCategory("tools", null, false, null);
                 break;
             case 5:
-                SettingsActivity.openCategory$default(this.activity, "security", null, false, null, 14);
+                this.activity.openCategory("security", null, false, null);
                 break;
             default:
-                SettingsActivity.openCategory$default(this.activity, "about", null, false, null, 14);
+                this.activity.openCategory("about", null, false, null);
                 break;
         }
     }

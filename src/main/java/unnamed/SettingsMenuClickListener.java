@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.solnezo.launcher.GeneralSettingsFragment;
 import com.solnezo.launcher.R;
 
+import kotlin.text.StringsKt;
+
 /**
  * Opens one of five settings dialogs, chosen by dialogType. anchorView is the settings row text;
  * it is handed to the option listeners so a choice can update that row.
@@ -47,16 +49,16 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 dialog.setContentView(inflate);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    WindowUtils.setWindowBackground(0, window);
+                    WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 Window window2 = dialog.getWindow();
                 if (window2 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.setBlurBehind(window2, 4, 20);
+                        WindowUtils.applyBlurBehind(window2, 4, 20);
                     } else {
                         window2.setDimAmount(0.6f);
                     }
-                    WindowUtils.setWindowBackground(0, window2);
+                    WindowUtils.setWindowBackgroundColor(0, window2);
                 }
                 ViewGroup viewGroup = (ViewGroup) inflate;
                 // The inflated layout is used only for its root background and size. Its children
@@ -72,7 +74,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 // The label is formatted with an empty value and its ": " separator removed, so
                 // only the title remains.
                 String string = generalSettingsFragment.getString(R.string.btn_change_language, "");
-                textView2.setText(StringExtensions.replace(string, ": ", ""));
+                textView2.setText(StringsKt.replace(string, ": ", "", false));
                 // -1 is opaque white, typeface style 1 is bold and gravity 17 is center.
                 textView2.setTextColor(-1);
                 textView2.setTextSize(15.0f);
@@ -132,7 +134,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     // The index is copied into a final local so each listener keeps its own
                     // position, not the loop's final value.
                     final int i4 = i;
-                    button.setOnClickListener(new LanguageOptionClickListener(strArr2, i4, generalSettingsFragment, textView, dialog));
+                    button.setOnClickListener(new LanguageClickListener(strArr2, i4, generalSettingsFragment, textView, dialog));
                     linearLayout.addView(button);
                     i = i2;
                 }
@@ -145,16 +147,16 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 dialog2.setContentView(inflate2);
                 Window window3 = dialog2.getWindow();
                 if (window3 != null) {
-                    WindowUtils.setWindowBackground(0, window3);
+                    WindowUtils.setWindowBackgroundColor(0, window3);
                 }
                 Window window4 = dialog2.getWindow();
                 if (window4 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.setBlurBehind(window4, 4, 20);
+                        WindowUtils.applyBlurBehind(window4, 4, 20);
                     } else {
                         window4.setDimAmount(0.6f);
                     }
-                    WindowUtils.setWindowBackground(0, window4);
+                    WindowUtils.setWindowBackgroundColor(0, window4);
                 }
                 ViewGroup viewGroup2 = (ViewGroup) inflate2;
                 viewGroup2.removeAllViews();
@@ -162,7 +164,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 viewGroup2.setPadding(24, 24, 24, 24);
                 TextView textView3 = new TextView(generalSettingsFragment.getContext());
                 String string3 = generalSettingsFragment.getString(R.string.btn_temp_unit, "");
-                textView3.setText(StringExtensions.replace(string3, ": ", ""));
+                textView3.setText(StringsKt.replace(string3, ": ", "", false));
                 textView3.setTextColor(-1);
                 textView3.setTextSize(15.0f);
                 textView3.setTypeface(null, 1);
@@ -211,16 +213,16 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 dialog3.setContentView(inflate3);
                 Window window5 = dialog3.getWindow();
                 if (window5 != null) {
-                    WindowUtils.setWindowBackground(0, window5);
+                    WindowUtils.setWindowBackgroundColor(0, window5);
                 }
                 Window window6 = dialog3.getWindow();
                 if (window6 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.setBlurBehind(window6, 4, 20);
+                        WindowUtils.applyBlurBehind(window6, 4, 20);
                     } else {
                         window6.setDimAmount(0.6f);
                     }
-                    WindowUtils.setWindowBackground(0, window6);
+                    WindowUtils.setWindowBackgroundColor(0, window6);
                 }
                 ViewGroup viewGroup3 = (ViewGroup) inflate3;
                 viewGroup3.removeAllViews();
@@ -286,16 +288,16 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 dialog4.setContentView(R.layout.dialog_edit_city);
                 Window window7 = dialog4.getWindow();
                 if (window7 != null) {
-                    WindowUtils.setWindowBackground(0, window7);
+                    WindowUtils.setWindowBackgroundColor(0, window7);
                 }
                 Window window8 = dialog4.getWindow();
                 if (window8 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.setBlurBehind(window8, 4, 20);
+                        WindowUtils.applyBlurBehind(window8, 4, 20);
                     } else {
                         window8.setDimAmount(0.6f);
                     }
-                    WindowUtils.setWindowBackground(0, window8);
+                    WindowUtils.setWindowBackgroundColor(0, window8);
                 }
                 final EditText editText = (EditText) dialog4.findViewById(R.id.editCityName);
                 editText.setHint(generalSettingsFragment.getString(R.string.edit_city_hint));
@@ -331,16 +333,16 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 dialog5.setContentView(inflate4);
                 Window window9 = dialog5.getWindow();
                 if (window9 != null) {
-                    WindowUtils.setWindowBackground(0, window9);
+                    WindowUtils.setWindowBackgroundColor(0, window9);
                 }
                 Window window10 = dialog5.getWindow();
                 if (window10 != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
-                        WindowUtils.setBlurBehind(window10, 4, 20);
+                        WindowUtils.applyBlurBehind(window10, 4, 20);
                     } else {
                         window10.setDimAmount(0.6f);
                     }
-                    WindowUtils.setWindowBackground(0, window10);
+                    WindowUtils.setWindowBackgroundColor(0, window10);
                 }
                 ViewGroup viewGroup4 = (ViewGroup) inflate4;
                 viewGroup4.removeAllViews();
@@ -348,7 +350,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 viewGroup4.setPadding(24, 24, 24, 24);
                 TextView textView6 = new TextView(generalSettingsFragment.getContext());
                 String string4 = generalSettingsFragment.getString(R.string.btn_clock_format, "");
-                textView6.setText(StringExtensions.replace(string4, ": ", ""));
+                textView6.setText(StringsKt.replace(string4, ": ", "", false));
                 textView6.setTextColor(-1);
                 textView6.setTextSize(15.0f);
                 textView6.setTypeface(null, 1);

@@ -166,12 +166,12 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
     fun showAddAppsDialog(folderId: String) {
         val activity = value as MainActivity
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_folder_content, null)
-        DialogStyler.styleView(dialogView)
+        DialogUtils.styleDialogView(dialogView)
         val dialog = android.app.AlertDialog.Builder(activity)
             .setView(dialogView)
             .create()
         dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
-        DialogStyler.styleDialog(dialog)
+        DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
         // If no folder has this id, it returns before the dialog is shown.
@@ -242,12 +242,12 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         val isFolder = app.isFolder
         if (!isFolder) {
             val menuView = activity.layoutInflater.inflate(R.layout.dialog_app_menu, null)
-            DialogStyler.styleView(menuView)
+            DialogUtils.styleDialogView(menuView)
             val dialog = android.app.AlertDialog.Builder(activity)
                 .setView(menuView)
                 .create()
             dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
-            DialogStyler.styleDialog(dialog)
+            DialogUtils.styleDialog(dialog)
             activity.currentDialog = dialog
             val prefs = activity.getLauncherPreferences()
             val isFavorite = activity.getFolderIconLoader().favorites.contains(app.packageName.toString())
@@ -393,12 +393,12 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
         // 1. Setup Dialog
         val menuView = activity.layoutInflater.inflate(R.layout.dialog_app_menu, null)
-        DialogStyler.styleView(menuView)
+        DialogUtils.styleDialogView(menuView)
         val dialog = android.app.AlertDialog.Builder(activity)
             .setView(menuView)
             .create()
         dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
-        DialogStyler.styleDialog(dialog)
+        DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
         // 2. Find Folder Data
@@ -453,12 +453,12 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         val folder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
 
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_folder_content, null)
-        DialogStyler.styleView(dialogView)
+        DialogUtils.styleDialogView(dialogView)
         val dialog = android.app.AlertDialog.Builder(activity)
             .setView(dialogView)
             .create()
         dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
-        DialogStyler.styleDialog(dialog)
+        DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
         // Setup Editable Title

@@ -885,7 +885,7 @@ public final class ToolboxManager {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_tv_detail);
         Window window = dialog.getWindow();
-        if (window != null) WindowUtils.setWindowBackground(0, window);
+        if (window != null) WindowUtils.setWindowBackgroundColor(0, window);
         
         TextView title = (TextView) dialog.findViewById(R.id.txtTvTitle);
         final TextView ageRating = (TextView) dialog.findViewById(R.id.txtTvAgeRating);
@@ -1232,7 +1232,7 @@ public final class ToolboxManager {
         dialogMovie.setContentView(R.layout.dialog_movie_detail);
         Window win = dialogMovie.getWindow();
         if (win != null) {
-            WindowUtils.setWindowBackground(0, win);
+            WindowUtils.setWindowBackgroundColor(0, win);
         }
         TextView txtTitle = (TextView) dialogMovie.findViewById(R.id.txtDetailMovieTitle);
         String movieTitle = movie.title;

@@ -13,6 +13,9 @@ import androidx.media3.common.util.Log;
 import com.android.billingclient.api.BillingResult;
 import com.solnezo.launcher.ai.model.ArgumentValue;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlinx.serialization.json.JsonElement;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,10 +32,6 @@ public abstract class WindowUtils {
      * Holds 1 through 17 in order; copyOfPrefix copies from the start of this array.
      */
     public static final int[] ids = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
-
-    public static boolean hasExceptionsWithDebugInfo(JsonHolder holder) {
-        return holder.getJson().getConfiguration().getExceptionsWithDebugInfo();
-    }
 
     /**
      * Returns value minus one, so 5 gives 4; zero throws a NullPointerException instead of
@@ -116,7 +115,7 @@ public abstract class WindowUtils {
         return new StringBuilder(prefix).append(x).append(suffix).toString();
     }
 
-    public static String concatWithObject(String prefix, Described object, String suffix) {
+    public static String concatWithObject(String prefix, Object object, String suffix) {
         return new StringBuilder(prefix).append(object).append(suffix).toString();
     }
 
@@ -145,7 +144,7 @@ public abstract class WindowUtils {
         return new StringBuilder(prefix).append(x).append(suffix);
     }
 
-    public static StringBuilder buildObjectString(String prefix, Labeled object, String suffix) {
+    public static StringBuilder buildObjectString(String prefix, Object object, String suffix) {
         return new StringBuilder(prefix).append(object).append(suffix);
     }
 
@@ -186,10 +185,10 @@ public abstract class WindowUtils {
     /**
      * The second name comes from the runtime class of jsonElement, so a null element throws.
      */
-    public static void appendClassNames(TypeRegistry registry, Class type, StringBuilder builder, String separator, JsonElement jsonElement) {
-        builder.append(registry.of(type).render());
+    public static void appendClassNames(ReflectionFactory registry, Class type, StringBuilder builder, String separator, JsonElement jsonElement) {
+        builder.append(registry.getOrCreateKotlinClass(type).getSimpleName());
         builder.append(separator);
-        builder.append(registry.of(jsonElement.getClass()).render());
+        builder.append(registry.getOrCreateKotlinClass(jsonElement.getClass()).getSimpleName());
     }
 
     public static void putStringPref(SharedPreferences prefs, String key, String value) {
@@ -246,7 +245,7 @@ public abstract class WindowUtils {
         } else if (resource instanceof MediaDrm) {
             ((MediaDrm) resource).release();
         } else {
-            Errors.fail();
+            Errors2.illegalArgument();
         }
     }
 
@@ -291,7 +290,7 @@ public abstract class WindowUtils {
             } else if (resource instanceof MediaDrm) {
                 ((MediaDrm) resource).release();
             } else {
-                Errors.fail();
+                Errors2.illegalArgument();
             }
         } catch (Throwable th) {
             // rethrowUnchecked always throws, so this throw statement itself never runs.
@@ -299,8 +298,8 @@ public abstract class WindowUtils {
         }
     }
 
-    public static void launchIntent(String action, ActivityHolder activityHolder) {
-        activityHolder.startActivity(new Intent(action));
+    public static void sendLocalBroadcast(String action, ActivityHolder activityHolder) {
+        activityHolder.sendBroadcast(new Intent(action));
     }
 
     public static void logWarningPair(String prefix, String value, String tag) {

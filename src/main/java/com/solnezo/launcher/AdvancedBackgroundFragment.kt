@@ -139,7 +139,7 @@ class AdvancedBackgroundFragment : Fragment() {
     }
 
     fun broadcastBackgroundUpdate() {
-        WindowUtils.sendBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", AIInteractionHandler.createIntent(requireContext()))
+        WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", AIInteractionHandler.createIntent(requireContext()))
     }
 
     /**
@@ -205,18 +205,18 @@ class AdvancedBackgroundFragment : Fragment() {
         dialog.setContentView(dialogView)
 
         dialog.window?.let {
-            WindowUtils.applyFlags(0, it)
+            WindowUtils.setWindowBackgroundColor(0, it)
         }
 
         dialog.window?.let {
             // Window blur needs Android 12 (S). Older versions get a 60% dim behind the dialog
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                WindowUtils.applyBlur(it, 0x00000004, 20)
+                WindowUtils.applyBlurBehind(it, 0x00000004, 20)
             } else {
                 it.setDimAmount(0.6f)
             }
-            WindowUtils.applyFlags(0, it)
+            WindowUtils.setWindowBackgroundColor(0, it)
         }
 
         val parentContainer = dialogView as ViewGroup

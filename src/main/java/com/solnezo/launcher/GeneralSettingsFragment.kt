@@ -24,9 +24,9 @@ import androidx.fragment.app.Fragment
 import java.util.Locale
 import unnamed.AliasEntry
 import unnamed.ActionClickListener3
-import unnamed.AlphabetKeyboardController
+import unnamed.RequestFocusRunnable
 import unnamed.PremiumManager
-import unnamed.BaseMetadataHolder
+import unnamed.HexUtils
 import unnamed.ButtonFocusStyler
 import unnamed.ButtonStyler
 import unnamed.DismissClickListener2
@@ -34,13 +34,12 @@ import unnamed.DrawableUtils
 import unnamed.FileIO
 import unnamed.Flow
 import unnamed.FocusListener2
-import unnamed.LocalBroadcasts
+import unnamed.ActivityHolder
 import unnamed.OrderingComparator
 import unnamed.RestartRunnable
 import unnamed.SettingsClickListener
 import unnamed.SettingsMenuClickListener
 import unnamed.WindowUtils
-import unnamed.sortedWithComparator
 
 class GeneralSettingsFragment : Fragment() {
 
@@ -55,7 +54,7 @@ class GeneralSettingsFragment : Fragment() {
     fun broadcastSettingsUpdated() {
         WindowUtils.sendLocalBroadcast(
             "com.solnezo.launcher.SETTINGS_UPDATED",
-            LocalBroadcasts.getInstance(requireContext())
+            ActivityHolder.getInstance(requireContext())
         )
     }
 
@@ -108,15 +107,15 @@ class GeneralSettingsFragment : Fragment() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_app_menu, null) as ViewGroup
         dialogView.setBackgroundResource(R.drawable.settings_panel_bg_solid)
         dialog.setContentView(dialogView)
-        dialog.window?.let { WindowUtils.applyWindowFlags(0, it) }
+        dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
 
         dialog.window?.let { window ->
             if (Build.VERSION.SDK_INT >= 31) {
-                WindowUtils.applyWindowBlur(window, 4, 20)
+                WindowUtils.applyBlurBehind(window, 4, 20)
             } else {
                 window.setDimAmount(0.60f)
             }
-            WindowUtils.applyWindowFlags(0, window)
+            WindowUtils.setWindowBackgroundColor(0, window)
         }
 
         dialogView.apply {
@@ -145,7 +144,7 @@ class GeneralSettingsFragment : Fragment() {
             val rawApps = resolveInfos
                 .filter { it.activityInfo.packageName != "com.android.settings" && it.activityInfo.packageName != requireContext().packageName }
                 .map { AliasEntry(it.activityInfo.packageName, it.loadLabel(pm).toString()) }
-                .sortedWithComparator(OrderingComparator(17.toByte()));
+                .sortedWith(OrderingComparator(17.toByte()));
 
             // The "" entry means "stay on home". It is always first and matches the preference
             // default, so an unset value selects it.
@@ -380,7 +379,7 @@ class GeneralSettingsFragment : Fragment() {
         }
 
         // The 50 ms post makes this run after onCreateView has returned the view.
-        view.postDelayed(AlphabetKeyboardController(view, 4.toByte()), 50)
+        view.postDelayed(RequestFocusRunnable(view, 4.toByte()), 50)
 
         return view
     }
@@ -410,7 +409,7 @@ class GeneralSettingsFragment : Fragment() {
             "zh" -> getString(R.string.lang_zh)
             "zh-TW" -> getString(R.string.lang_zh_tw)
             else -> {
-                val locale = BaseMetadataHolder.resolveLocale(requireContext().applicationContext, "system")
+                val locale = HexUtils.resolveLocale(requireContext().applicationContext, "system")
                 val localizedSystemName = getLanguageDisplayName(locale)
                 "${getString(R.string.lang_system)} ($localizedSystemName)"
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import unnamed.AlphabetKeyboardController
+import unnamed.RequestFocusRunnable
 import unnamed.HelpLinkClickListener
 
 class HelpSettingsFragment : Fragment() {
@@ -21,7 +21,7 @@ class HelpSettingsFragment : Fragment() {
         view.findViewById<Button>(R.id.btnBack).setOnClickListener(HelpLinkClickListener(this, 3.toByte()))
 
         // Posted so it runs after onCreateView has returned the view.
-        view.post(AlphabetKeyboardController(view, 5.toByte()))
+        view.post(RequestFocusRunnable(view, 5.toByte()))
         return view
     }
 }

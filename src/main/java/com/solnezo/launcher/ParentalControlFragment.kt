@@ -73,13 +73,13 @@ class ParentalControlFragment : Fragment() {
                 .map { ri ->
                     val pkg = ri.activityInfo.packageName
                     AppInfo(
-                        name = ri.loadLabel(pm),
+                        label = ri.loadLabel(pm),
                         packageName = pkg,
                         icon = ri.loadIcon(pm),
                         banner = ri.activityInfo.loadBanner(pm) ?: ri.activityInfo.applicationInfo.loadBanner(pm),
                         isTV = tv.any { it.activityInfo.packageName == pkg },
                         category = ri.activityInfo.applicationInfo.category,
-                        isSystem = (ri.activityInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+                        isSystemApp = (ri.activityInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
                     )
                 }
         }

@@ -134,11 +134,11 @@ class SettingsActivity : FragmentActivity() {
             // Blur behind the window from Android 12 (S); older versions get a plain 0.6 dim
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                WindowUtils.setBlurBehind(window, 4, 20)
+                WindowUtils.applyBlurBehind(window, 4, 20)
             } else {
                 window.setDimAmount(0.6f)
             }
-            WindowUtils.applyWindowStyle(0, window)
+            WindowUtils.setWindowBackgroundColor(0, window)
         }
 
         setContentView(R.layout.activity_settings)
@@ -347,7 +347,7 @@ class SettingsActivity : FragmentActivity() {
     }
 
     /** Opens (or replaces) a fragment.  */
-    private fun openCategory(category: String, targetPackage: String? = null, showStartupDialog: Boolean = false, args: Bundle? = null) {
+    fun openCategory(category: String, targetPackage: String? = null, showStartupDialog: Boolean = false, args: Bundle? = null) {
         // A non-premium user asking for "aistudio" gets the premium page, which is also used as
         // the fragment tag.
         val actualCategory = if (category == "aistudio" && !PremiumManager.getInstance(this).isPremium()) {
