@@ -59,14 +59,8 @@ public final class FootballSearchRecyclerView extends RecyclerView {
         this.lastFocusedPosition = -1;
         this.savedDescendantFocusability = FOCUS_AFTER_DESCENDANTS;
         FocusScrollListener scrollListener = new FocusScrollListener(this);
-        // The scroll listener list is created lazily.
-        ArrayList listeners = I;
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            I = listeners;
-        }
-        listeners.add(scrollListener);
-        i(new TouchInterceptor(this, (byte) 3));
+        addOnScrollListener(scrollListener);
+        addOnItemTouchListener(new TouchInterceptor(this, (byte) 3));
     }
 
     /**
@@ -83,7 +77,7 @@ public final class FootballSearchRecyclerView extends RecyclerView {
             Integer clickPosition = this.clickPendingPosition;
             this.clickPendingPosition = null;
             if (clickPosition == null) return true;
-            RecyclerView.ViewHolder clickHolder = this.H(clickPosition.intValue());
+            RecyclerView.ViewHolder clickHolder = this.findViewHolderForAdapterPosition(clickPosition.intValue());
             View clickView = null;
             if (clickHolder != null) {
                 clickView = clickHolder.itemView;
@@ -116,7 +110,7 @@ public final class FootballSearchRecyclerView extends RecyclerView {
             Integer nextPending = this.findAdjacentPosition(pending.intValue(), event.getKeyCode());
             if (nextPending != null) {
                 this.pendingFocusPosition = nextPending;
-                this.o0(nextPending.intValue());
+                this.scrollToPosition(nextPending.intValue());
                 this.schedulePendingFocus();
             }
             return true;
@@ -125,12 +119,12 @@ public final class FootballSearchRecyclerView extends RecyclerView {
         if (focused == null) {
             return super.dispatchKeyEvent(event);
         }
-        View focusedItem = this.D(focused);
+        View focusedItem = this.findContainingItemView(focused);
         RecyclerView.ViewHolder focusedHolder;
         if (focusedItem == null) {
             focusedHolder = null;
         } else {
-            focusedHolder = this.M(focusedItem);
+            focusedHolder = this.getChildViewHolder(focusedItem);
         }
         if (focusedHolder == null) return super.dispatchKeyEvent(event);
         int focusedPosition = focusedHolder.getBindingAdapterPosition();
@@ -158,9 +152,9 @@ public final class FootballSearchRecyclerView extends RecyclerView {
         View target = focused.focusSearch(direction);
         RecyclerView.ViewHolder targetHolder = null;
         if (target != null) {
-            View targetItem = this.D(target);
+            View targetItem = this.findContainingItemView(target);
             if (targetItem != null) {
-                targetHolder = this.M(targetItem);
+                targetHolder = this.getChildViewHolder(targetItem);
             }
         }
         FocusTargetFilter focusTargetFilter = this.allowedInternalFocusTarget;
@@ -195,7 +189,7 @@ public final class FootballSearchRecyclerView extends RecyclerView {
                 itemCount = adapter.getItemCount();
             }
             if (newPosition < itemCount) {
-                RecyclerView.ViewHolder newHolder = this.H(newPosition);
+                RecyclerView.ViewHolder newHolder = this.findViewHolderForAdapterPosition(newPosition);
                 View newView = null;
                 if (newHolder != null) {
                     newView = newHolder.itemView;
@@ -299,7 +293,7 @@ public final class FootballSearchRecyclerView extends RecyclerView {
                 GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                 int spanCount = 1;
                 if (gridLayoutManager != null) {
-                    spanCount = gridLayoutManager.F;
+                    spanCount = gridLayoutManager.getSpanCount();
                 }
                 int row = focusedPosition / spanCount;
                 int column = focusedPosition % spanCount;

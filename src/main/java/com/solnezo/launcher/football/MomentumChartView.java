@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ChartDefaults;
-import unnamed.ChartPoint;
+import unnamed.MomentumPoint;
 import unnamed.CollectionUtils;
 import unnamed.PointOrdering;
 
@@ -93,9 +93,9 @@ public final class MomentumChartView extends View {
             latestMinute = null;
         } else {
             // Finds the latest minute; a point with a null minute throws in compareTo.
-            Integer previous = ((ChartPoint) iterator.next()).minute;
+            Integer previous = ((MomentumPoint) iterator.next()).minute;
             while (iterator.hasNext()) {
-                Integer candidate = ((ChartPoint) iterator.next()).minute;
+                Integer candidate = ((MomentumPoint) iterator.next()).minute;
                 if (previous.compareTo(candidate) < 0) {
                     previous = candidate;
                 }
@@ -115,7 +115,7 @@ public final class MomentumChartView extends View {
         }
         float pixelsPerMinute = viewWidth / (float) displayedMaxMinute;
         float barWidth = 0.8f * pixelsPerMinute;
-        for (ChartPoint point : (Iterable<? extends ChartPoint>) points) {
+        for (MomentumPoint point : (Iterable<? extends MomentumPoint>) points) {
             float minute = point.minute;
             float momentum = point.momentum;
             // Minute m fills slot m-1 with a 20% gap. At width 900 on a 90-minute axis,
@@ -141,7 +141,7 @@ public final class MomentumChartView extends View {
         canvas.drawText("H T", halfTimeX + 3.0f * getResources().getDisplayMetrics().density, 10.0f * getResources().getDisplayMetrics().density, labelPaint);
     }
 
-    public final void setData(List<ChartPoint> list) {
+    public final void setData(List<MomentumPoint> list) {
         // A null list throws NullPointerException.
         list.getClass();
         points = CollectionUtils.sortedWith(list, new PointOrdering((byte) 2));
