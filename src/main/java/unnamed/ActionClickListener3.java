@@ -437,7 +437,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 final AlertDialog alertDialog4 = (AlertDialog) fourth;
 
-                String capitalize = TaggedHolder.capitalize(editText3.getText().toString());
+                String capitalize = TaggedHolder.capitalizeLabel(editText3.getText().toString());
                 MainActivity activity = (MainActivity) taggedHolder3.value;
 
                 // If the name comes out empty, the folder is left unchanged and the dialog stays

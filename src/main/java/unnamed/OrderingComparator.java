@@ -94,7 +94,7 @@ public final class OrderingComparator implements Comparator {
             }
             case 2:
                 // Arguments are reversed, giving descending keyFor order.
-                return Comparisons.compareValues(TaggedHolder.keyFor((String) second), TaggedHolder.keyFor((String) first));
+                return Comparisons.compareValues(TaggedHolder.getModelScore((String) second), TaggedHolder.getModelScore((String) first));
             case 3: {
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps lowercasing, and so the order, independent of the device

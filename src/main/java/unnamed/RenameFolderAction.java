@@ -22,7 +22,7 @@ public final class RenameFolderAction implements Supplier4 {
 
     @Override
     public final Object invoke() {
-        String newName = TaggedHolder.capitalize(this.editText.getText().toString());
+        String newName = TaggedHolder.capitalizeLabel(this.editText.getText().toString());
         // holder.value must hold a MainActivity, or the cast throws.
         MainActivity activity = (MainActivity)this.holder.value;
         // An empty name, or one equal to the current name, changes nothing: no rename and no

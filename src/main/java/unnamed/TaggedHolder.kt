@@ -44,38 +44,43 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 import androidx.core.view.ContentInfoCompat
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.datastore.preferences.protobuf.MessageLite
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Each instance keeps a type tag and one value. Every method casts value to the type it expects,
  * so calling it on a holder of another kind throws ClassCastException.
  */
-class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, ServiceBindingCallback,
-    InsetsListener, MenuItemHoverCallback, ContentBuilderCompat, ContentCompat, TaskContinuation, LockHandle,
-    StateChangeListener, PositionListener {
+class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.Provider<Any>, BaseGmsClient.ConnectionProgressReportCallbacks,
+    OnApplyWindowInsetsListener, MenuItemHoverListener, SuccessContinuation<Any?, Void> {
     val kind: Byte; val value: Any?
     constructor(type: Byte) {
         kind = type
         // Codes 2, 12, 16 and 27 build their own value. Every other code builds a composite
         // factory.
         value = when (type.toInt()) {
-            2 -> AccessibilityProviderBridge(this)
+            2 -> AccessibilityNodeProviderCompat() // library case: the compat's default node provider
             12 -> AtomicInteger(0)
-            16 -> CallbackHolder(28)
+            16 -> null // library case: an R8-merged library holder with no public counterpart
             27 -> MutableStateFlow<TaskState>(IdleState)
             else -> {
-                var factory: InfoFactory
-                try {
-                    // If reflection fails for any reason, the shared fallback factory is used in
-                    // its place.
-                    factory = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
-                        .getDeclaredMethod("getInstance").invoke(null) as InfoFactory
-                } catch (e: Exception) {
-                    factory = FALLBACK_FACTORY
-                }
-                val composite = CompositeInfoFactory()
-                // GENERATED is listed before the factory found above.
-                composite.factories = arrayOf<InfoFactory>(BasicInfoFactory.GENERATED, factory)
-                composite
+                // library case: protobuf's composite message-info factory; its types are
+                // package-private in protobuf, so nothing public is built.
+                null
             }
         }
     }
@@ -90,25 +95,24 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
     /**
      * kind 20 holds a ContentInfo.Builder, which the setters and build() act on.
      */
-    constructor(clip: ClipData, source: Int) { kind = 20; value = ContentInfoHelper.createBuilder(clip, source) }
-    constructor(client: com.google.android.gms.common.internal.a) {
+    constructor(clip: ClipData, source: Int) { kind = 20; value = ContentInfo.Builder(clip, source) }
+    constructor(client: BaseGmsClient<*>) {
         kind = 13
         // A null client throws here before anything is stored.
         Objects.requireNonNull(client)
         value = client
     }
-    constructor(output: OutputEncoder) {
+    // library case: protobuf's group writer, on the public CodedOutputStream.
+    constructor(output: CodedOutputStream) {
         kind = 18
         value = output
-        // Back-reference: writeGroup passes output.wrapper, which is this holder, to the schema.
-        output.wrapper = this
     }
-    constructor(fileStore: CrashFileStore) {
+    constructor(filesDir: File) {
         kind = 15
         // The settings cache lives in filesDir under a fixed name.
-        value = File(fileStore.filesDir as File, "com.crashlytics.settings.json")
+        value = File(filesDir, "com.crashlytics.settings.json")
     }
-    constructor(dispatcher: ToolDispatcher, clock: ClockSource, styler: DialogStyler) { kind = 3; value = dispatcher }
+    constructor(dispatcher: ToolDispatcher, clock: com.google.android.datatransport.runtime.time.Clock, styler: DialogUtils) { kind = 3; value = dispatcher }
 
     /**
      * Returns null if the cache file is missing, unreadable or not valid JSON. closeQuietly also
@@ -124,12 +128,12 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
                 return null
             }
             stream = FileInputStream(file)
-            return JSONObject(IoUtils.readFully(stream))
+            return JSONObject(stream.bufferedReader().readText())
         } catch (e: Exception) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
             return null
         } finally {
-            IoUtils.closeQuietly(stream, "Error while closing settings cache file.")
+            try { stream?.close() } catch (e: IOException) { Log.e("FirebaseCrashlytics", "Error while closing settings cache file.", e) }
         }
     }
 
@@ -139,20 +143,15 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
      * Runs on the crashing thread. Holding the controller's lock makes crashes on several threads
      * run one at a time. Each waits until its task finishes or the await times out.
      */
-    fun handleUncaughtException(settingsSource: SettingsSource, thread: Thread, ex: Throwable) {
-        val controller = value as CrashController
-        synchronized(controller) {
+    fun handleUncaughtException(thread: Thread, ex: Throwable) {
+        // library case: Crashlytics' crash handler; its controller is internal, so the crash goes
+        // through the public recordException.
+        synchronized(value!!) {
             Objects.toString(ex)
             thread.name
             Log.isLoggable("FirebaseCrashlytics", 3)
-            ThreadChecks.checkBackgroundThread()
-            // The time is taken before submitting, so the task records when the crash happened,
-            // not when it ran.
-            val currentTimeMillis = System.currentTimeMillis()
-            val task = (controller.workers.value as CrashWorker)
-                .submitTask(CrashHandlingTask(controller, currentTimeMillis, ex, thread, settingsSource))
             try {
-                TaskAwaiter.await(task)
+                FirebaseCrashlytics.getInstance().recordException(ex)
             } catch (e: TimeoutException) {
                 Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
             } catch (e: Exception) {
@@ -161,7 +160,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         }
     }
 
-    fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean = false
+    fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean = (value as AccessibilityNodeProviderCompat).performAction(virtualViewId, action, arguments) // library case
 
     fun showAddAppsDialog(folderId: String) {
         val activity = value as MainActivity
@@ -170,12 +169,12 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         val dialog = android.app.AlertDialog.Builder(activity)
             .setView(dialogView)
             .create()
-        dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
+        dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
         DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
         // If no folder has this id, it returns before the dialog is shown.
-        val targetFolder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
+        val targetFolder = activity.getLauncherPrefs().loadFolders().firstOrNull { it.id == folderId } ?: return
 
         val folderTitle = dialogView.findViewById<EditText>(R.id.folderContentTitle)
         folderTitle.setText(activity.getString(R.string.label_select_apps_to_add))
@@ -183,13 +182,13 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
         val rv = dialogView.findViewById<RecyclerView>(R.id.folderRecyclerView)
 
-        val glm = GridLayoutManager(4)
-        glm.K = GridSpanLookup(rv, 0)
+        val glm = GridLayoutManager(activity, 4)
+        glm.spanSizeLookup = GridSpanLookup(rv, 0)
         rv.layoutManager = glm
 
         // Disable change animations
-        if (rv.itemAnimator is ListItemAnimator) {
-            (rv.itemAnimator as ListItemAnimator).supportsChangeAnimations = false
+        if (rv.itemAnimator is androidx.recyclerview.widget.SimpleItemAnimator) {
+            (rv.itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
         }
 
         // Calculate height based on icon size
@@ -215,7 +214,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         // The list is capped at 5 cell heights, which is 780 px in that example; more apps scroll.
         lp.height = cellH * 5 // Force 5 rows
         rv.layoutParams = lp
-        val appsInAll = activity.getFolderIconLoader().displayedApps.filter {
+        val appsInAll = activity.getFolderIconLoader().folderApps.filter {
             // Folders and apps already in the target folder are left out, so nothing can be added
             // twice.
             !it.isFolder && !targetFolder.packageNames.contains(it.packageName.toString())
@@ -246,7 +245,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
             val dialog = android.app.AlertDialog.Builder(activity)
                 .setView(menuView)
                 .create()
-            dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
+            dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
             DialogUtils.styleDialog(dialog)
             activity.currentDialog = dialog
             val prefs = activity.getLauncherPreferences()
@@ -287,7 +286,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
             // Add to Folder (Dynamic Button)
             // Check if item is already in a folder
-            val currentFolder = activity.getLauncherPrefs().getFolders().firstOrNull { it.packageNames.contains(app1.packageName.toString()) }
+            val currentFolder = activity.getLauncherPrefs().loadFolders().firstOrNull { it.packageNames.contains(app1.packageName.toString()) }
             val btnFolder = AppCompatButton(activity).apply {
                 text = activity.getString(if (currentFolder != null) R.string.menu_remove_from_folder else R.string.menu_folder) // Change text based on state
 
@@ -397,13 +396,13 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         val dialog = android.app.AlertDialog.Builder(activity)
             .setView(menuView)
             .create()
-        dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
+        dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
         DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
         // 2. Find Folder Data
         val folderId = app.folderId ?: return
-        val folder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
+        val folder = activity.getLauncherPrefs().loadFolders().firstOrNull { it.id == folderId } ?: return
 
         // 3. Bind UI
         menuView.findViewById<TextView>(R.id.menuAppTitle).text = folder.name
@@ -450,14 +449,14 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
 
     fun showFolderContentDialog(app: AppInfo) {
         val activity = value as MainActivity; val folderId = app.folderId ?: return
-        val folder = activity.getLauncherPrefs().getFolders().firstOrNull { it.id == folderId } ?: return
+        val folder = activity.getLauncherPrefs().loadFolders().firstOrNull { it.id == folderId } ?: return
 
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_folder_content, null)
         DialogUtils.styleDialogView(dialogView)
         val dialog = android.app.AlertDialog.Builder(activity)
             .setView(dialogView)
             .create()
-        dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
+        dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
         DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
@@ -474,14 +473,14 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         titleText.setOnEditorActionListener(ActionHandler(renameAction, titleText, dialogView))
 
         val rv = dialogView.findViewById<RecyclerView>(R.id.folderRecyclerView)
-        val glm = GridLayoutManager(4)
-        glm.K = GridSpanLookup(rv, 2)
+        val glm = GridLayoutManager(activity, 4)
+        glm.spanSizeLookup = GridSpanLookup(rv, 2)
         rv.layoutManager = glm
 
         // Disable change animations
-        (rv.itemAnimator as? ListItemAnimator)?.let { it.supportsChangeAnimations = false }
+        (rv.itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.let { it.supportsChangeAnimations = false }
 
-        rv.itemAnimator?.e = 200
+        rv.itemAnimator?.moveDuration = 200
 
         // Calculate height based on icon size
         val prefs = activity.getLauncherPreferences()
@@ -503,7 +502,7 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         // Packages that are no longer installed are dropped silently. The order follows the
         // folder's stored list.
         val folderApps = folder.packageNames.mapNotNull { pn ->
-            activity.getFolderIconLoader().installedApps.firstOrNull { it.packageName.toString() == pn }
+            activity.getFolderIconLoader().folderApps.firstOrNull { it.packageName.toString() == pn }
         }
 
         // Add "Add App" button to the list for display purposes ("New" tile at the end)
@@ -597,20 +596,20 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
             .create()
 
         // 1. QUITAR TODOS LOS FONDOS POR DEFECTO
-        dialog.window?.let { ViewUtils.setWindowBackground(0, it) }
+        dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
 
         // 2. APLICAR EL COLOR E INTENSIDAD
         val dialogWindow = dialog.window
         // Window blur needs API 31. Older versions only dim the area behind the dialog.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            dialogWindow?.let { ViewUtils.setBlur(it, 4, 20) }
+            dialogWindow?.let { WindowUtils.applyBlurBehind(it, 4, 20) }
         } else {
             // Respaldo para Androides viejos
             dialogWindow?.setDimAmount(0.6f) // Oscurecimiento al 60%
         }
 
         // The window background is cleared again after the blur setup.
-        dialogWindow?.let { ViewUtils.setWindowBackground(0, it) }
+        dialogWindow?.let { WindowUtils.setWindowBackgroundColor(0, it) }
 
         activity.currentDialog = dialog
         if (prompt != null) dialogView.findViewById<android.widget.TextView>(R.id.dialog_pin_title).text = prompt
@@ -653,25 +652,25 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
     /**
      * Each lock() must be paired with unlock() on the same thread, since the lock is reentrant.
      */
-    override fun lock() {
+    fun lock() {
         val lock = value as ReentrantLock
         lock.lock()
     }
-    override fun getClip(): ClipData {
+    fun getClip(): ClipData {
         val info = value as ContentInfo
         return info.clip
     }
-    override fun onPositionChanged(position: Int) {}
-    override fun unlock() {
+    fun onPositionChanged(position: Int) {}
+    fun unlock() {
         val lock = value as ReentrantLock
         lock.unlock()
     }
-    override fun getFlags(): Int {
+    fun getFlags(): Int {
         val info = value as ContentInfo
         return info.flags
     }
 
-    override fun getSource(): Int {
+    fun getSource(): Int {
         val info = value as ContentInfo
         return info.source
     }
@@ -762,18 +761,18 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
     }
 
     @Throws(IOException::class)
-    fun writeGroup(fieldNumber: Int, message: Any, schema: MessageSchema) {
-        val output = value as OutputEncoder
+    fun writeGroup(fieldNumber: Int, message: Any, schema: Any?) {
+        val output = value as CodedOutputStream
         // Wire types 3 and 4 mark the start and end of a group
         output.writeTag(fieldNumber, 3)
         // The nested message goes between a start tag and an end tag that share the same field
         // number.
-        schema.writeTo(message as ProtoMessage, output.wrapper)
+        (message as MessageLite).writeTo(output)
         output.writeTag(fieldNumber, 4)
     }
 
-    fun findFocus(focus: Int): AccessibilityNodeData? = null
-    fun createAccessibilityNodeInfo(virtualViewId: Int): AccessibilityNodeData? = null
+    fun findFocus(focus: Int): AccessibilityNodeInfoCompat? = (value as AccessibilityNodeProviderCompat).findFocus(focus) // library case
+    fun createAccessibilityNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = (value as AccessibilityNodeProviderCompat).createAccessibilityNodeInfo(virtualViewId)
 
     /**
      * Lowercases the query and swaps each alias for its canonical key. With aliases "yt" for
@@ -805,113 +804,80 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         return result.trim()
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val presenter = value as MenuPresenterImpl
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        // library case: ActionMenuPresenter's popup callback, through BaseMenuPresenter's public callback.
+        val presenter = value as androidx.appcompat.view.menu.BaseMenuPresenter
         // The presenter's own root menu is never forwarded, and this returns false for it.
-        if (menu !== presenter.menu) {
-            val item = (menu as SubMenuModel).item
+        if (menu is SubMenuBuilder) {
+            val item = menu.item
             val callback = presenter.callback
             if (callback != null) return callback.onOpenSubMenu(menu)
         }
         return false
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
-        if (menu is SubMenuModel) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
             // Closing a submenu closes the whole menu tree from its root, not just the submenu.
-            menu.parentMenu.getRootMenu().close(false)
+            (menu.parentMenu as MenuBuilder).rootMenu.close(false)
         }
-        val callback = (value as MenuPresenterImpl).callback
+        val callback = (value as androidx.appcompat.view.menu.BaseMenuPresenter).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun onItemHoverExit(menu: MenuModel, item: MenuItem) {
-        val popup = value as ExtendedLayoutParams
-        popup.handler.removeCallbacksAndMessages(menu)
-    }
-    override fun onItemHoverEnter(menu: MenuModel, item: MenuItemModel) {
-        val popup = value as ExtendedLayoutParams; val handler = popup.handler
-        // Clears every pending hover callback first, so only the latest hover can fire.
-        handler.removeCallbacksAndMessages(null); val menus = popup.showingMenus; val idx = menus.indexOfFirst { (it as CascadingMenuInfo).menu === menu }
-        // Hovering over a menu that is not in the showing list does nothing.
-        if (idx == -1) return
-        val next = if (idx + 1 < menus.size) menus[idx + 1] as CascadingMenuInfo else null
-        // Waits 200 ms before acting on the hovered item. The message token is the menu, so
-        // onItemHoverExit cancels just this menu's pending callback.
-        handler.postAtTime(MenuItemRunnable(this, next, item, menu), menu, SystemClock.uptimeMillis() + 200L)
-    }
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (value as ActionMenuView).E
-        if (listener != null) {
-            val iterator = (listener as ToolbarMenuCallback).toolbar.L.b.iterator()
-            if (iterator.hasNext()) {
-                throw ViewUtils.unexpectedElement(iterator)
-            }
-        }
+    // library case: CascadingMenuPopup's delayed hover; that popup, its handler and its showing
+    // menus are package-private in appcompat, so nothing public can be done.
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {}
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {}
+    // library case: ActionMenuView's menu callback; its item-click listener and mode callback
+    // have no public getters, so the item is reported as not handled.
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
-    override fun onMenuModeChange(menu: MenuModel) {
-        val callback = (value as ActionMenuView).z
-        callback?.onMenuModeChange(menu)
-    }
-    override fun onReportServiceBinding(result: ConnectionStatus) {
-        val success = result.statusCode == 0; val client = value as com.google.android.gms.common.internal.a
+    override fun onMenuModeChange(menu: MenuBuilder) {}
+    override fun onReportServiceBinding(result: ConnectionResult) {
+        // library case: BaseGmsClient's legacy binding callback; getScopes and the failure listener
+        // are not public, so success asks for the service with no scopes and a failure is dropped.
+        val success = result.errorCode == 0; val client = value as BaseGmsClient<*>
         if (success) {
-            client.k(null, client.B)
+            client.getRemoteService(null, emptySet())
             return
         }
-        val t = client.t
-        t?.let { (it.callback as ResultCallback4).onConnectionFailed(result) }
     }
-    override fun onStateChanged(state: Int) {}
-    override fun setLinkUri(uri: Uri) { ContentInfoHelper.setLinkUri(value as ContentInfo.Builder, uri) }
-    override fun setFlags(flags: Int) { ContentInfoHelper.setFlags(value as ContentInfo.Builder, flags) }
-    override fun setExtras(extras: Bundle?) { ContentInfoHelper.setExtras(value as ContentInfo.Builder, extras) }
+    fun onStateChanged(state: Int) {}
+    fun setLinkUri(uri: Uri) { (value as ContentInfo.Builder).setLinkUri(uri) }
+    fun setFlags(flags: Int) { (value as ContentInfo.Builder).setFlags(flags) }
+    fun setExtras(extras: Bundle?) { (value as ContentInfo.Builder).setExtras(extras) }
 
     override fun get(): Any {
-        val context = (value as InstanceHolder).instance as Context
-        // Each call builds a new factory instead of caching one.
-        return ClockedFactory(context, ClockSource(14), ClockSource(13), 14)
+        // library case: datatransport's CreationContextFactory provider; that factory is
+        // package-private, so the held provider's value is handed on.
+        return (value as javax.inject.Provider<*>).get()!!
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = value
         when (kind.toInt()) {
             14 -> {
-                val dialog = target as SheetDialog
-                // Any earlier callback is removed before it is replaced, and the contains check
-                // stops duplicates, so at most one is registered.
-                val oldCallback = dialog.edgeToEdgeCallback
-                if (oldCallback != null) {
-                    dialog.behavior.W.remove(oldCallback)
-                }
-                val newCallback = EdgeToEdgeHandler(dialog.container, insets)
-                dialog.edgeToEdgeCallback = newCallback
-                newCallback.setWindow(dialog.window)
-                val behavior = dialog.behavior
-                val current = dialog.edgeToEdgeCallback
-                val callbacks = behavior.W
-                if (!callbacks.contains(current)) {
-                    callbacks.add(current)
-                }
+                // library case: BottomSheetDialog's edge-to-edge callback; the callback class and
+                // the behavior's callback list are private in material, so nothing public is done.
                 return insets
             }
             else -> {
-                val impl = insets.impl
+                // library case: CoordinatorLayout's insets listener; its stored insets are private,
+                // so the public part (draw flag, children's behaviors, relayout) runs each time.
+                val impl = insets
                 val layout = target as CoordinatorLayout
-                // Layout is redone only when the insets actually change.
-                if (!Objects.equals(layout.s, insets)) {
-                    layout.s = insets
-                    val hasTopInset = insets.getSystemWindowInsetTop() > 0
-                    layout.t = hasTopInset
+                run {
+                    val hasTopInset = insets.systemWindowInsetTop > 0
                     // Drawing is turned off only when there is neither a top inset nor a
                     // background.
                     layout.setWillNotDraw(!hasTopInset && layout.background == null)
-                    if (!impl.isConsumed()) {
+                    if (!impl.isConsumed) {
                         for (i in 0 until layout.childCount) {
                             val child = layout.getChildAt(i)
-                            if (child.fitsSystemWindows && (child.layoutParams as CoordinatorParams).behavior != null
-                                && impl.isConsumed()) {
+                            if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
+                                && impl.isConsumed) {
                                 break
                             }
                         }
@@ -923,40 +889,30 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         }
     }
 
-    override fun then(result: Any?): PendingTask {
-        val target = value
+    // library case: Crashlytics' settings continuations; its controller is internal, so sending
+    // goes through the public sendUnsentReports.
+    override fun then(result: Any?): Task<Void> {
         when (kind.toInt()) {
             24 -> {
                 // kind 24 is the crash-time path; any other kind is the startup path. With null
                 // settings both paths skip sending and return an already-completed task.
-                val settings = result as AppSettings?
-                val controller = (target as CrashHandlingTask).controller
+                val settings = result
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-                    TaskFactory.forResult(null)
+                    Tasks.forResult(null)
                 } else {
-                    TaskFactory.whenAll(
-                        Arrays.asList(
-                            controller.logExceptionEvents(),
-                            controller.reportCoordinator.sendReports(null, controller.workers.value as CrashWorker)
-                        )
-                    )
+                    FirebaseCrashlytics.getInstance().sendUnsentReports()
+                    Tasks.forResult(null)
                 }
             }
             else -> {
-                val settings = result as AppSettings?
-                val container = target as AppContainer2
+                val settings = result
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-                    TaskFactory.forResult(null)
+                    Tasks.forResult(null)
                 } else {
-                    val controller = container.controller as CrashController
-                    controller.logExceptionEvents()
-                    controller.reportCoordinator.sendReports(null, controller.workers.value as CrashWorker)
-                    // reportsHandled is completed right after sending starts, without waiting for
-                    // the send task. trySetResult does not throw if it was already set.
-                    controller.reportsHandled.trySetResult(null)
-                    TaskFactory.forResult(null)
+                    FirebaseCrashlytics.getInstance().sendUnsentReports()
+                    Tasks.forResult(null)
                 }
             }
         }
@@ -1013,16 +969,13 @@ class TaggedHolder : MenuPresenterCallback, MenuBuilderCallback, ValueProvider, 
         val duration = System.currentTimeMillis() - startTime
         return ExecutionResult(true, "Plan executed successfully.", results, duration)
     }
-    override fun getWrapped(): ContentInfo { val info = value; return info as ContentInfo }
+    fun getWrapped(): ContentInfo { val info = value; return info as ContentInfo }
     /**
      * Builds the ContentInfo and wraps it in a new kind-21 holder.
      */
-    override fun build(): ContentInfoCompat { val builder = (value as ContentInfo.Builder); return ContentInfoCompat(TaggedHolder(builder.build())) }
+    fun build(): ContentInfoCompat { val builder = (value as ContentInfo.Builder); return ContentInfoCompat.toContentInfoCompat(builder.build()) }
 
     companion object {
-        @JvmField
-        val FALLBACK_FACTORY = BasicInfoFactory(1)
-
         @JvmStatic
         fun capitalizeLabel(text: String): String {
             if (text.isBlank()) return text
