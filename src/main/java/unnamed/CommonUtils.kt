@@ -12,11 +12,13 @@ import java.util.Objects
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.ReflectionFactory
+import kotlinx.serialization.json.JsonElement
 
 object CommonUtils {
 
-    fun setViewVisibility(i: Int, view: View) {
-        when (WindowUtils.ordinalOf(i)) {
+    @JvmStatic fun setViewVisibility(i: Int, view: View) {
+        when (WindowUtils.decrement(i)) {
             0 -> {
                 val parent = view.parent as ViewGroup?
                 if (parent != null) {
@@ -61,7 +63,8 @@ object CommonUtils {
         toVisibilityState(view.visibility)
     }
 
-    fun combinedState(c: Collection<Expression>): Int = if (c.any { it.state == 1 }) 1 else 2
+    // library case: typesafe-config ResolveStatus.fromValues (UNRESOLVED 1, RESOLVED 2), through the public isResolved
+    fun combinedState(c: Collection<com.typesafe.config.Config>): Int = if (c.any { !it.isResolved }) 1 else 2
 
     fun toByteState(i: Int): Byte = when (i) {
         1    -> 0
@@ -72,19 +75,19 @@ object CommonUtils {
         else -> throw NullPointerException()
     }
 
-    fun hashCombine(value: Int, addend: Int, multiplier: Int): Int = (value.hashCode() + addend) * multiplier
+    @JvmStatic fun hashCombine(value: Int, addend: Int, multiplier: Int): Int = (value.hashCode() + addend) * multiplier
 
     fun sumHashOfFour(i: Int, first: Int, second: Int, third: Int): Int {
-        val partial = CodedOutput.hashOf(i) + first
+        val partial = i.hashCode() + first
         val withSecond = partial + second
         return withSecond + third
     }
 
-    fun newStringValue(s: String, value: String): ArgumentValue.StringValue = ArgumentValue.StringValue(value)
+    @JvmStatic fun newStringValue(s: String, value: String): ArgumentValue.StringValue = ArgumentValue.StringValue(value)
 
-    fun concatIntString(i: Int, s: String): String = StringBuilder(s).append(i).toString()
+    @JvmStatic fun concatIntString(i: Int, s: String): String = StringBuilder(s).append(i).toString()
 
-    fun concatLongString(l: Long, s: String): String = StringBuilder(s).append(l).toString()
+    @JvmStatic fun concatLongString(l: Long, s: String): String = StringBuilder(s).append(l).toString()
 
     fun minifyToString(element: JsonElement, first: Int, second: Int, extra: Any?): String = TextMinifier
         .minify(
@@ -92,9 +95,9 @@ object CommonUtils {
         )
         .toString()
 
-    fun appendClassName(resolver: ClassNameResolver, c: Class<*>, builder: StringBuilder): String = builder
+    fun appendClassName(resolver: ReflectionFactory, c: Class<*>, builder: StringBuilder): String = builder
         .append(
-            resolver.resolve(
+            resolver.getOrCreateKotlinClass(
                 c
             )
         )
@@ -102,7 +105,7 @@ object CommonUtils {
 
     fun concatClassString(c: Class<*>, s: String): String = StringBuilder(s).append(c).toString()
 
-    fun appendLongAndString(builder: StringBuilder, s: String, l: Long): String = builder
+    @JvmStatic fun appendLongAndString(builder: StringBuilder, s: String, l: Long): String = builder
         .append(l)
         .append(s)
         .toString()
@@ -117,9 +120,9 @@ object CommonUtils {
         return withSecond.append(suffix)
     }
 
-    fun appendString(s: String, suffix: String): StringBuilder = StringBuilder(s).append(suffix)
+    @JvmStatic fun appendString(s: String, suffix: String): StringBuilder = StringBuilder(s).append(suffix)
 
-    fun buildFiveStrings(s: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
+    @JvmStatic fun buildFiveStrings(s: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
         val builder = appendString(s, second)
         val withThird = builder.append(third)
         val withFourth = withThird.append(fourth)
@@ -163,11 +166,11 @@ object CommonUtils {
             is MediaMetadataRetriever -> closeable.release()
             is MediaDrm -> closeable.release()
 
-            else -> Errors.unsupportedCloseable()
+            else -> Errors2.illegalArgument()
         }
     }
 
-    fun logError(s: String, className: String, tag: String?): Unit {
+    @JvmStatic fun logError(s: String, className: String, tag: String?): Unit {
         Log.e(
             tag, StringBuilder(s)
                 .append(className)
@@ -176,7 +179,7 @@ object CommonUtils {
     }
 
     fun sumOfThree(i: Int, offset: Int, extra: Int): Int {
-        val partial = CodedOutput.hashOf(i) + offset
+        val partial = i.hashCode() + offset
         val total = partial + extra
         return total
     }

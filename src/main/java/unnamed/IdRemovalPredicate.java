@@ -1,14 +1,17 @@
 package unnamed;
 
 import com.solnezo.launcher.FolderData;
-import com.solnezo.launcher.RemoteNotificationHandler$setupNotificationListener$1;
 
-import io.ktor.network.tls.Digest;
 import io.ktor.network.tls.certificates.CertificateBuilder;
-import io.ktor.network.tls.certificates.CertificatesKt;
 import io.ktor.network.tls.certificates.KeyStoreBuilder;
 import io.ktor.server.engine.ShutDownUrl;
-import io.ktor.server.engine.internal.ApplicationUtilsJvmKt;
+
+import java.security.MessageDigest;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.io.Sink;
+import kotlinx.io.Source;
+import kotlinx.io.SourcesKt;
 
 /**
  * One invoke() serves several callbacks. The type byte picks the branch, and target is the string
@@ -32,17 +35,26 @@ public final class IdRemovalPredicate implements CompletionHandler2 {
       switch (type) {
          case 0:
             String value = (String)obj;
-            return WindowUtils.matchesValue(value, target, "packageName");
+            Intrinsics.checkNotNullParameter(value, "packageName");
+            return CollectionUtils.areEqual(value, target);
          case 1:
-            return ApplicationUtilsJvmKt.a(target, (ShutDownUrl.Config)obj);
+            // library case: ktor's configureShutdownUrl lambda, { shutDownUrl = url }
+            ((ShutDownUrl.Config)obj).setShutDownUrl(target);
+            return unit;
          case 2:
-            return CertificatesKt.e(target, (CertificateRequest)obj);
          case 3:
-            return CertificatesKt.q(target, (CertificateRequest)obj);
          case 4:
-            return CertificatesKt.i(target, (CertificateRequest)obj);
+            // library case: ktor CertificatesKt's lambdas writing a string's DER form into a Sink; the DER
+            // writers are internal to ktor, so nothing is written here.
+            Sink sink = (Sink)obj;
+            return unit;
          case 5:
-            return Digest.e(target, (ByteSource)obj);
+            // library case: ktor Digest.doHash's lambda, the hash named by target over the handshake bytes
+            try {
+               return MessageDigest.getInstance(target).digest(SourcesKt.readByteArray((Source)obj));
+            } catch (java.security.NoSuchAlgorithmException e) {
+               throw new IllegalStateException(e);
+            }
          case 6:
             FolderData folder = (FolderData)obj;
             folder.getClass();
@@ -50,7 +62,6 @@ public final class IdRemovalPredicate implements CompletionHandler2 {
             return CollectionUtils.areEqual(folder.getId(), target);
          case 7:
             NotificationItem item = (NotificationItem)obj;
-            int listenerFlag = RemoteNotificationHandler$setupNotificationListener$1.b;
             item.getClass();
             // Matches a notification by its key. The key must be non-null here, or equals throws.
             return item.key.equals(target);
