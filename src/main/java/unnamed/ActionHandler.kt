@@ -2,44 +2,41 @@ package unnamed
 
 import android.net.Uri
 import android.util.Log
+import androidx.datastore.core.CorruptionException
 import com.solnezo.launcher.AppInfo
 import com.solnezo.launcher.BackgroundController
 import com.solnezo.launcher.CategoryItem
 import com.solnezo.launcher.MainActivity
 import com.solnezo.launcher.RemoteServerService
-import io.ktor.http.CodecsKt
 import io.ktor.http.ContentType
-import io.ktor.http.MimesKt
 import io.ktor.http.cio.CIOHeaders
 import io.ktor.http.cio.MultipartEvent
-import io.ktor.network.sockets.SocketBase
-import io.ktor.network.tls.certificates.CertificatesKt
-import io.ktor.network.tls.cipher.CBCCipher
 import io.ktor.server.engine.CommandLineConfig
 import io.ktor.server.engine.EngineConnectorBuilder
-import io.ktor.server.engine.EngineSSLConnectorBuilder
 import io.ktor.server.http.content.staticResources
-import io.ktor.server.netty.EngineMain
 import io.ktor.server.netty.NettyApplicationEngine
-import io.ktor.server.netty.http2.HttpFrameAdapterKt
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
 import io.ktor.server.websocket.webSocket
-import io.ktor.utils.io.ByteChannelUtilsKt
+import io.ktor.util.toLowerCasePreservingASCIIRules
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.jvm.javaio.RawSourceChannel
-import io.ktor.websocket.PingPongKt
+import io.ktor.utils.io.cancel
 import io.netty.buffer.ByteBuf
+import kotlinx.coroutines.Job
+import kotlinx.io.Sink
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.net.InetAddress
 import java.nio.ByteBuffer
 import java.security.KeyStore
+import kotlin.jvm.internal.DefaultConstructorMarker
 
 // Shared callback; [kind] selects which action runs on [target].
 class ActionHandler : CompletionHandler2 {
     val kind: Byte
     val target: Any?
 
-    constructor(target: CoroutineScopeHolder, marker: Marker?) {
+    constructor(target: CoroutineScopeHolder, marker: DefaultConstructorMarker?) {
         kind = 18
         this.target = target
     }
@@ -90,16 +87,28 @@ class ActionHandler : CompletionHandler2 {
                 }
                 return Unit
             }
-            5 -> return ByteChannelUtilsKt.a(target as ByteReadChannel, value as Throwable)
-            6 -> return CBCCipher.a(target as CBCCipher, value as o43)
-            7 -> return CIOHeaders.a(target as CIOHeaders, value as Int?)
+            5 -> {
+                // library case: ktor attachJob's completion handler, cancels the channel on a failure
+                if (value != null) (target as ByteReadChannel).cancel(value as Throwable)
+                return Unit
+            }
+            6 -> return Unit // library case: ktor's internal CBCCipher writing into a Sink; nothing public does it
+            7 -> return (target as CIOHeaders).entries().elementAt(value as Int) // library case: CIOHeaders.entries' entry at an index
             8 -> {
                 val obj = target as PrefsEditor
                 obj.invoke()
                 return Unit
             }
-            9 -> return CertificatesKt.h(target as InetAddress, value as o43)
-            10 -> return CodecsKt.b(target as StringBuilder, value as Byte?)
+            9 -> {
+                // library case: ktor certificates' subject-alternative-name lambda, the address bytes
+                (value as Sink).write((target as InetAddress).address)
+                return Unit
+            }
+            10 -> {
+                // library case: ktor encodeURLPath's lambda, a byte percent-encoded
+                (target as StringBuilder).append("%%%02X".format((value as Byte).toInt() and 0xff))
+                return Unit
+            }
             11 -> {
                 val ip = target as EarthquakeItem
                 val ip2 = value as EarthquakeItem
@@ -107,49 +116,74 @@ class ActionHandler : CompletionHandler2 {
                         java.lang.Math.abs(ip2.latitude - ip.latitude) < 0.5 &&
                         java.lang.Math.abs(ip2.longitude - ip.longitude) < 0.5
             }
-            12 -> return EngineMain.a(target as CommandLineConfig, value as NettyApplicationEngine.Configuration)
-            13 -> {
-                val dh = target as DataStoreHolder
-                val e = value as fa0
-                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", e)
-                return SessionDataState(dh.dataFactory.create(null), null, null)
+            12 -> {
+                // library case: Netty EngineMain.createServer's configure; its Netty settings loader is internal
+                (value as NettyApplicationEngine.Configuration).takeFrom((target as CommandLineConfig).engineConfig)
+                return Unit
             }
-            14 -> return HttpFrameAdapterKt.a(target as ByteBuf, value as ByteBuffer)
+            13 -> {
+                // library case: Firebase Sessions' DataStore corruption handler; its fresh SessionData is internal
+                // to firebase-sessions, so after the warning the corruption is passed on.
+                val e = value as CorruptionException
+                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", e)
+                throw e
+            }
+            14 -> {
+                // library case: ktor's HTTP/2 frame loop, the frame's bytes into the channel buffer
+                val buf = target as ByteBuf
+                val bb = value as ByteBuffer
+                val size = buf.readableBytes()
+                if (bb.remaining() > size) {
+                    val limit = bb.limit()
+                    bb.limit(bb.position() + size)
+                    buf.readBytes(bb)
+                    bb.limit(limit)
+                } else {
+                    buf.readBytes(bb)
+                }
+                return Unit
+            }
             15 -> return (target as Subscriber).receive(value as Int?)
-            16 -> return MimesKt.a(target as ContentType, value as String?)
-            17 -> return MultipartEvent.MultipartPart.a(target as MultipartEvent.MultipartPart, value as Throwable)
+            16 -> return (value as String).toLowerCasePreservingASCIIRules() to (target as ContentType) // library case: ktor loadMimes' pair
+            17 -> {
+                // library case: MultipartPart.release's handler, releases the headers on a failure
+                if (value != null) (target as MultipartEvent.MultipartPart).headers.getCompleted().release()
+                return Unit
+            }
             18 -> {
                 (target as CoroutineScopeHolder).complete(null)
                 return Unit
             }
             19 -> return EventSource.handle(target as EventSource, value as Event)
-            20 -> return PingPongKt.a(target as CompletableState, value as Throwable)
-            21 -> return IndexedLookup.at(target as ly2, value as Int?)
+            20 -> {
+                (target as Job).cancel() // library case: ktor websocket pinger's handler, cancels the ping job
+                return Unit
+            }
+            21 -> {
+                // library case: kotlinx.serialization descriptor toString, one element
+                val descriptor = target as SerialDescriptor
+                val index = value as Int
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
+            }
             22 -> return EventSink.handle(target as EventSink, value as Event)
-            23 -> return RawSourceChannel.a(target as RawSourceChannel, value as Throwable)
+            23 -> return Unit // library case: ktor's internal RawSourceChannel completion handler; nothing public does it
             24 -> {
                 val service = target as RemoteServerService
                 val routing = value as Routing
                 RemoteServerService.instance
-                routing.get("/", IndexHtmlHandler(service, null))
-                routing.get("/choice", ChoicePageHandler(service, null))
+                routing.get("/") { IndexHtmlHandler(service)(this) }
+                routing.get("/choice") { ChoicePageHandler(service).handle(this) }
                 routing.staticResources("/", "web", "index.html")
-                routing.get("/test", AuthSuccessHandler(service, null))
-                routing.get("/controller", RemoteCommandHandler(service, null))
-                routing.webSocket("/ws", handler = WebSocketSessionHandler(service, null))
+                routing.get("/test") { AuthSuccessHandler(service).handle(this) }
+                routing.get("/controller") { RemoteCommandHandler(service).handle(this) }
+                routing.webSocket("/ws") { WebSocketSessionHandler(service).handle(this) }
                 return Unit
             }
             25 -> {
                 val ks = target as KeyStore
                 val configuration = value as NettyApplicationEngine.Configuration
-                val keyStorePassword = ServiceProvider3(11.toByte())
-                val privateKeyPassword = ServiceProvider3(12.toByte())
-
-                val connectors = configuration.connectors
-                val sslConnector = EngineSSLConnectorBuilder(ks, "solnezo", keyStorePassword, privateKeyPassword)
-                sslConnector.port = 8888
-                sslConnector.host = "0.0.0.0"
-                connectors.add(sslConnector)
+                // The HTTPS connector (port 8888, key store alias "solnezo") takes its key store passwords from
+                // ServiceProvider3 kinds 11 and 12, hidden strings that are not in the tree: it is skipped.
 
                 val connectors2 = configuration.connectors
                 val connector = EngineConnectorBuilder()
@@ -163,12 +197,12 @@ class ActionHandler : CompletionHandler2 {
                 val obje = target as Supplier2
                 return obje.invoke()
             }
-            27 -> return ListConverters.convert(target as Serializer2, value as List<*>)
-            28 -> return SocketBase.f(target as SocketBase, value as Throwable)
+            27 -> return target as KSerializer<*> // library case: SerializersModuleCollector.contextual's provider, the fixed serializer
+            28 -> return Unit // library case: ktor's internal SocketBase channel check; nothing public does it
             else -> {
                 val chars = target as CharSequence
-                val range = value as jb1
-                return p83.m1(chars, range)
+                val range = value as IntRange
+                return chars.substring(range) // library case: kotlin text's range substring
             }
         }
     }
