@@ -57,7 +57,7 @@ public final class CapabilityResult {
 		sb.append(this.method);
 		sb.append(", score=");
 		sb.append(this.score);
-		return StringBuilders.appendToString(sb, ", reason=", this.reason, ")");
+		return sb.append(", reason=").append(this.reason).append(")").toString();
 	}
 
 	/**

@@ -18,11 +18,17 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.solnezo.launcher.FanartTvRotationService;
 import com.solnezo.launcher.SolnezoAccessibilityService;
 import com.solnezo.launcher.R;
-import com.solnezo.launcher.RedditRotationService;
+import com.solnezo.launcher.ai.automation.RectModel;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
 
 import java.io.BufferedReader;
@@ -40,6 +46,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -54,6 +61,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.Adler32;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -230,10 +246,11 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         this.third = new zs2(new gi1((byte) 6));
     }
 
-    public SolnezoHelper(z70 container) {
+    // library case: constraintlayout-core BasicMeasure (variable-dimension widgets, measure, container)
+    public SolnezoHelper(ConstraintWidgetContainer container) {
         this.kind = (byte) 7;
         this.first = new ArrayList();
-        this.second = new vp();
+        this.second = new BasicMeasure.Measure();
         this.third = container;
     }
 
@@ -321,7 +338,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         return null;
     }
 
-    public static UiElement buildViewInfo(View node, ElementBounds bounds) {
+    public static UiElement buildViewInfo(View node, RectModel bounds) {
         String id = String.valueOf(node.getId());
         CharSequence contentDescription = node.getContentDescription();
         String str;
@@ -331,7 +348,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         boolean visible = node.getVisibility() == 0;
         boolean enabled = node.isEnabled();
         boolean focused = node.isFocused();
-        return new UiElement(id, str, null, bounds, 0, 0, focused, visible, enabled, false, 3636);
+        return new UiElement(id, str, null, bounds, 0, 0, focused, visible, enabled, false);
     }
 
     /**
@@ -365,7 +382,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
             }
             return baseUrl.concat(str);
         }
-        return j53.i(baseUrl, "?", str);
+        return baseUrl + "?" + str;
     }
 
     /**
@@ -373,11 +390,11 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
      * id 1.0, alias 0.95, keyword up to 0.8, id containment up to 0.85 and fuzzy up to 0.7 times
      * the similarity. Each tier runs only while the score is still below its ceiling.
      */
-    public MatchResult matchQuery(String query) {
+    public CapabilityResult matchQuery(String query) {
         Locale locale = Locale.ROOT;
         query.getClass();
         if (p83.S0(query)) {
-            return new MatchResult("Empty query");
+            return new CapabilityResult("Empty query");
         }
         boolean needsNormalization = false;
         for (int i = 0; i < query.length(); i++) {
@@ -461,7 +478,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 }
             }
             if (score < 0.5d) {
-                double fuzzyScore = TextSimilarity.similarity(turkishNormalized, lowerId) * 0.7d;
+                double fuzzyScore = DynamicAppMatcher.similarity(turkishNormalized, lowerId) * 0.7d;
                 if (fuzzyScore > score) {
                     reason = "FUZZY";
                     score = fuzzyScore;
@@ -493,21 +510,21 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 matches.add(new ScoredCapability(capability, finalScore, reason));
             }
         }
-        ga0 scoreSelector = new ga0((byte) 5);
-        gw byScore = new gw(scoreSelector, (byte) 0);
-        ScoredCapability best = (ScoredCapability) j20.y0(j20.T0(matches, new gw(byScore, (byte) 1)));
-        // A null best result falls through to the no-match MatchResult.
+        // Highest score first (compareBy score, reversed).
+        Comparator<ScoredCapability> byScore = Comparator.comparingDouble(scored -> scored.score);
+        ScoredCapability best = (ScoredCapability) j20.y0(j20.T0(matches, byScore.reversed()));
+        // A null best result falls through to the no-match CapabilityResult.
         if (best != null) {
             Capability capability = best.capability;
-            ExecutionMethod method = capability.preferredMethod;
+            ExecutionKind method = capability.preferredMethod;
             double confidence = best.score;
-            MatchResult result = new MatchResult(true, capability, method, confidence, "Matched via ".concat(best.reason));
+            CapabilityResult result = new CapabilityResult(true, capability, method, confidence, "Matched via ".concat(best.reason));
             Objects.toString(method);
             j20.C0(capability.fallbackMethods, null, null, null, null, 63);
             String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(confidence)}, 1));
             return result;
         }
-        return new MatchResult("No matching capability found");
+        return new CapabilityResult("No matching capability found");
     }
 
     /**
@@ -537,10 +554,10 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         try {
             InputStream input = ((Context) helper.third).getAssets().open("knowledge/capabilities.json");
             input.getClass();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(input, az.b), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(input, Charsets.UTF_8), 8192);
             String json;
             try {
-                json = gl1.J(reader);
+                json = TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 re0.h(reader, e);
                 throw e;
@@ -592,7 +609,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 JSONArray aliasesArr = capObj.optJSONArray("aliases");
                 List aliases;
                 if (aliasesArr == null) {
-                    aliases = wq0.f;
+                    aliases = CollectionsKt.emptyList();
                 } else {
                     int aliasCount = aliasesArr.length();
                     ArrayList aliasList = new ArrayList(aliasCount);
@@ -604,7 +621,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 JSONArray keywordsArr = capObj.optJSONArray("keywords");
                 List keywords;
                 if (keywordsArr == null) {
-                    keywords = wq0.f;
+                    keywords = CollectionsKt.emptyList();
                 } else {
                     int keywordCount = keywordsArr.length();
                     ArrayList keywordList = new ArrayList(keywordCount);
@@ -617,9 +634,9 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 String navPath = capObj.optString("navigationPath", null);
                 String methodStr = capObj.optString("preferredMethod", "LOCAL_API");
                 methodStr.getClass();
-                ExecutionMethod preferredMethod = ExecutionMethod.valueOf(methodStr);
+                ExecutionKind preferredMethod = ExecutionKind.valueOf(methodStr);
                 JSONArray fallbacksArr = capObj.optJSONArray("fallbackMethods");
-                List fallbacks = wq0.f;
+                List fallbacks = CollectionsKt.emptyList();
                 if (fallbacksArr != null) {
                     int fallbacksCount = fallbacksArr.length();
                     ArrayList fallbackList = new ArrayList(fallbacksCount);
@@ -627,7 +644,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                     for (int k = 0; k < fallbacksCount; k++) {
                         String fbStr = fallbacksArr.getString(k);
                         fbStr.getClass();
-                        fallbackList.add(ExecutionMethod.valueOf(fbStr));
+                        fallbackList.add(ExecutionKind.valueOf(fbStr));
                     }
                 }
                 boolean requiresPremium = capObj.optBoolean("requiresPremium", false);
@@ -678,8 +695,8 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         if (isVideo) {
             intent.putExtra("is_video", true);
         }
-        t20.c(context).r(intent);
-        j53.y("com.solnezo.launcher.SETTINGS_UPDATED", t20.c(context));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
     }
 
     /**
@@ -721,32 +738,33 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
      * 1 when W is positive and the matching t entry is 4. j is reset to 0 afterwards so the next
      * child starts clean.
      */
-    public boolean measureChild(int i, p70 measurer, y70 widget) {
-        vp measure = (vp) this.second;
-        int[] behaviors = widget.p0;
-        measure.a = behaviors[0];
-        measure.b = behaviors[1];
-        measure.c = widget.q();
-        measure.d = widget.k();
-        measure.i = false;
-        measure.j = i;
-        boolean horizontalMatchConstraint = measure.a == 3;
-        boolean verticalMatchConstraint = measure.b == 3;
-        boolean horizontalBasicMeasure = horizontalMatchConstraint && widget.W > 0.0F;
-        boolean verticalBasicMeasure = verticalMatchConstraint && widget.W > 0.0F;
-        if (horizontalBasicMeasure && widget.t[0] == 4) {
-            measure.a = 1;
+    public boolean measureChild(int i, BasicMeasure.Measurer measurer, ConstraintWidget widget) {
+        // library case: BasicMeasure.measure through ConstraintWidget's and Measure's public fields
+        BasicMeasure.Measure measure = (BasicMeasure.Measure) this.second;
+        ConstraintWidget.DimensionBehaviour[] behaviors = widget.mListDimensionBehaviors;
+        measure.horizontalBehavior = behaviors[0];
+        measure.verticalBehavior = behaviors[1];
+        measure.horizontalDimension = widget.getWidth();
+        measure.verticalDimension = widget.getHeight();
+        measure.measuredNeedsSolverPass = false;
+        measure.measureStrategy = i;
+        boolean horizontalMatchConstraint = measure.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean verticalMatchConstraint = measure.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean horizontalBasicMeasure = horizontalMatchConstraint && widget.mDimensionRatio > 0.0F;
+        boolean verticalBasicMeasure = verticalMatchConstraint && widget.mDimensionRatio > 0.0F;
+        if (horizontalBasicMeasure && widget.mResolvedMatchConstraintDefault[0] == 4) {
+            measure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         }
-        if (verticalBasicMeasure && widget.t[1] == 4) {
-            measure.b = 1;
+        if (verticalBasicMeasure && widget.mResolvedMatchConstraintDefault[1] == 4) {
+            measure.verticalBehavior = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         }
-        measurer.b(widget, measure);
-        widget.O(measure.e);
-        widget.L(measure.f);
-        widget.E = measure.h;
-        widget.I(measure.g);
-        measure.j = 0;
-        return measure.i;
+        measurer.measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.setHasBaseline(measure.measuredHasBaseline);
+        widget.setBaselineDistance(measure.measuredBaseline);
+        measure.measureStrategy = 0;
+        return measure.measuredNeedsSolverPass;
     }
 
     @Override
@@ -792,11 +810,11 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 Log.e("FanartTV", "API call failed for ID " + ((String) this.first) + ": " + e.getMessage());
                 FanartTvRotationService service = (FanartTvRotationService) this.second;
                 // Network failures retry after 3 s and never blacklist the id.
-                service.handler.postDelayed(new ev0(service, (byte) 2), 3000L);
+                service.getHandler().postDelayed(service::fetchNextBackground, 3000L);
                 return;
             }
             default:
-                ph0.Q("Ba\u011flant\u0131 hatas\u0131: " + e.getMessage());
+                Log.w("RedditRotationService", "Ba\u011flant\u0131 hatas\u0131: " + e.getMessage());
                 return;
         }
     }
@@ -807,7 +825,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         switch (b) {
             case 16: {
                 FanartTvRotationService service = (FanartTvRotationService) this.second;
-                Set blacklist = service.blacklistedIds;
+                Set blacklist = service.getBlacklistedIds();
                 String currentId = (String) this.first;
                 call.getClass();
                 response.getClass();
@@ -820,7 +838,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                     } else {
                         Log.e("FanartTV", "Error " + response.code() + " for ID " + currentId + ". Skipping.");
                     }
-                    service.handler.postDelayed(new ev0(service, (byte) 1), 1000L);
+                    service.getHandler().postDelayed(service::fetchNextBackground, 1000L);
                 } else {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
@@ -846,8 +864,8 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                                         break;
                                 }
                                 if (array != null && array.length() > 0) {
-                                    jb1 until = re0.e0(0, array.length());
-                                    t2 random = km2.f;
+                                    IntRange until = re0.e0(0, array.length());
+                                    Random random = Random.Default;
                                     // Picks a random entry from the array. An empty url skips to
                                     // the next item without blacklisting.
                                     String url = array.getJSONObject(re0.M(until)).optString("url");
@@ -856,7 +874,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                                         Intent intent = new Intent("com.solnezo.launcher.UPDATE_BACKGROUND");
                                         intent.putExtra("uri", url);
                                         intent.putExtra("is_video", false);
-                                        t20.c(service).r(intent);
+                                        LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
                                     } else {
                                         service.fetchNextBackground();
                                     }
@@ -865,7 +883,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                                     service.fetchNextBackground();
                                 }
                             } catch (Exception e) {
-                                wg1.t("Parse error: ", e.getMessage(), "FanartTV");
+                                Log.e("FanartTV", "Parse error: " + e.getMessage());
                                 service.fetchNextBackground();
                             }
                         }
@@ -874,17 +892,17 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 return;
             }
             default: {
-                RedditRssParser parser = (RedditRssParser) this.second;
-                ph0 callback = (ph0) this.first;
+                RedditMediaFetcher parser = (RedditMediaFetcher) this.second;
+                Function1 callback = (Function1) this.first;
                 call.getClass();
                 response.getClass();
                 int code = response.code();
                 // A 429 stores a sleep_until two minutes ahead (120000 ms).
                 if (code == 429) {
-                    parser.context.getSharedPreferences("solnezo_reddit_prefs", 0).edit().putLong(
+                    parser.service.getSharedPreferences("solnezo_reddit_prefs", 0).edit().putLong(
                             "sleep_until",
                             System.currentTimeMillis() + 120000L).apply();
-                    ph0.Q("Reddit me\u015fgul (429).");
+                    Log.w("RedditRotationService", "Reddit me\u015fgul (429).");
                 } else {
                     String xml = null;
                     ResponseBody responseBody = response.body();
@@ -893,24 +911,20 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                     }
                     if (code == 200 && xml != null) {
                         try {
-                            ArrayList items = parser.parse((String) this.third, xml);
+                            ArrayList items = parser.parseFeed((String) this.third, xml);
                             if (!items.isEmpty()) {
-                                RedditRotationService service = (RedditRotationService) callback.g;
-                                // The item list and the index are replaced together, before
-                                // rotation starts on the new list.
-                                service.items = items;
-                                service.currentIndex = -1;
-                                service.rotateToNext();
-                                service.scheduleNextRotation();
+                                // RedditRotationService's onLoaded replaces the item list and the
+                                // index together, before rotation starts on the new list.
+                                callback.invoke(items);
                             } else {
-                                ph0.Q("Medya bulunamad\u0131.");
+                                Log.w("RedditRotationService", "Medya bulunamad\u0131.");
                             }
                         } catch (Exception e) {
                             Log.e("RedditDebug", "RSS Parse error: " + e.getMessage());
-                            ph0.Q("Ayr\u0131\u015ft\u0131rma hatas\u0131.");
+                            Log.w("RedditRotationService", "Ayr\u0131\u015ft\u0131rma hatas\u0131.");
                         }
                     } else {
-                        ph0.Q("Hata: " + code);
+                        Log.w("RedditRotationService", "Hata: " + code);
                     }
                 }
                 return;
@@ -978,6 +992,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
      * components already initialized are served from the cache.
      */
     public void initializeFromBundle(Bundle meta) {
+        // library case: androidx.startup AppInitializer.discoverAndInitialize, through Initializer
         HashSet discovered = (HashSet) this.second;
         String needle = ((Context) this.third).getString(R.string.androidx_startup);
         if (meta != null) {
@@ -985,7 +1000,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                 HashSet initializing = new HashSet();
                 for (String key : meta.keySet()) {
                     if (needle.equals(meta.getString(key, null))) {
-                        Class<ka1> initializerType = ka1.class;
+                        Class<Initializer> initializerType = Initializer.class;
                         Class klass = Class.forName(key);
                         if (initializerType.isAssignableFrom(klass)) {
                             discovered.add(klass);
@@ -996,7 +1011,7 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                     initializeComponent(component, initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new q30(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -1009,11 +1024,11 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
      */
     public Object initializeComponent(Class component, HashSet initializing) {
         HashMap initialized = (HashMap) this.first;
-        boolean tracing = kq2.F();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         Object result;
         try {
             if (tracing) {
-                kq2.c(component.getSimpleName());
+                androidx.tracing.Trace.beginSection(component.getSimpleName());
             }
             if (initializing.contains(component)) {
                 throw new IllegalStateException("Cannot initialize " + component.getName() + ". Cycle detected.");
@@ -1021,8 +1036,8 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
             if (!initialized.containsKey(component)) {
                 initializing.add(component);
                 try {
-                    ka1 initializer = (ka1) component.getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
-                    List dependencies = initializer.a();
+                    Initializer initializer = (Initializer) component.getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
+                    List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class dependency : (List<Class>) dependencies) {
                             if (!initialized.containsKey(dependency)) {
@@ -1030,11 +1045,11 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
                             }
                         }
                     }
-                    result = initializer.b((Context) this.third);
+                    result = initializer.create((Context) this.third);
                     initializing.remove(component);
                     initialized.put(component, result);
                 } catch (Throwable e) {
-                    throw new q30(e);
+                    throw new StartupException(e);
                 }
             } else {
                 result = initialized.get(component);
@@ -1048,19 +1063,20 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
     /**
      * b0 and c0 are zeroed while O and L run, then restored with negative values raised to 0.
      */
-    public void layoutChild(z70 parent, int size, int l, int t) {
+    public void layoutChild(ConstraintWidgetContainer parent, int size, int l, int t) {
+        // library case: BasicMeasure.solveLinearSystem; setMinWidth/setMinHeight raise negatives to 0
         parent.getClass();
-        int b0 = parent.b0;
-        int c0 = parent.c0;
-        parent.b0 = 0;
-        parent.c0 = 0;
-        parent.O(l);
-        parent.L(t);
-        parent.b0 = b0 < 0 ? 0 : b0;
-        parent.c0 = c0 < 0 ? 0 : c0;
-        z70 container = (z70) this.third;
-        container.t0 = size;
-        container.U();
+        int b0 = parent.getMinWidth();
+        int c0 = parent.getMinHeight();
+        parent.setMinWidth(0);
+        parent.setMinHeight(0);
+        parent.setWidth(l);
+        parent.setHeight(t);
+        parent.setMinWidth(b0);
+        parent.setMinHeight(c0);
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) this.third;
+        container.setPass(size);
+        container.layout();
     }
 
     /**
@@ -1549,17 +1565,19 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
      * Refills the shared list with children that have a behavior of 3 in either dimension. The
      * list is cleared first, so only the last call's children remain.
      */
-    public void collectVisibleChildren(z70 parent) {
+    public void collectVisibleChildren(ConstraintWidgetContainer parent) {
+        // library case: BasicMeasure.updateHierarchy through the container's public members
         ArrayList result = (ArrayList) this.first;
         result.clear();
-        int count = parent.q0.size();
+        int count = parent.getChildren().size();
         for (int i = 0; i < count; i++) {
-            y70 child = (y70) parent.q0.get(i);
-            int[] behaviors = child.p0;
-            if (behaviors[0] == 3 || behaviors[1] == 3) {
+            ConstraintWidget child = parent.getChildren().get(i);
+            ConstraintWidget.DimensionBehaviour[] behaviors = child.mListDimensionBehaviors;
+            if (behaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                    || behaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 result.add(child);
             }
         }
-        parent.s0.b = true;
+        parent.invalidateGraph();
     }
 }
