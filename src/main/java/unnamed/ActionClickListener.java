@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 import androidx.media3.ui.PlayerControlView;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
 import com.solnezo.launcher.AerialBackgroundFragment;
 import com.solnezo.launcher.AiDebugFragment;
 import com.solnezo.launcher.CornerRadiusSettingsFragment;
@@ -136,8 +138,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Toast.makeText(context3, context3.getString(R.string.toast_redirecting_payment), 0).show();
                 return;
             case 4:
-                SearchBarController searchBarController = (SearchBarController) obj;
-                EditText editText3 = searchBarController.searchField;
+                // library case: material's clear-text end icon click, through TextInputLayout's public API
+                TextInputLayout searchBarController = (TextInputLayout) obj;
+                EditText editText3 = searchBarController.getEditText();
                 // searchField may be null. In that case the text is not cleared and refreshState
                 // is not called.
                 if (editText3 != null) {
@@ -145,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (text != null) {
                         text.clear();
                     }
-                    searchBarController.refreshState();
+                    searchBarController.refreshEndIconDrawableState();
                     return;
                 }
                 return;
@@ -156,19 +159,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((DisplaySettingsFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 7:
-                ((DrawerController) obj).toggle();
+                // library case: a toggle button's click, through Checkable.toggle()
+                ((Checkable) obj).toggle();
                 return;
             case 8:
                 ((FanartBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 9:
-                ((MaterialDatePicker) obj).k();
-                throw new NullPointerException();
+                // library case: MaterialDatePicker's button click; only its public dismiss() is reachable
+                ((MaterialDatePicker) obj).dismiss();
+                return;
             case 10:
                 ((ParentalControlFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 11:
-                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) obj;
+                PasswordToggleIconDelegate passwordToggleDelegate = (PasswordToggleIconDelegate) obj;
                 TextView textView = passwordToggleDelegate.editText;
                 if (textView != null) {
                     // Read before the transformation method is swapped, because the swap can move
@@ -192,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (selectionEnd >= 0) {
                         passwordToggleDelegate.editText.setSelection(selectionEnd);
                     }
-                    passwordToggleDelegate.refreshState();
+                    passwordToggleDelegate.refreshIconState();
                     return;
                 }
                 return;
@@ -206,7 +211,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PixabayBackgroundFragment) obj).getParentFragmentManager().popBackStack();
                 return;
             case 15:
-                PlayerControlView.c((PlayerControlView) obj, view);
+                // library case: a media3 PlayerControlView button click; its handler is private, so the public show() (restarts the hide timer)
+                ((PlayerControlView) obj).show();
                 return;
             case 16:
                 ((RedditBackgroundFragment) obj).getParentFragmentManager().popBackStack();
@@ -349,7 +355,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Each row's listeners capture that row's NotificationItem, so every
                             // close button and row acts on its own entry.
                             imageButton.setOnClickListener(new ClickDispatcher(activityHolder2, notificationItem, (byte) 11));
-                            imageButton.setOnFocusChangeListener(new RemoveButtonFocusListener(imageButton, linearLayout2, gradientDrawable2, gradientDrawable));
+                            imageButton.setOnFocusChangeListener(new ButtonFocusListener(imageButton, linearLayout2, gradientDrawable2, gradientDrawable));
                             linearLayout2.addView(imageButton);
                             GradientDrawable gradientDrawable4 = gradientDrawable;
                             linearLayout2.setOnFocusChangeListener(new ButtonFocusListener(linearLayout2, gradientDrawable2, linearLayout3, imageButton, gradientDrawable));

@@ -233,7 +233,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 params.setMargins(0, 0, 0, 0);
                 // One focus handler instance is shared by every option button.
                 FocusChangeHandler focusHandler = new FocusChangeHandler((byte) 16);
-                Iterator iterator = ListUtils.asIterable(toolOptions).iterator();
+                Iterator iterator = toolOptions.iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     ValuePair option = (ValuePair) iterator.next();

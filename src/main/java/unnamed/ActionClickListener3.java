@@ -326,7 +326,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     DialogUtils.styleDialog(create);
 
                     // The new dialog is kept on the activity as its active dialog.
-                    host.activeDialog = create;
+                    host.currentDialog = create;
 
                     Spinner spinner = (Spinner) inflate.findViewById(R.id.spinnerFolders);
 
@@ -348,7 +348,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                         // There is one spinner row per folder, in stored order, so a spinner
                         // position equals an index into folders2.
-                        ArrayList arrayList3 = new ArrayList(l20.k0(10, folders2));
+                        ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(10, folders2));
 
                         Iterator<FolderData> nameIterator = folders2.iterator();
                         while (nameIterator.hasNext()) {

@@ -26,6 +26,8 @@ public final class ActivityHolder {
     public final LocalBroadcastManager broadcasts;
     /** The notifications shown on the home screen, newest first (NotificationListener fills it). */
     public final ArrayList<NotificationItem> notifications = new ArrayList<>();
+    /** The notification panel dialog while it is open. */
+    public android.app.Dialog dialog;
 
     public ActivityHolder(MainActivity activity) {
         this.activity = activity;

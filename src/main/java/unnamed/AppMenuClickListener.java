@@ -136,7 +136,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                         categoryIds[5] = 100;
                         categoryIds[6] = -1;
                         List categoryList = CollectionUtils.listOf(categoryIds);
-                        ArrayList categoryNames = new ArrayList<>(CollectionSizes.sizeOrDefault(10, categoryList));
+                        ArrayList categoryNames = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(10, categoryList));
                         Iterator iterator = categoryList.iterator();
                         while (iterator.hasNext()) {
                             int categoryId = ((Number) iterator.next()).intValue();
@@ -261,7 +261,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                             String label = (String) item;
                             Button categoryButton = new Button(appManagementFragment.getContext());
                             categoryButton.setText(label);
-                            ColorResources.getColorStateList(categoryButton.getContext(), R.color.settings_text_selector);
+                            androidx.core.content.ContextCompat.getColorStateList(categoryButton.getContext(), R.color.settings_text_selector);
                             // The current category is drawn in green and all the others in white.
                             categoryButton.setTextColor(index == selectedIndex.value ? Color.parseColor("#4CAF50") : -1);
                             // All buttons share the same two drawable instances, so changing one
@@ -314,7 +314,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                 List hiddenApps = appManagementFragment.hiddenApps;
                 // The list is saved as one comma-joined string under "hidden_apps"; this relies on
                 // package names never containing commas.
-                String str = CollectionJoins.joinToString(hiddenApps, ",", null, null, null, 62);
+                String str = CollectionUtilsKt.joinToString(hiddenApps, ",", null, null, null, 62);
                 SharedPreferences.Editor putString = edit.putString("hidden_apps", str);
                 putString.apply();
                 RecyclerView recyclerView = appManagementFragment.recyclerView;

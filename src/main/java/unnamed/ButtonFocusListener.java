@@ -25,6 +25,13 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
         this.normalBackground = normalBackground;
     }
 
+    /** The close button of a list row: the row keeps its focused look while its close button has focus. */
+    public ButtonFocusListener(View closeButton, View row, Drawable focusedBackground, Drawable normalBackground) {
+        this.target = row;
+        this.focusedBackground = focusedBackground;
+        this.normalBackground = normalBackground;
+    }
+
     public ButtonFocusListener(View button, byte kind) {
         this.target = button;
         this.focusedBackground = null;

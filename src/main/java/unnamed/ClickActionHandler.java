@@ -182,14 +182,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                      // The refresh is posted to the main looper 800 ms later rather than run now,
                      // so it runs after the kill requests have been sent.
                      Handler handler = new Handler(Looper.getMainLooper());
-                     Enhancement refresh = new Enhancement(activityManager, memoryInfo, activity, (byte)14);
+                     ActionRunnable refresh = new ActionRunnable(activityManager, memoryInfo, activity, (byte)14);
                      handler.postDelayed(refresh, 800L);
                      break;
                   case "weather_current":
                      ToolboxManager.setWeatherLoading(anchor, true);
                      // Current weather is loaded through the activity, while the hourly and daily
                      // loads go through the manager with the anchor view.
-                     activity.loadCurrentWeather(true);
+                     manager.fetchWeatherByLocation(true);
                      break;
                   case "weather_daily":
                      ToolboxManager.setWeatherLoading(anchor, true);

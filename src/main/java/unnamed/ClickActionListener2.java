@@ -206,7 +206,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 edit.putBoolean("bg_reddit_cycle_enabled", checkBox4.isChecked());
                 edit.putInt("bg_reddit_cycle_duration_index", seekBar2.getProgress());
-                edit.putString("bg_reddit_subreddit", redditBackgroundFragment.selectedSubreddit);
+                edit.putString("bg_reddit_subreddit", redditBackgroundFragment.getSelectedSubreddit());
                 edit.apply();
                 ActivityHolder.getInstance(redditBackgroundFragment.requireContext()).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                 Toast.makeText(redditBackgroundFragment.getContext(), redditBackgroundFragment.getString(R.string.toast_saved), 0).show();
@@ -237,7 +237,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 View view5 = (View) fifth;
                 // The slot is stored first, then the popup closes, then the slots are applied
                 // again using the anchor view's id.
-                toolboxManager.activity.getToolboxPrefs().setSlotTool(str2, str3);
+                toolboxManager.activity.getToolboxSettings().setSlotTool(str2, str3);
                 popupWindow2.dismiss();
                 toolboxManager.applyToolboxSlots(true, view5.getId());
                 return;

@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppListAdapter adapter = (AppListAdapter) this.receiver;
                 AppInfo item = (AppInfo) this.argument;
                 // Hands the bound item to the adapter's labelProvider callback.
-                adapter.labelProvider.invoke(item);
+                adapter.labelProvider.apply(item);
                 return;
             case 1:
                 BackgroundColorSettingsFragment backgroundColorSettingsFragment = (BackgroundColorSettingsFragment) this.receiver;
@@ -83,13 +83,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (compoundButton != null) {
                     // The flag and the label visibility are updated before the grid check, so
                     // those changes stay in effect even if the grid turns out to be missing.
-                    backgroundColorSettingsFragment.mixWithShade = compoundButton.isChecked();
+                    backgroundColorSettingsFragment.setMixWithShade(compoundButton.isChecked());
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE, so mixing with a shade
                     // hides the second colour label.
-                    rootView.findViewById(R.id.color2_label).setVisibility(backgroundColorSettingsFragment.mixWithShade ? 8 : 0);
+                    rootView.findViewById(R.id.color2_label).setVisibility(backgroundColorSettingsFragment.getMixWithShade() ? 8 : 0);
                     View secondaryGrid = backgroundColorSettingsFragment.secondaryGrid;
                     if (secondaryGrid != null) {
-                        if (backgroundColorSettingsFragment.mixWithShade) {
+                        if (backgroundColorSettingsFragment.getMixWithShade()) {
                             i = 8;
                         }
                         secondaryGrid.setVisibility(i);
@@ -111,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Toast.makeText(generalSettingsFragment.getContext(), generalSettingsFragment.getString(R.string.toast_restarting), 1).show();
                 // The 1500 ms delay lets the long toast appear before the deferred task runs. The
                 // dialog is dismissed at once.
-                new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(generalSettingsFragment, (byte) 2), 1500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new RestartRunnable(generalSettingsFragment, (byte) 2), 1500L);
                 dialog.dismiss();
                 return;
             case 3:
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 throw null;
             case 5: {
                 Context context = (MainActivity) this.receiver;
-                WeatherSource source = (WeatherSource) this.argument;
+                MediaInfo source = (MediaInfo) this.argument;
                 try {
                     // A null launch intent, for example for a package that is not installed,
                     // leaves the click with no effect. Any exception is swallowed.
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int selectedIndex = 0;
                 while (true) {
                     if (it.hasNext()) {
-                        if (k20.b(it.next().getName(), redditFragment.selectedSubreddit)) {
+                        if (k20.b(it.next().getName(), redditFragment.getSelectedSubreddit())) {
                             break;
                         }
                         selectedIndex++;
@@ -423,14 +423,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 progressView.setVisibility(0);
                 Glide.with(hostActivity).load(mapUrl).listener(new ImageLoadListener(progressView, (byte) 1)).into(mapView);
                 View closeButton = (Button) detailDialog.findViewById(R.id.btnEqClose);
-                closeButton.setOnClickListener(new ViewClickHandler(detailDialog, (byte) 9));
+                closeButton.setOnClickListener(new DismissClickListener(detailDialog, (byte) 9));
                 // The close button is focused so it is selected when the dialog opens.
                 closeButton.requestFocus();
                 detailDialog.show();
                 return;
             }
             default:
-                ((ToolboxManager) this.receiver).openProduct((ProductInfo) this.argument);
+                ((ToolboxManager) this.receiver).showTvDetail((ProductInfo) this.argument);
                 return;
         }
     }

@@ -36,6 +36,8 @@ import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * One listener for many click actions, chosen by kind. owner, extra and target are cast to types
  * that depend on kind, so passing mismatched objects throws ClassCastException.
@@ -82,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
             // dialog.
             case 0:
                 AdvancedBackgroundFragment self = (AdvancedBackgroundFragment) owner;
-                ValueRef it = (ValueRef) extra;
+                Ref.ObjectRef it = (Ref.ObjectRef) extra;
                 Dialog dialog = (Dialog) target;
                 TextView textView = self.pathInput;
                 if (textView == null) {
@@ -90,8 +92,8 @@ public final class ClickHandler implements View.OnClickListener {
                     CollectionUtils.throwUninitialized("etPath");
                     throw null;
                 }
-                textView.setText(((File) it.value).getAbsolutePath());
-                String absolutePath = ((File) it.value).getAbsolutePath();
+                textView.setText(((File) it.element).getAbsolutePath());
+                String absolutePath = ((File) it.element).getAbsolutePath();
                 absolutePath.getClass();
                 self.savePathToPrefs(absolutePath, true);
                 self.applyAdvancedPath();

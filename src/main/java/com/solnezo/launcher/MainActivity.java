@@ -233,4 +233,10 @@ public class MainActivity extends AppCompatActivity {
         }
         return movieRepository;
     }
+
+    // Click dispatchers (ActionClickListener, ActionClickListener3, DialogDismissHandler).
+    /** The dialog the home screen has open (folder and folder-management dialogs). */
+    public android.app.Dialog currentDialog;
+    /** The AI assistant's dialog while it is open; cleared when it is dismissed. */
+    public AlertDialog aiDialog;
 }
