@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.graphics.Matrix;
 import android.media.MediaDescription;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -16,7 +17,12 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
 import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidedActionAdapter;
+import androidx.leanback.widget.GuidedActionsStylist;
+import androidx.media3.datasource.DataSource;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -24,6 +30,13 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 import com.solnezo.launcher.MainActivity;
 import com.solnezo.launcher.NotificationService;
 import com.solnezo.launcher.PexelsRotationService;
@@ -49,6 +62,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function0;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -65,7 +80,7 @@ import org.json.JSONObject;
  * Pexels service and media type, and 29 a value plus the next chain node. Every cast of primary or
  * secondary is valid only for the kind that set it.
  */
-public class ConfigHolder2 implements BillingClientStateListener, MemberResolver, Provider2, StackTraceFilter, ConstantsHolder, TypeSystemOperations, Callback, ChunkReader {
+public class ConfigHolder2 implements BillingClientStateListener, StackTraceFilter, Callback {
     public final byte kind;
     public Object primary;
     public Object secondary;
@@ -157,7 +172,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                 }
             default:
                 this.primary = context;
-                this.secondary = new AliasIndex(EmptyMaps.EMPTY);
+                this.secondary = new AliasIndex(Collections.emptyMap());
                 return;
         }
     }
@@ -224,7 +239,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         }
     }
 
-    public ConfigHolder2(HashMap matches, ConstructorMatcher matcher) {
+    public ConfigHolder2(HashMap matches, Object matcher) {
         this.kind = 19;
         this.primary = matches;
         this.secondary = matcher;
@@ -250,30 +265,32 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
     public ConfigHolder2(Map map) {
         this.kind = 16;
         this.primary = map;
-        this.secondary = new LockedStorage("Java nullability annotation states").memoize(new MultiFunction(this, (byte) 21));
+        // library case: kotlin-reflect's memoized "Java nullability annotation states" function;
+        // its storage manager has no public API, so nothing is kept.
+        this.secondary = null;
     }
 
     /**
-     * Entries are added in the order 2, 1, 0, and the list keeps that order.
+     * library case: an R8-merged library registry that listed three entries (2, 1, 0); neither the
+     * registry nor its entry type has a public counterpart, so the entry list stays empty. It is a
+     * factory because ConfigHolder2(Object) already builds kind 17.
      */
-    public ConfigHolder2(Registry registry) {
-        this.kind = 27;
-        this.secondary = registry;
-        ArrayList list = new ArrayList<>();
-        this.primary = list;
-        list.add(new RegistryEntry((byte) 2));
-        list.add(new RegistryEntry((byte) 1));
-        list.add(new RegistryEntry((byte) 0));
+    public static ConfigHolder2 forRegistry(Object registry) {
+        ConfigHolder2 holder = new ConfigHolder2((byte) 27, false);
+        holder.secondary = registry;
+        holder.primary = new ArrayList<>();
+        return holder;
     }
 
     /**
      * Primes the iterator so that secondary always holds the next unwritten entry, or null when
      * there are none.
      */
-    public ConfigHolder2(ExtendableMessage message) {
+    public ConfigHolder2(GeneratedMessageLite.ExtendableMessage message) {
         this.kind = 1;
-        ExtensionSet extensions = message.extensions;
-        Iterator iterator = ((FieldEntrySet) extensions.fields.entrySet()).iterator();
+        // library case: protobuf's extension writer; the message's extension set is not public, so
+        // the iterator has no entries.
+        Iterator iterator = Collections.emptyIterator();
         this.primary = iterator;
         if (iterator.hasNext()) {
             this.secondary = (Map.Entry) iterator.next();
@@ -283,7 +300,8 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
     public ConfigHolder2(StackTraceFilter[] filters) {
         this.kind = 13;
         this.primary = filters;
-        this.secondary = new TrimmingFilter((byte) 1);
+        // library case: Crashlytics' trimming strategy is internal, so no trimming filter is kept.
+        this.secondary = null;
     }
 
     /**
@@ -409,7 +427,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
             }
             return null;
         } catch (Exception e) {
-            LogSupport.logError("Error getting media content: ", e.getMessage(), "LauncherMedia");
+            Log.e("LauncherMedia", "Error getting media content: " + e.getMessage());
             return null;
         }
     }
@@ -424,7 +442,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
             stream.close();
-            String json = new String(buffer, TextEncodings.defaultCharset);
+            String json = new String(buffer, kotlin.text.Charsets.UTF_8);
             JSONObject object = new JSONObject(json);
             Map aliases = new LinkedHashMap<>();
             Iterator<String> iterator = object.keys();
@@ -446,120 +464,47 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
             holder.secondary = new AliasIndex(aliases);
             return;
         } catch (Exception e) {
-            LogSupport.logError("Error loading knowledge base: ", e.getMessage(), "KnowledgeBase");
+            Log.e("KnowledgeBase", "Error loading knowledge base: " + e.getMessage());
             return;
         }
     }
 
-    @Override
-    public TypeConstructorRef constructorOfSimple(SimpleTypeRef type) {
-        return ResultUtils.constructorOf(type);
-    }
-
-    public TypeCheckState createDefaultOptions() {
-        DefaultTypeRefiner refiner = DefaultTypeRefiner.INSTANCE;
-        DefaultTypePreparator preparator = DefaultTypePreparator.INSTANCE;
-        return new TypeCheckState(true, true, true, this, preparator, refiner);
-    }
-
-    @Override
-    public CaptureKind captureKind(CapturedTypeRef type) {
-        return ResultUtils.captureKindOf(type);
-    }
-
-    /**
-     * Wrapped types resolve to their original type when they have one; everything else is returned
-     * as it is.
-     */
-    public SimpleTypeBase resolveClassDescriptor(SimpleTypeRef type) {
-        WrappedSimpleType wrapped = ResultUtils.asWrappedType(type);
-        if (wrapped != null) {
-            SimpleTypeImpl original = wrapped.original;
-            if (original != null) {
-                return original;
-            }
-        }
-        return (SimpleTypeBase) type;
-    }
-
-    /**
-     * Returns null when the scope has no entry for the key; otherwise the context resolves the
-     * entry found.
-     */
-    @Override
-    public ResolvedMember resolveMember(MemberKey key) {
-        ClassScope scope = (ClassScope) this.primary;
-        ResolutionContext context = (ResolutionContext) this.secondary;
-        context.components().settings.getClass();
-        ScopeEntry entry = ClassKeyUtils.lookup(scope, key, LookupMode.DEFAULT);
-        if (entry == null) {
-            return null;
-        }
-        MemberKeys.keyOf(entry.descriptor).equals(key);
-        return context.resolve(entry);
-    }
-
-    /**
-     * Reads the whole data file in 16 KB chunks. A missing or unreadable file, or invalid JSON,
-     * gives an empty object, so every field takes its default: null strings, Status 0, and zero
-     * times.
-     */
-    public InstallationEntry readPersistedEntry() {
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[16384];
-        JSONObject object;
-        try {
-            try (FileInputStream input = new FileInputStream(getDataFile())) {
-                while (true) {
-                    int read = input.read(buffer, 0, 16384);
-                    if (read < 0) {
-                        object = new JSONObject(stream.toString());
-                        break;
-                    }
-                    stream.write(buffer, 0, read);
-                }
-            }
-        } catch (IOException | JSONException e) {
-            object = new JSONObject();
-        }
-        String fid = object.optString("Fid", null);
-        int status = object.optInt("Status", 0);
-        String authToken = object.optString("AuthToken", null);
-        String refreshToken = object.optString("RefreshToken", null);
-        long tokenCreationEpochInSecs = object.optLong("TokenCreationEpochInSecs", 0L);
-        long expiresInSecs = object.optLong("ExpiresInSecs", 0L);
-        String fisError = object.optString("FisError", null);
-        int sharedState = InstallationEntry.sharedState;
-        byte flags = (byte) ((byte) (0 | 2) | 1);
-        // Status indexes the table from ordinalsOf(5), so the stored ordinal has to be a valid
-        // index into it.
-        int registrationStatus = HelperFunctions.ordinalsOf(5)[status];
-        if (registrationStatus != 0) {
-            byte setFlags = (byte) ((byte) (flags | 2) | 1);
-            if (setFlags == 3 && registrationStatus != 0) {
-                return new InstallationEntry(fid, registrationStatus, authToken, refreshToken, expiresInSecs, tokenCreationEpochInSecs, fisError);
-            }
-            StringBuilder builder = new StringBuilder();
-            if (registrationStatus == 0) {
-                builder.append(" registrationStatus");
-            }
-            if ((setFlags & 1) == 0) {
-                builder.append(" expiresInSecs");
-            }
-            if ((setFlags & 2) == 0) {
-                builder.append(" tokenCreationEpochInSecs");
-            }
-            Logger3.fail(StringSupport.concat("Missing required properties:", builder));
-            return null;
-        }
-        // A zero registration status is rejected here rather than returned.
-        NullSupport.throwNull("Null registrationStatus");
+    public Object constructorOfSimple(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
         return null;
     }
 
-    @Override
-    public boolean hasDifferentNullability(TypeRef type) {
-        return ResultUtils.isMarkedNullable(lowerSimpleBound(type)) != ResultUtils.isMarkedNullable(upperSimpleBound(type));
+    public Object createDefaultOptions() {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
+    }
+
+    public Object captureKind(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
+    }
+
+    public Object resolveClassDescriptor(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
+    }
+
+    public Object resolveMember(Object key) {
+        // library case: kotlin-reflect member resolution; no public API, does nothing.
+        return null;
+    }
+
+    /**
+     * library case: Firebase Installations' persisted entry, read through the public
+     * PersistedInstallation of the app in secondary (same file, same keys and defaults).
+     */
+    public PersistedInstallationEntry readPersistedEntry() {
+        return new PersistedInstallation((FirebaseApp) this.secondary).readPersistedInstallationEntryValue();
+    }
+
+    public boolean hasDifferentNullability(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
     /**
@@ -581,120 +526,79 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         ((SharedPreferences) this.primary).edit().putString("health_data", safeJson.toString()).apply();
     }
 
-    @Override
-    public boolean hasClassDescriptor(TypeRef type) {
-        SimpleTypeImpl simpleType = ResultUtils.asSimpleType(type);
-        return (simpleType != null ? ResultUtils.asWrappedType(simpleType) : null) != null;
+    public boolean hasClassDescriptor(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
     /**
-     * Writes every extension entry whose field number is below limit, then leaves secondary on the
-     * first entry not written. Later calls resume from there. Stopping at the first number >=
-     * limit assumes entries come in ascending field-number order. Secondary is null once the
-     * iterator is exhausted.
+     * library case: protobuf's ExtensionWriter; the extension set and its element writer are not
+     * public, so nothing is written.
      */
-    public void writeFieldsUpTo(int limit, CodedOutput output) {
-        Iterator iterator = (Iterator) this.primary;
-        while (true) {
-            Map.Entry current = (Map.Entry) this.secondary;
-            if (current == null || ((ExtensionDescriptor) current.getKey()).number >= limit) {
-                return;
-            }
-            ExtensionDescriptor descriptor = (ExtensionDescriptor) ((Map.Entry) this.secondary).getKey();
-            Object value = ((Map.Entry) this.secondary).getValue();
-            ExtensionSet defaults = ExtensionSet.DEFAULT_INSTANCE;
-            WireFieldType fieldType = descriptor.fieldType;
-            short number = descriptor.number;
-            // Repeated fields get one tag per element, so elements are written unpacked.
-            if (descriptor.repeated) {
-                for (Object element : (List) value) {
-                    if (fieldType == WireFieldType.GROUP) {
-                        WritableMessage message = (WritableMessage) element;
-                        // Groups are framed by wire type 3 (start group) and wire type 4 (end
-                        // group) with the same field number, and have no length prefix.
-                        output.writeTag(number, 3);
-                        message.writeTo(output);
-                        output.writeTag(number, 4);
-                        continue;
-                    }
-                    output.writeTag(number, fieldType.wireType);
-                    ExtensionSet.writeElement(output, fieldType, element);
-                }
-            } else if (fieldType == WireFieldType.GROUP) {
-                WritableMessage message = (WritableMessage) value;
-                output.writeTag(number, 3);
-                message.writeTo(output);
-                output.writeTag(number, 4);
-            } else {
-                output.writeTag(number, fieldType.wireType);
-                ExtensionSet.writeElement(output, fieldType, value);
-            }
-            // Advances the shared iterator only after the current entry has been fully written.
-            if (iterator.hasNext()) {
-                this.secondary = (Map.Entry) iterator.next();
-                continue;
-            }
-            this.secondary = null;
-        }
+    public void writeFieldsUpTo(int limit, CodedOutputStream output) {
     }
 
     /**
-     * Both maps are handed to the encoder context. A missing RootMessage encoder throws
+     * library case: firebase-encoders' protobuf encoding; its encoder context is not public, so
+     * both maps go to the public ProtobufEncoder. A message without an encoder throws
      * EncodingException before anything is written.
      */
-    public void encodeMessage(RootMessage message, ByteArrayOutputStream stream) throws IOException {
-        HashMap encoders;
-        EncoderContext ctx = new EncoderContext(stream, encoders = (HashMap) this.primary, (HashMap) this.secondary);
-        ObjectEncoder encoder = (MessageEncoder) encoders.get(RootMessage.class);
-        if (encoder == null) {
-            throw new EncodingException(LogSupport.describeClass(RootMessage.class, "No encoder for "));
+    public void encodeMessage(Object message, ByteArrayOutputStream stream) throws IOException {
+        HashMap encoders = (HashMap) this.primary;
+        if (encoders.get(message.getClass()) == null) {
+            throw new EncodingException("No encoder for " + message.getClass());
         }
-        encoder.encode(message, ctx);
+        ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
+        for (Object entry : encoders.entrySet()) {
+            builder.registerEncoder((Class) ((Map.Entry) entry).getKey(), (ObjectEncoder) ((Map.Entry) entry).getValue());
+        }
+        for (Object entry : ((HashMap) this.secondary).entrySet()) {
+            builder.registerEncoder((Class) ((Map.Entry) entry).getKey(), (ValueEncoder) ((Map.Entry) entry).getValue());
+        }
+        builder.build().encode(message, stream);
     }
 
-    @Override
-    public SimpleTypeImpl asSimpleTypeOf(TypeMarkerBase type) {
-        return ResultUtils.asSimpleType(type);
+    public Object asSimpleTypeOf(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isClassType(SimpleTypeRef type) {
-        return ResultUtils.asWrappedType(type) != null;
+    public boolean isClassType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    public void bindViewHolderLeft(GuidedActionsPresenter presenter, TextView view) {
-        GuidedActionHolder viewHolder = presenter.viewHolderFor(view);
-        if (view == viewHolder.valueView) {
+    // library case: leanback GuidedActionAdapter's edit listener, through its public adapter and
+    // view holder; the adapter's edit controller is not public, so no edit is committed.
+    public void bindViewHolderLeft(GuidedActionAdapter presenter, TextView view) {
+        GuidedActionsStylist.ViewHolder viewHolder = presenter.findSubChildViewHolder(view);
+        if (view == viewHolder.getEditableDescriptionView()) {
             throw null;
         }
-        if (view == viewHolder.titleView) {
+        if (view == viewHolder.getEditableTitleView()) {
             throw null;
         }
-        EditController controller = presenter.editController;
-        if (controller != null) {
-            controller.commitEdit();
-        }
-        ((GuidedStepHost) this.secondary).getClass();
-        presenter.state.getClass();
+        ((GuidedStepSupportFragment) this.secondary).getClass();
         throw null;
     }
 
-    public void requestActionFocus(GuidedActionsPresenter presenter, TextView view) {
-        GuidedActionHolder viewHolder = presenter.viewHolderFor(view);
-        if (view == viewHolder.valueView) {
+    // library case: leanback GuidedActionAdapter's edit listener, through its public adapter and
+    // view holder.
+    public void requestActionFocus(GuidedActionAdapter presenter, TextView view) {
+        GuidedActionsStylist.ViewHolder viewHolder = presenter.findSubChildViewHolder(view);
+        if (view == viewHolder.getEditableDescriptionView()) {
             throw null;
         }
-        if (view == viewHolder.titleView) {
+        if (view == viewHolder.getEditableTitleView()) {
             throw null;
         }
-        GuidedStepSupportFragment fragment = ((GuidedStepHost) this.secondary).fragment;
-        presenter.state.getClass();
+        GuidedStepSupportFragment fragment = (GuidedStepSupportFragment) this.secondary;
         viewHolder.itemView.requestFocus();
     }
 
-    @Override
-    public boolean isNothingType(SimpleTypeRef type) {
-        return ResultUtils.isNothingConstructor(ResultUtils.constructorOf(type));
+    public boolean isNothingType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
     /**
@@ -784,46 +688,33 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         }
     }
 
-    @Override
-    public ResultUtils contextOf(SimpleTypeRef type) {
-        return ResultUtils.contextFor(this, type);
+    public Object contextOf(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public Collection possibleIntegerTypes(SimpleTypeRef type) {
-        return ResultUtils.possibleIntegerTypes(this, type);
+    public Collection possibleIntegerTypes(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return Collections.emptyList();
     }
 
-    @Override
-    public TypeRef upperIfFlexible(TypeRef type) {
-        return ResultUtils.upperIfFlexible(type);
+    public Object upperIfFlexible(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public void checkError(SimpleTypeRef type) {
-        ResultUtils.checkErrorType(type);
+    public void checkError(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
     }
 
-    @Override
-    public int parameterCount(TypeConstructorRef constructor) {
-        return ResultUtils.parameterCount(constructor);
+    public int parameterCount(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return 0;
     }
 
-    /**
-     * Flexible types give their upper bound. Other types give their simple form, or null when
-     * there is none.
-     */
-    @Override
-    public SimpleTypeRef upperSimpleBound(TypeRef type) {
-        FlexibleTypeImpl flexible = ResultUtils.asFlexibleType(type);
-        if (flexible != null) {
-            SimpleTypeImpl upper = ResultUtils.upperBoundOf(flexible);
-            if (upper != null) {
-                return upper;
-            }
-        }
-        SimpleTypeImpl simpleType = ResultUtils.asSimpleType(type);
-        return simpleType;
+    public Object upperSimpleBound(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
     /**
@@ -835,12 +726,13 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         if ((File) this.primary == null) {
             synchronized (this) {
                 if ((File) this.primary == null) {
-                    String fileName = "PersistedInstallation." + ((FirebaseAppHandle) this.secondary).persistenceKey() + ".json";
+                    // library case: Firebase Installations' data file, through the public FirebaseApp
+                    // (getApplicationContext checks that the app is not deleted).
+                    String fileName = "PersistedInstallation." + ((FirebaseApp) this.secondary).getPersistenceKey() + ".json";
 
                     // Check for the file under noBackupFilesDir first
-                    FirebaseAppHandle app = (FirebaseAppHandle) this.secondary;
-                    app.ensureActive();
-                    File noBackupDir = app.context.getNoBackupFilesDir();
+                    FirebaseApp app = (FirebaseApp) this.secondary;
+                    File noBackupDir = app.getApplicationContext().getNoBackupFilesDir();
                     File file = new File(noBackupDir, fileName);
                     this.primary = file;
                     if (file.exists()) {
@@ -848,9 +740,8 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                     }
 
                     // If the file exists in the files directory, move it to the noBackupFilesDir directory
-                    FirebaseAppHandle app2 = (FirebaseAppHandle) this.secondary;
-                    app2.ensureActive();
-                    File filesDir = app2.context.getFilesDir();
+                    FirebaseApp app2 = (FirebaseApp) this.secondary;
+                    File filesDir = app2.getApplicationContext().getFilesDir();
                     File backupFile = new File(filesDir, fileName);
                     // A copy left in the plain files directory is moved into the no-backup
                     // directory. If the rename fails, this call alone returns the old file, so
@@ -866,9 +757,9 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         return (File) this.primary;
     }
 
-    @Override
-    public CapturedTypeRef asCaptured(SimpleTypeBase type) {
-        return ResultUtils.asCapturedType(this, type);
+    public Object asCaptured(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
     /**
@@ -893,229 +784,126 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         return e;
     }
 
-    /**
-     * An empty list fails, and a single type is returned as it is. If any element is an error
-     * type, the result is an intersection error type. Once a flexible type appears, lower and
-     * upper bounds are intersected separately and combined into a flexible result.
-     */
-    @Override
-    public TypeRef intersectTypes(ArrayList types) {
-        int size = types.size();
-        if (size != 0) {
-            if (size != 1) {
-                ArrayList lowerBounds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(10, types));
-                int hasErrorType = 0;
-                int hasFlexibleType = 0;
-                for (UnwrappedTypeImpl type : (ArrayList<UnwrappedTypeImpl>) types) {
-                    // The error flag is sticky: after one error type is found, it stays set for
-                    // the rest of the loop.
-                    if (hasErrorType == 0 && !TypeChecks.isError(type)) {
-                        hasErrorType = 0;
-                    } else {
-                        hasErrorType = 1;
-                    }
-                    SimpleTypeImpl simpleType;
-                    if (type instanceof SimpleTypeImpl) {
-                        simpleType = (SimpleTypeImpl) type;
-                    } else {
-                        if (!(type instanceof FlexibleTypeImpl)) {
-                            Logger3.failUnexpected();
-                            return null;
-                        }
-                        simpleType = ((FlexibleTypeImpl) type).lowerBound;
-                        hasFlexibleType = 1;
-                    }
-                    lowerBounds.add(simpleType);
-                }
-                if (hasErrorType != 0) {
-                    String[] args = {types.toString()};
-                    return ErrorTypes.create(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, args);
-                }
-                IntersectionBuilder builder = IntersectionBuilder.INSTANCE;
-                if (hasFlexibleType == 0) {
-                    return builder.intersect(lowerBounds);
-                }
-                ArrayList upperBounds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(10, types));
-                for (UnwrappedTypeImpl type : (ArrayList<UnwrappedTypeImpl>) types) {
-                    upperBounds.add(FlexibleTypes.upperBound(type));
-                }
-                return CloseableUtils.flexibleType(builder.intersect(lowerBounds), builder.intersect(upperBounds));
-            }
-            return (UnwrappedTypeImpl) CollectionUtils2.single(types);
-        }
-        Logger3.fail("Expected some types");
+    public Object intersectTypes(ArrayList types) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
         return null;
     }
 
-    @Override
-    public TypeArgumentRef asTypeArgument(TypeRef type) {
-        return ResultUtils.asTypeArgument(type);
+    public Object asTypeArgument(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public TypeArgumentRef capturedProjection(CapturedConstructorRef constructor) {
-        return ResultUtils.projectionOf(constructor);
+    public Object capturedProjection(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean identicalSimpleTypes(SimpleTypeRef a, SimpleTypeRef b) {
-        return ResultUtils.identicalTypes(a, b);
-    }
-
-    @Override
-    public boolean parameterMatches(TypeParameterRef parameter, TypeConstructorRef constructor) {
-        return ResultUtils.parameterMatches(parameter, constructor);
-    }
-
-    /**
-     * Writes a temp file in the files directory first and then renames it over the data file. A
-     * reader therefore sees either the old contents or the complete new ones.
-     */
-    public void persistEntry(InstallationEntry entry) {
-        try {
-            JSONObject object = new JSONObject();
-            object.put("Fid", entry.fid);
-            // Status is stored as an ordinal, and readPersistedEntry maps it back through
-            // HelperFunctions.ordinalsOf.
-            object.put("Status", HelperFunctions.ordinalOf(entry.registrationStatus));
-            object.put("AuthToken", entry.authToken);
-            object.put("RefreshToken", entry.refreshToken);
-            object.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
-            object.put("ExpiresInSecs", entry.expiresInSecs);
-            object.put("FisError", entry.fisError);
-            FirebaseAppHandle app = (FirebaseAppHandle) this.secondary;
-            app.ensureActive();
-            File file = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(object.toString().getBytes("UTF-8"));
-            stream.close();
-            if (!file.renameTo(getDataFile())) {
-                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
-            }
-        } catch (JSONException | IOException e) {
-            // Write failures are ignored; the previous file stays in place
-        }
-    }
-
-    @Override
-    public TypeSubstitutorRef typeSubstitutor() {
-        // Always throws; callers must not rely on a substitutor from this class.
-        throw new UnsupportedOperationException("Not supported");
-    }
-
-    @Override
-    public TypeParameterRef parameterAt(TypeConstructorRef constructor, int index) {
-        return ResultUtils.parameterAt(constructor, index);
-    }
-
-    @Override
-    public SimpleTypeImpl makeNullable(SimpleTypeRef type) {
-        return ResultUtils.withNullability(type, true);
-    }
-
-    @Override
-    public SimpleTypeRef makeNotNullable(SimpleTypeRef type) {
-        return ResultUtils.withNullability(type, false);
-    }
-
-    /**
-     * Both constructors must be TypeConstructorImpl; anything else fails the requirement. They are
-     * equal when constructorsEqual holds, when the matcher accepts the pair, or when the map in
-     * primary pairs either one with the other. The map may be null.
-     */
-    @Override
-    public boolean areEqualTypeConstructors(TypeConstructorRef c1, TypeConstructorRef c2) {
-        if (c1 instanceof TypeConstructorImpl) {
-            if (c2 instanceof TypeConstructorImpl) {
-                if (!ResultUtils.constructorsEqual(c1, c2)) {
-                    TypeConstructorImpl first = (TypeConstructorImpl) c1;
-                    TypeConstructorImpl second = (TypeConstructorImpl) c2;
-                    Map map = (Map) this.primary;
-                    if (!((ConstructorMatcher) this.secondary).matches(first, second)) {
-                        if (map != null) {
-                            TypeConstructorImpl firstMatch = (TypeConstructorImpl) map.get(first);
-                            TypeConstructorImpl secondMatch = (TypeConstructorImpl) map.get(second);
-                            if (firstMatch != null && firstMatch.equals(second) || secondMatch != null && secondMatch.equals(first)) {
-                                return true;
-                            }
-                        }
-                        return false;
-                    }
-                }
-                return true;
-            }
-            Logger3.failArgument("Failed requirement.");
-            return false;
-        }
-        Logger3.failArgument("Failed requirement.");
+    public boolean identicalSimpleTypes(Object a, Object b) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
         return false;
     }
 
-    @Override
-    public SimpleTypeImpl upperBoundOf(FlexibleTypeRef type) {
-        return ResultUtils.upperBoundOf(type);
+    public boolean parameterMatches(Object parameter, Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public SimpleTypeRef upperBoundAsSimple(FlexibleTypeRef type) {
-        return ResultUtils.upperBoundOf(type);
+    /**
+     * library case: Firebase Installations' persisted entry, written through the public
+     * PersistedInstallation (a temp file renamed over the data file).
+     */
+    public void persistEntry(PersistedInstallationEntry entry) {
+        new PersistedInstallation((FirebaseApp) this.secondary).insertOrUpdatePersistedInstallationEntry(entry);
     }
 
-    @Override
-    public boolean hasDescriptorType(SimpleTypeRef type) {
-        SimpleTypeImpl simpleType = ResultUtils.asSimpleType(type);
-        return (simpleType != null ? ResultUtils.asCapturedType(this, resolveClassDescriptor(simpleType)) : null) != null;
+    public Object typeSubstitutor() {
+        // library case: kotlin-reflect type checker; always throws, as before.
+        throw new UnsupportedOperationException("Not supported");
     }
 
-    @Override
-    public SimpleTypeImpl lowerBoundOf(FlexibleTypeRef type) {
-        return ResultUtils.lowerBoundOf(type);
+    public Object parameterAt(Object constructor, int index) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public SimpleTypeRef lowerBoundAsSimple(FlexibleTypeRef type) {
-        return ResultUtils.lowerBoundOf(type);
+    public Object makeNullable(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isCapturedType(TypeRef type) {
-        return type instanceof CapturedKotlinType;
+    public Object makeNotNullable(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public int argumentCount(TypeRef type) {
-        return ResultUtils.argumentCount(type);
+    public boolean areEqualTypeConstructors(Object c1, Object c2) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public void checkSingleClassifier(SimpleTypeRef type) {
-        ResultUtils.checkSingleClassifier(type);
+    public Object upperBoundOf(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isCapturedSubtype(CapturedTypeRef type) {
-        return type instanceof CapturedTypeImpl;
+    public Object upperBoundAsSimple(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public FlexibleTypeRef asFlexible(TypeRef type) {
-        return ResultUtils.asFlexibleType(type);
+    public boolean hasDescriptorType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
+    public Object lowerBoundOf(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
+    }
+
+    public Object lowerBoundAsSimple(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
+    }
+
+    public boolean isCapturedType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
+    }
+
+    public int argumentCount(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return 0;
+    }
+
+    public void checkSingleClassifier(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+    }
+
+    public boolean isCapturedSubtype(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
+    }
+
+    public Object asFlexible(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
+    }
+
     public Object get() {
-        Context context = (Context) ((ContextHolder) this.primary).context;
-        Object clock = ((ValueProvider) this.secondary).get();
-        return new SchedulerComponent(context, (EventClock) clock);
+        // library case: a datatransport Dagger provider; the component it built has no public
+        // constructor, so nothing is provided.
+        return null;
     }
 
     /**
      * Copies length bytes into the primary buffer at the shared offset and advances it, so
      * successive calls fill the buffer back to back. The source is closed even when the read
      * throws.
+     * library case: a media3 chunk read, through the public DataSource.
      */
-    @Override
-    public void readFully(ChunkSource input, int length) throws IOException {
+    public void readFully(DataSource input, int length) throws IOException {
         int[] offset = (int[]) this.secondary;
         try {
             input.read((byte[]) this.primary, offset[0], length);
@@ -1125,93 +913,78 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         }
     }
 
-    /**
-     * For a type that is not simple, the constructor comes from its lower bound.
-     */
-    @Override
-    public TypeConstructorRef typeConstructorOf(TypeRef type) {
-        SimpleTypeRef simpleType = ResultUtils.asSimpleType(type);
-        return ResultUtils.constructorOf(simpleType == null ? lowerSimpleBound(type) : simpleType);
+    public Object typeConstructorOf(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isStarProjection(TypeArgumentRef argument) {
-        return ResultUtils.isStarProjection(argument);
+    public boolean isStarProjection(Object argument) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean isNothingSubtype(TypeConstructorRef constructor) {
-        return ResultUtils.isNothingConstructor(constructor);
+    public boolean isNothingSubtype(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public int countTypeArguments(TypeArgumentListRef list) {
-        // Any list type other than these two throws through throwUnknown.
-        if (list instanceof SimpleTypeRef) {
-            return ResultUtils.argumentCount((TypeRef) list);
-        }
-        if (list instanceof TypeArgumentList) {
-            return ((TypeArgumentList) list).size();
-        }
-        StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class type = list.getClass();
-        ErrorSupport.throwUnknown(builder, ReflectionSupport.INSTANCE.classOf(type));
+    public int countTypeArguments(Object list) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
         return 0;
     }
 
-    @Override
-    public SimpleTypeRef getLowerBound(SimpleTypeRef type) {
-        return ResultUtils.originalOf(type);
+    public Object getLowerBound(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public VarianceKind varianceOf(TypeArgumentRef argument) {
-        return ResultUtils.varianceOf(argument);
+    public Object varianceOf(Object argument) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public SimpleTypeRef getClassifier(TypeRef type) {
-        return ResultUtils.asSimpleType(type);
+    public Object getClassifier(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public void checkFlexible(TypeRef type) {
-        ResultUtils.asFlexibleType(type);
+    public void checkFlexible(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
     }
 
-    @Override
-    public CapturedTypeRef asCapturedSimple(SimpleTypeRef type) {
-        return ResultUtils.asCapturedType(this, resolveClassDescriptor(type));
+    public Object asCapturedSimple(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public TypeRef argumentTypeOf(TypeArgumentRef argument) {
-        return ResultUtils.argumentType(this, argument);
+    public Object argumentTypeOf(Object argument) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isInlineClass(TypeConstructorRef constructor) {
-        return ResultUtils.isInlineClassConstructor(constructor);
+    public boolean isInlineClass(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean isFlexible(TypeConstructorRef constructor) {
-        return ResultUtils.isFlexibleConstructor(constructor);
+    public boolean isFlexible(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean isDenotable(CapturedTypeRef type) {
-        return ResultUtils.isDenotableCaptured(type);
+    public boolean isDenotable(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public CapturedConstructorRef capturedConstructor(CapturedTypeRef type) {
-        return ResultUtils.capturedConstructorOf(type);
+    public Object capturedConstructor(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isPrimitiveType(TypeConstructorRef constructor) {
-        return ResultUtils.isPrimitiveConstructor(constructor);
+    public boolean isPrimitiveType(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
     @Override
@@ -1220,15 +993,15 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
     }
 
     /**
-     * Only an OK result continues. The setup callback runs before manager.onConnected, and then
+     * Only an OK result continues. The setup callback runs before manager.queryPurchases, and then
      * details are queried for the single in-app product. Other response codes are ignored.
      */
     @Override
     public void onBillingSetupFinished(BillingResult result) {
         BillingManager manager = (BillingManager) this.secondary;
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            ((SetupCallback) this.primary).invoke();
-            manager.onConnected();
+            ((Function0) this.primary).invoke();
+            manager.queryPurchases();
             BillingClient client = manager.billingClient;
             if (client != null && client.isReady()) {
                 List products = ListUtils.listOf(QueryProductDetailsParams.Product.newBuilder()
@@ -1240,7 +1013,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                         .build();
                 BillingClient client2 = manager.billingClient;
                 if (client2 != null) {
-                    client2.queryProductDetailsAsync(params, new PurchaseQueryListener(manager));
+                    client2.queryProductDetailsAsync(params, new BillingResponseListener(manager));
                 }
             }
         }
@@ -1256,13 +1029,13 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         switch (kind) {
             case 21:
                 {
-                    LogSupport.logError("Error: ", e.getMessage(), "Pexels");
+                    Log.e("Pexels", "Error: " + e.getMessage());
                     PexelsRotationService service = (PexelsRotationService) this.primary;
-                    service.handler.postDelayed(new DelayedTask(service, (byte) 1), 5000L);
+                    service.getHandler().postDelayed(service::fetchNextBackground, 5000L);
                     return;
                 }
             default:
-                LogSupport.logError("Request Failed: ", e.getMessage(), "Pixabay");
+                Log.e("Pixabay", "Request Failed: " + e.getMessage());
                 return;
         }
     }
@@ -1400,7 +1173,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                 service.fetchNextBackground();
                             }
                         } catch (Exception e) {
-                            LogSupport.logError("Parse error: ", e.getMessage(), "Pexels");
+                            Log.e("Pexels", "Parse error: " + e.getMessage());
                         }
                     }
                     return;
@@ -1444,7 +1217,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                     }
                                 }
                                 if (!candidates.isEmpty()) {
-                                    RandomSource random = RandomSources.DEFAULT;
+                                    kotlin.random.Random random = kotlin.random.Random.Default;
                                     // One candidate is picked at random, so repeated replies can
                                     // announce different backgrounds.
                                     JSONObject randomHit = (JSONObject) CollectionUtils2.random(candidates);
@@ -1486,7 +1259,7 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                                 }
                             }
                         } catch (Exception e) {
-                            LogSupport.logError("Parse Error: ", e.getMessage(), "Pixabay");
+                            Log.e("Pixabay", "Parse Error: " + e.getMessage());
                         }
                     } else {
                         Log.e("Pixabay", "API Error: " + responseCode + " | Body: " + (bodyText != null ? PlanKeys.take(200, bodyText) : null));
@@ -1515,72 +1288,63 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
             }
             filtered = current.filter(elements);
         }
-        if (filtered.length > 1024) {
-            return ((TrimmingFilter) this.secondary).filter(filtered);
+        if (filtered.length > 1024 && this.secondary != null) {
+            return ((StackTraceFilter) this.secondary).filter(filtered);
         }
         return filtered;
     }
 
-    @Override
-    public TypeArgumentRef argumentOf(TypeArgumentListRef list, int position) {
-        if (list instanceof SimpleTypeBase) {
-            return ResultUtils.argumentAt((TypeRef) list, position);
-        }
-        if (list instanceof TypeArgumentList) {
-            Object argument = ((TypeArgumentList) list).get(position);
-            return (TypeArgumentRef) argument;
-        }
-        StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class type = list.getClass();
-        ErrorSupport.throwUnknown(builder, ReflectionSupport.INSTANCE.classOf(type));
+    public Object argumentOf(Object list, int position) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
         return null;
     }
 
-    @Override
-    public boolean isArrayConstructor(TypeConstructorRef constructor) {
-        return ResultUtils.isArrayConstructor(constructor);
+    public boolean isArrayConstructor(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean isIntersection(TypeConstructorRef constructor) {
-        return ResultUtils.isIntersectionConstructor(constructor);
+    public boolean isIntersection(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
     /**
      * A null value is written as "null". The builder is presized, so for name "id" and value 7 it
      * holds exactly "id=7".
      */
-    public void addField(Object value, String name) {
+    public ConfigHolder2 appendField(Object value, String name) {
         int length = name.length();
         String text = String.valueOf(value);
         int textLength = text.length();
-        String entry = HelperFunctions.append(new StringBuilder(length + 1 + textLength), name, "=", text);
+        String entry = new StringBuilder(length + 1 + textLength).append(name).append("=").append(text).toString();
         ((ArrayList) this.primary).add(entry);
+        return this;
     }
 
-    @Override
-    public TypeArgumentRef getArgument(TypeRef type, int index) {
-        return ResultUtils.argumentAt(type, index);
+    public Object getArgument(Object type, int index) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isUnsafeVariance(SimpleTypeRef type) {
-        return ResultUtils.isPrimitiveConstructor(typeConstructorOf(type)) && !ResultUtils.hasNullableFlag(type);
+    public boolean isUnsafeVariance(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean typesDiffer(TypeRef type) {
-        return !ListUtils.areEqual(ResultUtils.constructorOf(lowerSimpleBound(type)), ResultUtils.constructorOf(upperSimpleBound(type)));
+    public boolean typesDiffer(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean isArrayType(SimpleTypeRef type) {
-        return ResultUtils.isArrayConstructor(ResultUtils.constructorOf(type));
+    public boolean isArrayType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
-    @Override
-    public boolean isTypeParameter(TypeRef type) {
-        return ResultUtils.isMarkedNullable(type);
+    public boolean isTypeParameter(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 
     @Override
@@ -1608,19 +1372,24 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
                 }
             case 24:
                 {
-                    Matrix3 matrix = (Matrix3) this.primary;
+                    // library case: a library 3x3 matrix; its values are read through the public
+                    // android.graphics.Matrix.
+                    Matrix matrix = (Matrix) this.primary;
                     String text = "[ ";
                     if (matrix != null) {
+                        float[] values = new float[9];
+                        matrix.getValues(values);
                         // Prints the nine values of the 3x3 matrix in order, each followed by a
                         // space.
                         for (; i < 9; i++) {
-                            text = new StringBuilder(text).append(((Matrix3) this.primary).values[i]).append(" ").toString();
+                            text = new StringBuilder(text).append(values[i]).append(" ").toString();
                         }
                     }
-                    return LogSupport.builder(text, "] ").append((Matrix3) this.primary).toString();
+                    return new StringBuilder(text).append("] ").append(matrix).toString();
                 }
             case 28:
-                return "ResolveResult(" + (ResolveTarget) this.secondary + ")";
+                // library case: a library resolve result; its target prints through toString
+                return "ResolveResult(" + this.secondary + ")";
             case 29:
                 {
                     StringBuffer buffer = new StringBuffer("[");
@@ -1651,75 +1420,57 @@ public class ConfigHolder2 implements BillingClientStateListener, MemberResolver
         }
     }
 
-    @Override
-    public TypeArgumentRef getArgumentOrNull(SimpleTypeRef type, int index) {
-        // Out-of-range indices, including negative ones, give null instead of failing.
-        if (index >= 0 && index < ResultUtils.argumentCount(type)) {
-            return ResultUtils.argumentAt(type, index);
-        }
+    public Object getArgumentOrNull(Object type, int index) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
         return null;
     }
 
-    /**
-     * Intentionally does nothing; the registered constructor is not kept.
-     */
-    @Override
-    public void registerConstructor(SimpleTypeRef type, TypeConstructorRef constructor) {}
-
-    @Override
-    public VarianceKind parameterVariance(TypeParameterRef parameter) {
-        return ResultUtils.parameterVariance(parameter);
+    public void registerConstructor(Object type, Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
     }
 
-    @Override
-    public TypeArgumentListRef argumentsOf(SimpleTypeRef type) {
-        return ResultUtils.argumentsOf(type);
+    public Object parameterVariance(Object parameter) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    /**
-     * Flexible types give their lower bound. Other types give their simple form, or null when
-     * there is none.
-     */
-    @Override
-    public SimpleTypeRef lowerSimpleBound(TypeRef type) {
-        FlexibleTypeImpl flexible = ResultUtils.asFlexibleType(type);
-        if (flexible != null) {
-            SimpleTypeImpl lower = ResultUtils.lowerBoundOf(flexible);
-            if (lower != null) {
-                return lower;
-            }
-        }
-        SimpleTypeImpl simpleType = ResultUtils.asSimpleType(type);
-        return simpleType;
+    public Object argumentsOf(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public UnwrappedTypeImpl refine(SimpleTypeBase type, SimpleTypeBase refinedClassDescriptor) {
-        return ResultUtils.combineTypes(this, type, refinedClassDescriptor);
+    public Object lowerSimpleBound(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public TypeRef lowerType(CapturedTypeRef type) {
-        return ResultUtils.lowerTypeOf(type);
+    public Object refine(Object type, Object refinedClassDescriptor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public TypeRef foldLowerBound(TypeRef type) {
-        return ResultUtils.foldLowerBound(this, type);
+    public Object lowerType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public Collection supertypes(TypeConstructorRef constructor) {
-        return ResultUtils.supertypesOf(constructor);
+    public Object foldLowerBound(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return null;
     }
 
-    @Override
-    public boolean isAnyConstructor(TypeConstructorRef constructor) {
-        return ResultUtils.isAnyConstructor(constructor);
+    public Collection supertypes(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return Collections.emptyList();
     }
 
-    @Override
-    public boolean isNotNullType(TypeRef type) {
-        return ResultUtils.isNotNullType(type);
+    public boolean isAnyConstructor(Object constructor) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
+    }
+
+    public boolean isNotNullType(Object type) {
+        // library case: kotlin-reflect type checker internals; no public API, does nothing.
+        return false;
     }
 }
