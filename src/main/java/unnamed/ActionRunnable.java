@@ -309,7 +309,7 @@ public final class ActionRunnable implements Runnable {
                     if (spokenMessage == null || StringUtils.isBlank(spokenMessage)) {
                         return;
                     }
-                    final AiOrchestrator orchestrator = AssistantIntentCatalog.getInstance(replyActivity);
+                    final AssistantRuntime orchestrator = AssistantIntentCatalog.getInstance(replyActivity);
                     // This starts the speech poll only after a successful reply with a non-blank
                     // message. A failure or an empty reply never waits for speech to end.
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(toolRequest.holder, orchestrator, toolRequest, (byte) 4), 500L);
@@ -318,7 +318,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 final ActivityHolder speechHolder = (ActivityHolder) this.third;
-                final AiOrchestrator speechOrchestrator = (AiOrchestrator) this.first;
+                final AssistantRuntime speechOrchestrator = (AssistantRuntime) this.first;
                 final ProviderRequest speechRequest = (ProviderRequest) this.second;
                 Activity speechActivity = (MainActivity) speechHolder.activity;
                 // The poll stops silently once the activity is finishing or destroyed. Otherwise
@@ -773,7 +773,7 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 final ActivityHolder chatHolder = (ActivityHolder) this.third;
                 final String query = (String) this.first;
-                AiOrchestrator queryOrchestrator = (AiOrchestrator) this.second;
+                AssistantRuntime queryOrchestrator = (AssistantRuntime) this.second;
                 // The user's query is shown in the chat before it is handed to the orchestrator,
                 // so it appears even if handling fails.
                 ActivityHolder.showMessage(chatHolder, -1, query, false, false, null, 28);

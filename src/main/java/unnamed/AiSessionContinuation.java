@@ -12,10 +12,10 @@ public final class AiSessionContinuation extends ContinuationBase {
     public int stepIndex;
     public Object suspendResult;
     public int label;
-    public final AiOrchestrator owner;
+    public final AssistantRuntime owner;
     public Context context;
 
-    public AiSessionContinuation(AiOrchestrator orchestrator, ContinuationBase continuation) {
+    public AiSessionContinuation(AssistantRuntime orchestrator, ContinuationBase continuation) {
         super(continuation);
         this.owner = orchestrator;
     }

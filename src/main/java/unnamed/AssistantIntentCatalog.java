@@ -58,7 +58,7 @@ public abstract class AssistantIntentCatalog {
             ListUtils.areEqual(lang, "tr");
             AssistantConfig config = new AssistantConfig(ctx);
             // Most components below get this localized context. AssistantConfig, the first
-            // ConnectionListener, the two AiPrefsStore instances right after it, both
+            // ConnectionListener, the two LauncherPrefs instances right after it, both
             // ConfigLoader2 instances and the runtime itself get the plain application context
             // instead.
             Context localizedCtx = HexUtils.localize(ctx);
@@ -77,25 +77,25 @@ public abstract class AssistantIntentCatalog {
                     // differ only in their handler: five OPEN_SETTINGS rules and nine
                     // UPDATE_SETTING rules here.
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("open youtube", "start youtube", "launch youtube", "run youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerD((byte) 8), 4),
-                            new IntentPhraseRule(ListUtils.listOf("open market", "open play store", "open google play", "download apps", "market", "play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerD((byte) 9), 4),
-                            new IntentPhraseRule(ListUtils.listOf("open settings", "open system settings", "show device settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 11), 4),
-                            new IntentPhraseRule(ListUtils.listOf("open launcher settings", "open solnezo settings", "show appearance settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 12), 4),
-                            new IntentPhraseRule(ListUtils.listOf("open parental control", "show child lock", "open security settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 13), 4),
-                            new IntentPhraseRule(ListUtils.listOf("open bluetooth settings", "show bluetooth", "start bluetooth"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 15), 4),
-                            new IntentPhraseRule(ListUtils.listOf("open wifi settings", "show internet settings", "open network settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 16), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open youtube", "start youtube", "launch youtube", "run youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ConfigQueryFunction((byte) 8), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open market", "open play store", "open google play", "download apps", "market", "play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ConfigQueryFunction((byte) 9), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open settings", "open system settings", "show device settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 11), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open launcher settings", "open solnezo settings", "show appearance settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 12), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open parental control", "show child lock", "open security settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 13), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open bluetooth settings", "show bluetooth", "start bluetooth"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 15), 4),
+                            new IntentPhraseRule(ListUtils.listOf("open wifi settings", "show internet settings", "open network settings"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 16), 4),
                             new IntentPhraseRule(ListUtils.listOf("mute", "silence", "turn off sound", "stop audio"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("unmute", "turn on sound", "sound on", "restore audio"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
-                            new IntentPhraseRule(ListUtils.listOf("change background", "change wallpaper", "next wallpaper", "wallpaper", "next background", "refresh background"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 17), 4),
+                            new IntentPhraseRule(ListUtils.listOf("change background", "change wallpaper", "next wallpaper", "wallpaper", "next background", "refresh background"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 17), 4),
                             new IntentPhraseRule(ListUtils.listOf("weather", "how is the weather", "show temperature", "current weather"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("hide categories", "disable categories", "close categories"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 18), 4),
-                            new IntentPhraseRule(ListUtils.listOf("show categories", "enable categories", "open categories"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 19), 4),
-                            new IntentPhraseRule(ListUtils.listOf("align favorites down", "enable dock mode", "bottom favorites"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 20), 4),
+                            new IntentPhraseRule(ListUtils.listOf("hide categories", "disable categories", "close categories"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 18), 4),
+                            new IntentPhraseRule(ListUtils.listOf("show categories", "enable categories", "open categories"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 19), 4),
+                            new IntentPhraseRule(ListUtils.listOf("align favorites down", "enable dock mode", "bottom favorites"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 20), 4),
                             new IntentPhraseRule(ListUtils.listOf("center favorites", "disable dock mode", "normal favorites"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 11), 4),
                             new IntentPhraseRule(ListUtils.listOf("show ram stats", "show system monitor", "open ram widget"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 12), 4),
                             new IntentPhraseRule(ListUtils.listOf("hide ram stats", "close system monitor", "disable ram stats"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 13), 4),
                             new IntentPhraseRule(ListUtils.listOf("hide row titles", "disable titles"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 14), 4),
-                            new IntentPhraseRule(ListUtils.listOf("show row titles", "enable titles"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 7), 4),
+                            new IntentPhraseRule(ListUtils.listOf("show row titles", "enable titles"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 7), 4),
                             new IntentPhraseRule(ListUtils.listOf("dim the screen", "dim screen", "brighten the screen", "darken the screen", "brighten screen", "dim the background", "dim background", "brighten the background", "brighten background"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL)
                     ));
                     // This break is required because default is written first. Without it, an
@@ -110,10 +110,10 @@ public abstract class AssistantIntentCatalog {
                 case "de":
                     rules.addAll(ListUtils.listOf(
                             new IntentPhraseRule(ListUtils.listOf("youtube öffnen", "youtube starten"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerB((byte) 29), 4),
-                            new IntentPhraseRule(ListUtils.listOf("play store öffnen", "apps herunterladen"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 0), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("einstellungen öffnen"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 1), 4),
+                            new IntentPhraseRule(ListUtils.listOf("play store öffnen", "apps herunterladen"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 0), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("einstellungen öffnen"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 1), 4),
                             new IntentPhraseRule(ListUtils.listOf("wetter", "wie ist das wetter?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOfOne("hintergrund ändern"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 2), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("hintergrund ändern"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 2), 4),
                             new IntentPhraseRule(ListUtils.listOfOne("speicher leeren"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("stumm", "ton aus"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("ton an"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -133,11 +133,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "ja":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("youtubeを開いて", "youtubeを起動"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 5), 4),
-                            new IntentPhraseRule(ListUtils.listOf("プレイストアを開いて", "アプリをダウンロード"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 6), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("設定を開く"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 7), 4),
+                            new IntentPhraseRule(ListUtils.listOf("youtubeを開いて", "youtubeを起動"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 5), 4),
+                            new IntentPhraseRule(ListUtils.listOf("プレイストアを開いて", "アプリをダウンロード"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 6), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("設定を開く"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 7), 4),
                             new IntentPhraseRule(ListUtils.listOf("天気", "今日の天気は？"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("背景を変更", "次の背景"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 9), 4),
+                            new IntentPhraseRule(ListUtils.listOf("背景を変更", "次の背景"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 9), 4),
                             new IntentPhraseRule(ListUtils.listOf("メモリを解放", "システムを高速化"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("ミュート", "音を消す"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("音を出す"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -145,11 +145,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "ko":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("유튜브 열어줘", "유튜브 실행"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 19), 4),
-                            new IntentPhraseRule(ListUtils.listOf("플레이스토어 열어줘", "앱 다운로드"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 21), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("설정 열어줘"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 22), 4),
+                            new IntentPhraseRule(ListUtils.listOf("유튜브 열어줘", "유튜브 실행"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 19), 4),
+                            new IntentPhraseRule(ListUtils.listOf("플레이스토어 열어줘", "앱 다운로드"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 21), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("설정 열어줘"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 22), 4),
                             new IntentPhraseRule(ListUtils.listOf("날씨", "오늘 날씨 어때?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("배경 변경", "다음 배경"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 23), 4),
+                            new IntentPhraseRule(ListUtils.listOf("배경 변경", "다음 배경"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 23), 4),
                             new IntentPhraseRule(ListUtils.listOf("메모리 정리", "시스템 가속"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("음소거"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("소리 켜줘"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -157,11 +157,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "fr":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("ouvrir youtube", "lancer youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 3), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("ouvrir play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 5), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("ouvrir les paramètres"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 6), 4),
+                            new IntentPhraseRule(ListUtils.listOf("ouvrir youtube", "lancer youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 3), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("ouvrir play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 5), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("ouvrir les paramètres"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 6), 4),
                             new IntentPhraseRule(ListUtils.listOf("météo", "quel temps fait-il?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOfOne("changer le fond"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 8), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("changer le fond"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 8), 4),
                             new IntentPhraseRule(ListUtils.listOfOne("nettoyer la mémoire"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("muet", "couper le son"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("activer le son"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -169,11 +169,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "it":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("apri youtube", "avvia youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 13), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("apri play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 14), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("apri impostazioni"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 15), 4),
+                            new IntentPhraseRule(ListUtils.listOf("apri youtube", "avvia youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 13), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("apri play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 14), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("apri impostazioni"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 15), 4),
                             new IntentPhraseRule(ListUtils.listOf("meteo", "che tempo fa?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOfOne("cambia sfondo"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 17), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("cambia sfondo"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 17), 4),
                             new IntentPhraseRule(ListUtils.listOfOne("pulisci memoria"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("muto", "disattiva audio"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("attiva audio"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -181,11 +181,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "hi":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("यूट्यूब खोलो", "यूट्यूब चलाओ"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 26), 4),
-                            new IntentPhraseRule(ListUtils.listOf("प्ले स्टोर खोलो", "ऐप डाउनलोड करें"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 28), 4),
-                            new IntentPhraseRule(ListUtils.listOf("सेटिंग्स खोलो", "सेटअप"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 29), 4),
+                            new IntentPhraseRule(ListUtils.listOf("यूट्यूब खोलो", "यूट्यूब चलाओ"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 26), 4),
+                            new IntentPhraseRule(ListUtils.listOf("प्ले स्टोर खोलो", "ऐप डाउनलोड करें"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 28), 4),
+                            new IntentPhraseRule(ListUtils.listOf("सेटिंग्स खोलो", "सेटअप"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 29), 4),
                             new IntentPhraseRule(ListUtils.listOf("मौसम", "आज का मौसम कैसा है?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("बैकग्राउंड बदलें", "अगला बैकग्राउंड"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 0), 4),
+                            new IntentPhraseRule(ListUtils.listOf("बैकग्राउंड बदलें", "अगला बैकग्राउंड"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 0), 4),
                             new IntentPhraseRule(ListUtils.listOf("मेमोरी साफ करें", "सिस्टम तेज करें"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("आवाज बंद करें", "म्यूट"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("आवाज चालू करें"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -193,11 +193,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "id":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("buka youtube", "jalankan youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 14), 4),
-                            new IntentPhraseRule(ListUtils.listOf("buka play store", "unduh aplikasi"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 15), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("buka pengaturan"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 16), 4),
+                            new IntentPhraseRule(ListUtils.listOf("buka youtube", "jalankan youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 14), 4),
+                            new IntentPhraseRule(ListUtils.listOf("buka play store", "unduh aplikasi"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 15), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("buka pengaturan"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 16), 4),
                             new IntentPhraseRule(ListUtils.listOf("cuaca", "bagaimana cuaca hari ini?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("ganti latar belakang", "latar belakang berikutnya"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 17), 4),
+                            new IntentPhraseRule(ListUtils.listOf("ganti latar belakang", "latar belakang berikutnya"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 17), 4),
                             new IntentPhraseRule(ListUtils.listOf("bersihkan memori", "percepat sistem"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("bisukan", "matikan suara"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("nyalakan suara"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -208,11 +208,11 @@ public abstract class AssistantIntentCatalog {
                     // with a different handler. Only one table is loaded per build, so the two
                     // never sit in the same rule list.
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("abrir youtube", "iniciar youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 18), 4),
-                            new IntentPhraseRule(ListUtils.listOf("abrir play store", "loja de aplicativos"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 19), 4),
-                            new IntentPhraseRule(ListUtils.listOf("configurações", "ajustes"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 20), 4),
+                            new IntentPhraseRule(ListUtils.listOf("abrir youtube", "iniciar youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 18), 4),
+                            new IntentPhraseRule(ListUtils.listOf("abrir play store", "loja de aplicativos"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 19), 4),
+                            new IntentPhraseRule(ListUtils.listOf("configurações", "ajustes"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 20), 4),
                             new IntentPhraseRule(ListUtils.listOf("clima", "tempo", "como está o tempo?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("mudar fundo", "próximo fundo"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 21), 4),
+                            new IntentPhraseRule(ListUtils.listOf("mudar fundo", "próximo fundo"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 21), 4),
                             new IntentPhraseRule(ListUtils.listOf("limpar memória", "acelerar sistema"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("mudo", "desligar som"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("ligar som"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -220,11 +220,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "ru":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("открой ютуб", "запусти youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 9), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("открой плей маркет"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 10), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("открой настройки"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 11), 4),
+                            new IntentPhraseRule(ListUtils.listOf("открой ютуб", "запусти youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 9), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("открой плей маркет"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 10), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("открой настройки"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 11), 4),
                             new IntentPhraseRule(ListUtils.listOf("погода", "какая сейчас погода?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOfOne("смени обои"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 12), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("смени обои"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 12), 4),
                             new IntentPhraseRule(ListUtils.listOfOne("очисти память"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("выключи звук"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("включи звук"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -232,11 +232,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "sv":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("öppna youtube", "starta youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerD((byte) 4), 4),
-                            new IntentPhraseRule(ListUtils.listOf("öppna play store", "ladda ner appar"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerD((byte) 5), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("öppna inställningar"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 6), 4),
+                            new IntentPhraseRule(ListUtils.listOf("öppna youtube", "starta youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ConfigQueryFunction((byte) 4), 4),
+                            new IntentPhraseRule(ListUtils.listOf("öppna play store", "ladda ner appar"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ConfigQueryFunction((byte) 5), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("öppna inställningar"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 6), 4),
                             new IntentPhraseRule(ListUtils.listOf("väder", "hur är vädret idag?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("byt bakgrund", "nästa bakgrund"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 7), 4),
+                            new IntentPhraseRule(ListUtils.listOf("byt bakgrund", "nästa bakgrund"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 7), 4),
                             new IntentPhraseRule(ListUtils.listOf("rensa minne", "snabba upp systemet"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("ljudlös", "stäng av ljudet"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("slå på ljudet"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -244,11 +244,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "th":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("เปิด youtube", "เริ่ม youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 28), 4),
-                            new IntentPhraseRule(ListUtils.listOf("เปิด play store", "ดาวน์โหลดแอป"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerD((byte) 0), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("เปิดการตั้งค่า"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 1), 4),
+                            new IntentPhraseRule(ListUtils.listOf("เปิด youtube", "เริ่ม youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 28), 4),
+                            new IntentPhraseRule(ListUtils.listOf("เปิด play store", "ดาวน์โหลดแอป"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ConfigQueryFunction((byte) 0), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("เปิดการตั้งค่า"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 1), 4),
                             new IntentPhraseRule(ListUtils.listOf("สภาพอากาศ", "วันนี้อากาศเป็นอย่างไรบ้าง?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("เปลี่ยนวอลเปเปอร์", "พื้นหลังถัดไป"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 3), 4),
+                            new IntentPhraseRule(ListUtils.listOf("เปลี่ยนวอลเปเปอร์", "พื้นหลังถัดไป"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 3), 4),
                             new IntentPhraseRule(ListUtils.listOf("ล้างหน่วยความจำ", "เร่งความเร็วระบบ"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("ปิดเสียง"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("เปิดเสียง"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -256,11 +256,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "vi":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("mở youtube", "chạy youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 24), 4),
-                            new IntentPhraseRule(ListUtils.listOf("mở play store", "tải ứng dụng"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 25), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("mở cài đặt"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 26), 4),
+                            new IntentPhraseRule(ListUtils.listOf("mở youtube", "chạy youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 24), 4),
+                            new IntentPhraseRule(ListUtils.listOf("mở play store", "tải ứng dụng"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 25), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("mở cài đặt"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 26), 4),
                             new IntentPhraseRule(ListUtils.listOf("thời tiết", "thời tiết hôm nay thế nào?"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("đổi hình nền", "hình nền tiếp theo"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 27), 4),
+                            new IntentPhraseRule(ListUtils.listOf("đổi hình nền", "hình nền tiếp theo"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 27), 4),
                             new IntentPhraseRule(ListUtils.listOf("dọn dẹp bộ nhớ", "tăng tốc hệ thống"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("tắt tiếng"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("bật tiếng"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -268,11 +268,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "zh":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("打开youtube", "运行youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 1), 4),
-                            new IntentPhraseRule(ListUtils.listOf("打开应用商店", "下载应用"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 2), 4),
-                            new IntentPhraseRule(ListUtils.listOfOne("打开设置"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 3), 4),
+                            new IntentPhraseRule(ListUtils.listOf("打开youtube", "运行youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 1), 4),
+                            new IntentPhraseRule(ListUtils.listOf("打开应用商店", "下载应用"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 2), 4),
+                            new IntentPhraseRule(ListUtils.listOfOne("打开设置"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 3), 4),
                             new IntentPhraseRule(ListUtils.listOf("天气", "今天天气怎么样"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("更换背景", "下一个背景"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 4), 4),
+                            new IntentPhraseRule(ListUtils.listOf("更换背景", "下一个背景"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 4), 4),
                             new IntentPhraseRule(ListUtils.listOf("清理内存", "系统加速"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("静音"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("开启声音"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -282,11 +282,11 @@ public abstract class AssistantIntentCatalog {
                 // Chinese phrases load only when the code is exactly "zh-TW".
                 case "zh-TW":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("打開youtube", "啟動youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 10), 4),
-                            new IntentPhraseRule(ListUtils.listOf("打開應用商店", "下載應用"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerC((byte) 11), 4),
-                            new IntentPhraseRule(ListUtils.listOf("打開設置", "打開設定"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 12), 4),
+                            new IntentPhraseRule(ListUtils.listOf("打開youtube", "啟動youtube"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 10), 4),
+                            new IntentPhraseRule(ListUtils.listOf("打開應用商店", "下載應用"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new ArgumentSupplier((byte) 11), 4),
+                            new IntentPhraseRule(ListUtils.listOf("打開設置", "打開設定"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 12), 4),
                             new IntentPhraseRule(ListUtils.listOf("天氣", "今天天氣怎麼樣"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("更換背景", "下一個背景"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 13), 4),
+                            new IntentPhraseRule(ListUtils.listOf("更換背景", "下一個背景"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 13), 4),
                             new IntentPhraseRule(ListUtils.listOf("清理內存", "系統加速"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("靜音"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("開啟聲音"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -294,11 +294,11 @@ public abstract class AssistantIntentCatalog {
                     break;
                 case "ar":
                     rules.addAll(ListUtils.listOf(
-                            new IntentPhraseRule(ListUtils.listOf("افتح يوتيوب", "شغل يوتيوب"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 22), 4),
-                            new IntentPhraseRule(ListUtils.listOf("افتح متجر بلاي", "تنزيل تطبيقات"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerA((byte) 23), 4),
-                            new IntentPhraseRule(ListUtils.listOf("الاعدادات", "الضبط"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 24), 4),
+                            new IntentPhraseRule(ListUtils.listOf("افتح يوتيوب", "شغل يوتيوب"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 22), 4),
+                            new IntentPhraseRule(ListUtils.listOf("افتح متجر بلاي", "تنزيل تطبيقات"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new StringQueryFunction((byte) 23), 4),
+                            new IntentPhraseRule(ListUtils.listOf("الاعدادات", "الضبط"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 24), 4),
                             new IntentPhraseRule(ListUtils.listOf("الطقس", "كيف حال الجو؟"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
-                            new IntentPhraseRule(ListUtils.listOf("تغيير الخلفية", "الخلفية التالية"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 25), 4),
+                            new IntentPhraseRule(ListUtils.listOf("تغيير الخلفية", "الخلفية التالية"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 25), 4),
                             new IntentPhraseRule(ListUtils.listOf("تنظيف الذاكرة", "تسريع النظام"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("كتم الصوت"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOfOne("تشغيل الصوت"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL)
@@ -314,22 +314,22 @@ public abstract class AssistantIntentCatalog {
                     rules.addAll(ListUtils.listOf(
                             new IntentPhraseRule(ListUtils.listOf("youtube aç", "tüp aç", "yutub aç", "yutüp aç", "youtube'u aç", "youtube çalıştır", "yutub çalıştır", "youtube'u çalıştır"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerB((byte) 26), 4),
                             new IntentPhraseRule(ListUtils.listOf("market aç", "play store aç", "google play aç", "mağazayı aç", "uygulama indir", "market", "play store"), SolnezoToolId.LAUNCH_APP, IntentPriority.APP_LAUNCH, new IntentPhraseHandlerB((byte) 22), 4),
-                            new IntentPhraseRule(ListUtils.listOf("sistem ayarlarını aç", "cihaz ayarlarını aç", "android ayarlarını aç", "cihaz ayarlarını çalıştır"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 4), 4),
-                            new IntentPhraseRule(ListUtils.listOf("ayarları aç", "kurulumu aç", "ayarları çalıştır"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 16), 4),
-                            new IntentPhraseRule(ListUtils.listOf("launcher ayarlarını aç", "solnezo ayarlarını aç", "görünüm ayarlarını aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerA((byte) 27), 4),
-                            new IntentPhraseRule(ListUtils.listOf("ebeveyn denetimini aç", "çocuk kilidini aç", "güvenlik ayarlarını aç", "pin ayarlarını aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 8), 4),
-                            new IntentPhraseRule(ListUtils.listOf("bluetooth ayarlarını aç", "bluetooth'u aç", "bluetoothu aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 20), 4),
-                            new IntentPhraseRule(ListUtils.listOf("wifi ayarlarını aç", "internet ayarlarını aç", "ağ ayarlarını aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 2), 4),
+                            new IntentPhraseRule(ListUtils.listOf("sistem ayarlarını aç", "cihaz ayarlarını aç", "android ayarlarını aç", "cihaz ayarlarını çalıştır"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 4), 4),
+                            new IntentPhraseRule(ListUtils.listOf("ayarları aç", "kurulumu aç", "ayarları çalıştır"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 16), 4),
+                            new IntentPhraseRule(ListUtils.listOf("launcher ayarlarını aç", "solnezo ayarlarını aç", "görünüm ayarlarını aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new StringQueryFunction((byte) 27), 4),
+                            new IntentPhraseRule(ListUtils.listOf("ebeveyn denetimini aç", "çocuk kilidini aç", "güvenlik ayarlarını aç", "pin ayarlarını aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 8), 4),
+                            new IntentPhraseRule(ListUtils.listOf("bluetooth ayarlarını aç", "bluetooth'u aç", "bluetoothu aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 20), 4),
+                            new IntentPhraseRule(ListUtils.listOf("wifi ayarlarını aç", "internet ayarlarını aç", "ağ ayarlarını aç"), SolnezoToolId.OPEN_SETTINGS, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 2), 4),
                             new IntentPhraseRule(ListUtils.listOf("sesi kapat", "sustur", "ses kapat", "mute", "silence"), SolnezoToolId.MUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("sesi aç", "sesi geri getir", "ses aç", "unmute", "turn on sound"), SolnezoToolId.UNMUTE_AUDIO, IntentPriority.SYSTEM_CONTROL),
-                            new IntentPhraseRule(ListUtils.listOf("arka planı değiştir", "duvar kağıdını değiştir", "duvar kağıdı", "sıradaki duvar kağıdı", "arka planı yenile", "arka planı güncelle", "sıradaki arka plan", "change background", "change wallpaper"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 14), 4),
+                            new IntentPhraseRule(ListUtils.listOf("arka planı değiştir", "duvar kağıdını değiştir", "duvar kağıdı", "sıradaki duvar kağıdı", "arka planı yenile", "arka planı güncelle", "sıradaki arka plan", "change background", "change wallpaper"), SolnezoToolId.CHANGE_BACKGROUND, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 14), 4),
                             new IntentPhraseRule(ListUtils.listOf("hava durumu", "hava nasıl", "sıcaklık", "weather", "temperature"), SolnezoToolId.SHOW_WEATHER, IntentPriority.SEARCH),
                             new IntentPhraseRule(ListUtils.listOf("hafızayı temizle", "ram temizle", "sistemi hızlandır", "belleği boşalt", "temizle", "hızlandır"), SolnezoToolId.CLEAN_RAM, IntentPriority.SYSTEM_CONTROL),
                             new IntentPhraseRule(ListUtils.listOf("kategorileri kapat", "kategorileri gizle", "kategorileri iptal et", "hide categories"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 15), 4),
-                            new IntentPhraseRule(ListUtils.listOf("kategorileri aç", "kategorileri göster", "show categories", "kategorileri kaç"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 18), 4),
-                            new IntentPhraseRule(ListUtils.listOf("favorileri aşağı yasla", "favorileri aşağı al", "dock modunu aç", "favorileri aşağıya yasla"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerC((byte) 29), 4),
-                            new IntentPhraseRule(ListUtils.listOf("favorileri aşağı yaslama", "favorileri normal yap", "dock modunu kapat", "favorileri aşağıya yaslama"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 10), 4),
-                            new IntentPhraseRule(ListUtils.listOf("ram izleyiciyi göster", "ram istatistiklerini aç", "ram araç kutusunu aç", "ram widget göster"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerD((byte) 21), 4),
+                            new IntentPhraseRule(ListUtils.listOf("kategorileri aç", "kategorileri göster", "show categories", "kategorileri kaç"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 18), 4),
+                            new IntentPhraseRule(ListUtils.listOf("favorileri aşağı yasla", "favorileri aşağı al", "dock modunu aç", "favorileri aşağıya yasla"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ArgumentSupplier((byte) 29), 4),
+                            new IntentPhraseRule(ListUtils.listOf("favorileri aşağı yaslama", "favorileri normal yap", "dock modunu kapat", "favorileri aşağıya yaslama"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 10), 4),
+                            new IntentPhraseRule(ListUtils.listOf("ram izleyiciyi göster", "ram istatistiklerini aç", "ram araç kutusunu aç", "ram widget göster"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new ConfigQueryFunction((byte) 21), 4),
                             new IntentPhraseRule(ListUtils.listOf("ram izleyiciyi gizle", "ram izleyiciyi kapat", "ram istatistiklerini kapat", "ram araç kutusunu kapat"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 16), 4),
                             new IntentPhraseRule(ListUtils.listOf("satır isimlerini gizle", "başlıkları kapat"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 17), 4),
                             new IntentPhraseRule(ListUtils.listOf("satır isimlerini göster", "başlıkları aç"), SolnezoToolId.UPDATE_SETTING, IntentPriority.SYSTEM_CONTROL, new IntentPhraseHandlerB((byte) 18), 4),
@@ -350,18 +350,18 @@ public abstract class AssistantIntentCatalog {
             // aiPrefsHelper and prefsReader are separate instances built with different bytes.
             // aiPrefsHelper goes to ModelCache and AssistantEngine, and prefsReader goes to
             // ModelCache and the runtime.
-            AiPrefsStore aiPrefsHelper = new AiPrefsStore(ctx, (byte) 6);
-            AiPrefsStore prefsReader = new AiPrefsStore(ctx, (byte) 10);
+            LauncherPrefs aiPrefsHelper = new LauncherPrefs(ctx, (byte) 6);
+            LauncherPrefs prefsReader = new LauncherPrefs(ctx, (byte) 10);
             List<AiProvider> providers = ListUtils.listOf(new NvidiaProvider(), new OpenRouterAiClient(), new LocalAiClient());
             ActionRegistry actionRegistry = new ActionRegistry(localizedCtx, providers, connectionListener, contentInfoWrapper, (byte) 6);
-            LinkedHashMap<String, ToolDefinition> tools = ToolDefinitionRegistry.TOOLS_BY_ID;
+            LinkedHashMap<String, ToolDefinition> tools = ToolDefinitionRegistry.byId;
             // One EventBus is shared by EventDispatcher, TelemetryClient and the runtime; building
             // a second bus would separate them.
             EventBus eventBus = new EventBus();
             EventDispatcher eventDispatcher = new EventDispatcher(localizedCtx, eventBus);
             // appLauncher, executionLogger, fpsController and prefStore are four separate
             // PreferenceStore instances built the same way. Each consumer holds its own instance.
-            PreferenceStore appLauncher = new PreferenceStore(localizedCtx, false);
+            NexAiContextBuilder appLauncher = new NexAiContextBuilder(localizedCtx, false);
             ModelCache appLauncherImpl = new ModelCache(localizedCtx, appLauncher, aiPrefsHelper, prefsReader);
             // contentValuesWrapper is passed to both ToolRouter and PlanExecutionCoordinator,
             // while automationMapper, built with the other byte, goes only to the coordinator.
@@ -381,7 +381,7 @@ public abstract class AssistantIntentCatalog {
             // The gate is registered statically and is also passed to ActionResolver and
             // AutomationPlanner, so all three refer to the same PermissionGate.
             PermissionGate.register(actionGuardImpl);
-            AiPrefsStore router = new AiPrefsStore(localizedCtx, (byte) 3);
+            LauncherPrefs router = new LauncherPrefs(localizedCtx, (byte) 3);
             ActionResolver actionResolver = new ActionResolver(actionGuardImpl, permissionEngine, router);
             // This registers the same instance that ActionResolver already holds, so the static
             // registry and the resolver agree.
@@ -393,7 +393,7 @@ public abstract class AssistantIntentCatalog {
             NexGenMediaProvider.loadCapabilities(nexGenMediaProvider);
             NexGenMediaProvider promptOptimizer = new NexGenMediaProvider(nexGenMediaProvider, permissionEngine, actionResolver, (byte) 10);
             ClipboardHelper clipboardHelper = new ClipboardHelper(localizedCtx);
-            ToolDispatcher quotaPipeline = new ToolDispatcher(assistantContracts);
+            QuotaPipeline quotaPipeline = new QuotaPipeline(assistantContracts);
             // One repository is shared by the plan coordinator, AssistantSession and
             // AssistantEngine, so plans stored through one are held by the same object the others
             // read.
@@ -412,12 +412,12 @@ public abstract class AssistantIntentCatalog {
             PlanExecutionCoordinator planRunner = new PlanExecutionCoordinator(contentValuesWrapper, automationMapper, clipboardHelper, planValidator, automationPlanRepository, bigBlue);
             ScreenReader screenParser = new ScreenReader();
             InputNormalizer textNormalizer = new InputNormalizer((byte) 4);
-            AiPrefsStore keywordIndexer = new AiPrefsStore(localizedCtx, (byte) 7);
+            LauncherPrefs keywordIndexer = new LauncherPrefs(localizedCtx, (byte) 7);
             ConnectionListener text = new ConnectionListener(keywordIndexer);
             AssistantSession assistantSession = new AssistantSession(text, planRunner, planValidator, automationPlanRepository, promptOptimizer, clipboardHelper, keywordIndexer, permissionEngine);
-            AiPrefsStore ramBoostTarget = new AiPrefsStore(localizedCtx, (byte) 0);
+            LauncherPrefs ramBoostTarget = new LauncherPrefs(localizedCtx, (byte) 0);
             // The stages go to PipelineChain as one list in exactly this order. ramBoostTarget is
-            // the same AiPrefsStore that ToolSuccessScorer and the ResultHandler below both
+            // the same LauncherPrefs that ToolSuccessScorer and the ResultHandler below both
             // receive.
             PipelineChain homeBackgroundTarget = new PipelineChain(ListUtils.listOf(
                     new ToolConfidencePolicy((byte) 4),
@@ -448,41 +448,41 @@ public abstract class AssistantIntentCatalog {
             TelemetryClient screenNavigation = new TelemetryClient(localizedCtx, eventBus);
             // This provider takes the same TelemetryClient that the runtime receives as
             // screenNavigation.
-            NexGenMediaProvider permissionGate = new NexGenMediaProvider(localizedCtx, sharedPrefs, screenNavigation);
-            ErrorReporter dashboardRepository = new ErrorReporter(localizedCtx, (byte) 0);
+            SolnezoHelper permissionGate = new SolnezoHelper(localizedCtx, sharedPrefs, screenNavigation);
+            ToolboxPrefs dashboardRepository = new ToolboxPrefs(localizedCtx, (byte) 0);
             LocationResolver usageTracker = new LocationResolver();
             PrefsEditor accessibilityGlowEffect = new PrefsEditor(sharedPrefs, (byte) 23);
             ConfigLoader2 processInfoLoader = new ConfigLoader2(ctx, (byte) 2);
             ActionRegistry homeToolExecutor = new ActionRegistry(localizedCtx, usageTracker, accessibilityGlowEffect, processInfoLoader, (byte) 2);
-            PreferenceStore executionLogger = new PreferenceStore(localizedCtx, false);
+            NexAiContextBuilder executionLogger = new NexAiContextBuilder(localizedCtx, false);
             ConfigLoader2 ramAnalyzer = new ConfigLoader2(ctx, (byte) 3);
-            NexGenMediaProvider ramBooster = new NexGenMediaProvider(localizedCtx, sharedPrefs, ramAnalyzer, (byte) 4);
-            PreferenceStore fpsController = new PreferenceStore(localizedCtx, false);
-            AiPrefsStore telecomHandler = new AiPrefsStore(localizedCtx, (byte) 2);
+            SolnezoHelper ramBooster = new SolnezoHelper(localizedCtx, sharedPrefs, ramAnalyzer, (byte) 4);
+            NexAiContextBuilder fpsController = new NexAiContextBuilder(localizedCtx, false);
+            LauncherPrefs telecomHandler = new LauncherPrefs(localizedCtx, (byte) 2);
             ResultHandler networkSpeedView = new ResultHandler(localizedCtx, telecomHandler, (byte) 5);
             ResultHandler networkService = new ResultHandler(localizedCtx, (byte) 6);
             // coordinator may be null here when no accessibility service was running, so
             // AssistantEngine receives a null AutomationEngine in that case. The same
             // automationPlanRepository instance also goes to the session and the planner chain.
-            AssistantEngine assistantEngine = new AssistantEngine(localizedCtx, appLauncher, permissionGate, dashboardRepository, homeToolExecutor, executionLogger, ramBooster, fpsController, networkSpeedView, appLauncherImpl, networkService, aiPrefsHelper, coordinator, automationPlanRepository);
+            ToolDispatcher assistantEngine = new ToolDispatcher(localizedCtx, appLauncher, permissionGate, dashboardRepository, homeToolExecutor, executionLogger, ramBooster, fpsController, networkSpeedView, appLauncherImpl, networkService, aiPrefsHelper, coordinator, automationPlanRepository);
             ContentInfoWrapper content = new ContentInfoWrapper(assistantEngine, textNormalizer, screenParser);
-            AiPrefsStore gdprHelper = GlobalHooks.store;
+            LauncherPrefs gdprHelper = GlobalHooks.store;
             // This runs on every first build. A rebuild after instance is cleared calls it again
             // with a new AiPrefsStore.
-            GlobalHooks.init(new AiPrefsStore(localizedCtx, (byte) 9));
+            GlobalHooks.init(new LauncherPrefs(localizedCtx, (byte) 9));
             // UsageStatsStore.instance is dereferenced directly and must already be non-null when
             // this runs.
-            UsageStatsStore.instance.track(new AiPrefsStore(localizedCtx, (byte) 8));
-            PreferenceStore prefStore = new PreferenceStore(localizedCtx, false);
+            UsageStatsStore.instance.track(new LauncherPrefs(localizedCtx, (byte) 8));
+            NexAiContextBuilder prefStore = new NexAiContextBuilder(localizedCtx, false);
             NotificationHelper powerChecker = new NotificationHelper(localizedCtx);
             ResponseFormatter popupPrinter = new ResponseFormatter(powerChecker, (byte) 15);
             // The parsers go to the runtime as one list in this order. The phrase-rule
             // AppListState is the eighth entry, after the built-in intent parsers and before
             // PlaybackIntentParser.
-            List<CommandParser> groups = ListUtils.listOf(
-                    new ModeSuggester((byte) 1),
+            List<ScreenSuggester> groups = ListUtils.listOf(
+                    new MediaScreenSuggester((byte) 1),
                     new VoiceCommandResolver(),
-                    new ModeSuggester((byte) 0),
+                    new MediaScreenSuggester((byte) 0),
                     new SettingsIntentParser(),
                     new WallpaperIntentDetector(),
                     new CallIntentParser(),

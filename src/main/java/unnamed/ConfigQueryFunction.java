@@ -26,43 +26,43 @@ public final class ConfigQueryFunction implements CompletionHandler2 {
         // and 8. Editing one case does not change its twins.
         switch (this.kind) {
             case 0:
-                return WindowUtils.buildArguments((String) obj, "com.android.vending", "packageName");
+                return WindowUtils.singletonArgMap((String) obj, "com.android.vending", "packageName");
             case 1:
-                return WindowUtils.buildArguments((String) obj, "main", "category");
+                return WindowUtils.singletonArgMap((String) obj, "main", "category");
             case 2:
-                return WindowUtils.buildArguments((String) obj, "wifi", "category");
+                return WindowUtils.singletonArgMap((String) obj, "wifi", "category");
             case 3:
-                return WindowUtils.buildArguments((String) obj, "random", "source");
+                return WindowUtils.singletonArgMap((String) obj, "random", "source");
             case 4:
-                return WindowUtils.buildArguments((String) obj, "com.google.android.youtube.tv", "packageName");
+                return WindowUtils.singletonArgMap((String) obj, "com.google.android.youtube.tv", "packageName");
             case 5:
-                return WindowUtils.buildArguments((String) obj, "com.android.vending", "packageName");
+                return WindowUtils.singletonArgMap((String) obj, "com.android.vending", "packageName");
             case 6:
-                return WindowUtils.buildArguments((String) obj, "main", "category");
+                return WindowUtils.singletonArgMap((String) obj, "main", "category");
             case 7:
-                return WindowUtils.buildArguments((String) obj, "random", "source");
+                return WindowUtils.singletonArgMap((String) obj, "random", "source");
             case 8:
-                return WindowUtils.buildArguments((String) obj, "com.google.android.youtube.tv", "packageName");
+                return WindowUtils.singletonArgMap((String) obj, "com.google.android.youtube.tv", "packageName");
             case 9:
-                return WindowUtils.buildArguments((String) obj, "com.android.vending", "packageName");
+                return WindowUtils.singletonArgMap((String) obj, "com.android.vending", "packageName");
             case 10:
                 // Setting entries pair a key built from the input with a fixed boolean. Kinds 10
                 // and 20 are the false and true forms of one key, and 19 and 18 of another.
                 return gz1.X(new AliasEntry[]{new AliasEntry("key", CommonUtils.newStringValue((String) obj, "bottom_favorites_mode")), new AliasEntry("value", new ArgumentValue.BooleanValue(false))});
             case 11:
-                return WindowUtils.buildArguments((String) obj, "system", "category");
+                return WindowUtils.singletonArgMap((String) obj, "system", "category");
             case 12:
-                return WindowUtils.buildArguments((String) obj, "appearance", "category");
+                return WindowUtils.singletonArgMap((String) obj, "appearance", "category");
             case 13:
-                return WindowUtils.buildArguments((String) obj, "security", "category");
+                return WindowUtils.singletonArgMap((String) obj, "security", "category");
             case 14:
-                return WindowUtils.buildArguments((String) obj, "random", "source");
+                return WindowUtils.singletonArgMap((String) obj, "random", "source");
             case 15:
-                return WindowUtils.buildArguments((String) obj, "bluetooth", "category");
+                return WindowUtils.singletonArgMap((String) obj, "bluetooth", "category");
             case 16:
-                return WindowUtils.buildArguments((String) obj, "wifi", "category");
+                return WindowUtils.singletonArgMap((String) obj, "wifi", "category");
             case 17:
-                return WindowUtils.buildArguments((String) obj, "random", "source");
+                return WindowUtils.singletonArgMap((String) obj, "random", "source");
             case 18:
                 return gz1.X(new AliasEntry[]{new AliasEntry("key", CommonUtils.newStringValue((String) obj, "hide_top_categories")), new AliasEntry("value", new ArgumentValue.BooleanValue(true))});
             case 19:

@@ -7,9 +7,9 @@ public final class SuspendContinuation4 extends ContinuationBase {
     public Object result;
     public int state;
 
-    public final AiOrchestrator owner;
+    public final AssistantRuntime owner;
 
-    public SuspendContinuation4(AiOrchestrator owner, ContinuationBase continuation) {
+    public SuspendContinuation4(AssistantRuntime owner, ContinuationBase continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import com.solnezo.launcher.ai.model.ToolResult;
  * Holds the state of a suspended executeCommand call between resumptions.
  */
 public final class ToolCallContinuation extends ContinuationBase {
-    public final AiOrchestrator owner;
+    public final AssistantRuntime owner;
     public int label;
     public Object resultData;
     public ToolCommand pendingCommand;
@@ -19,7 +19,7 @@ public final class ToolCallContinuation extends ContinuationBase {
     public boolean isFinished;
     public ToolCommand command;
 
-    public ToolCallContinuation(AiOrchestrator owner, ContinuationBase continuationBase) {
+    public ToolCallContinuation(AssistantRuntime owner, ContinuationBase continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  *  2. {@link DynamicAppMatcher} — dynamic app index
  *  3. {@link LearningStore} — learned aliases
  */
-public final class VoiceCommandResolver implements CommandParser {
+public final class VoiceCommandResolver implements ScreenSuggester {
 
     /**
      * Strips command words and returns the highest-scoring app candidate, or null when nothing is
