@@ -713,29 +713,10 @@ public final class ActionRunnable implements Runnable {
                 VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
                 return;
             case 26:
-                WeatherRepository weatherRepository = (WeatherRepository) this.first;
-                Context weatherContext = (Context) this.second;
-                ErrorListener errorListener = (ErrorListener) this.third;
-                try {
-                    JSONObject response = new JSONObject(WeatherRepository.fetchBody("http://ip-api.com/json", null));
-                    String countryCode = response.optString("countryCode", "");
-                    countryCode.getClass();
-                    // The detected country code is saved only when it is non-empty, so an empty
-                    // answer keeps any previously stored code.
-                    if (countryCode.length() > 0) {
-                        weatherContext.getSharedPreferences("solnezo_prefs", 0).edit().putString("detected_country_code", countryCode).apply();
-                    }
-                    // When the response has no city, the weather is fetched for "Istanbul".
-                    String detectedCity = response.optString("city", "Istanbul");
-                    detectedCity.getClass();
-                    weatherRepository.fetchWeatherCallback(weatherContext, detectedCity, false, errorListener);
-                    return;
-                } catch (Exception e) {
-                    // Any failure, whether a network error or bad JSON, reaches the error listener
-                    // through mainHandler, and no weather fetch is attempted.
-                    weatherRepository.mainHandler.post(new NotificationRemovedRunnable(errorListener, (byte) 15));
-                    return;
-                }
+                // The IP-location weather case lives in IpWeatherTask, so that the weather chain
+                // builds without this class.
+                new IpWeatherTask((WeatherRepository) this.first, (Context) this.second, (ErrorListener) this.third).run();
+                return;
             case 8:
                 ReportSession keySession = (ReportSession) this.first;
                 String key = (String) this.second;

@@ -32,6 +32,11 @@ public final class HttpClientFactory {
         return current;
     }
 
+    /** Replaces the shared client (for example one with its own Dns or TLS settings). */
+    public static void setClient(OkHttpClient newClient) {
+        client = newClient;
+    }
+
     /**
      * The first non-loopback IPv4 address of an interface that is up, or null when there is none
      * (no network).

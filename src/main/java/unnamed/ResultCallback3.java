@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Results arrive as plain strings, while events come through a separate callback.
+ * Gets the result of one weather fetch on the main thread: the weather, or the error's message.
  */
 public interface ResultCallback3 {
-    void onResult(String result);
-    void onEvent(ResultEvent event);
+    void onError(String message);
+    void onEvent(WeatherData event);
 }

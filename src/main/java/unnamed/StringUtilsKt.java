@@ -1,6 +1,10 @@
+// A copy of kotlin.text.StringsKt (the JVM string helpers); the checks and look-ups hand on to kotlin.text.StringsKt.
 package unnamed;
 
-public abstract class StringUtilsKt extends StringUtilsBase {
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+public abstract class StringUtilsKt {
     /**
      * Both regionMatches forms return false instead of throwing when an offset or length runs
      * outside either string.
@@ -57,8 +61,7 @@ public abstract class StringUtilsKt extends StringUtilsBase {
             return "";
         }
 
-        TargetConfig.fail(count, "Count \'n\' must be non-negative, but was ");
-        return null;
+        throw new IllegalArgumentException("Count 'n' must be non-negative, but was " + count + ".");
     }
 
     public static String replaceChar(String text, char oldChar, char newChar) {
@@ -78,7 +81,7 @@ public abstract class StringUtilsKt extends StringUtilsBase {
         text.getClass();
         oldValue.getClass();
         newValue.getClass();
-        int occurrence = StringUtils.indexOf(text, oldValue, 0, false);
+        int occurrence = StringsKt.indexOf(text, oldValue, 0, false);
         if(occurrence < 0) {
             return text;
         }
@@ -102,7 +105,7 @@ public abstract class StringUtilsKt extends StringUtilsBase {
                 position = occurrence + oldLength;
                 // Later searches start at occurrence + searchStep, which is at least 1, so any hit
                 // is above 0 and "> 0" acts as "found".
-                if((occurrence < text.length()) && (occurrence = StringUtils.indexOf(text, oldValue, occurrence + searchStep, false)) > 0) {
+                if((occurrence < text.length()) && (occurrence = StringsKt.indexOf(text, oldValue, occurrence + searchStep, false)) > 0) {
                     continue;
                 }
 
@@ -132,8 +135,7 @@ public abstract class StringUtilsKt extends StringUtilsBase {
 
     public static String charsToString(char[] chars, int startIndex, int endIndex) {
         chars.getClass();
-        ScreenSnapshotStore.checkRange(startIndex, endIndex, chars.length);
-        return new String(chars, startIndex, endIndex - startIndex);
+        return StringsKt.concatToString(chars, startIndex, endIndex);
     }
 
     public static String bytesToString(byte[] value) {
@@ -144,8 +146,7 @@ public abstract class StringUtilsKt extends StringUtilsBase {
 
     public static String bytesToStringRange(int startIndex, int endIndex, byte[] value) {
         value.getClass();
-        ScreenSnapshotStore.checkRange(startIndex, endIndex, value.length);
-        return new String(value, startIndex, endIndex - startIndex, Charsets.UTF_8);
+        return StringsKt.decodeToString(value, startIndex, endIndex, false);
     }
 
     public static byte[] stringToBytes(String text) {

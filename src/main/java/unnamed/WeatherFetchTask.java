@@ -113,7 +113,7 @@ public final class WeatherFetchTask implements Runnable {
                             // For "TR" the same task type as "mgm" runs, with the callback wrapped
                             // together with the start time.
                             if (string.equalsIgnoreCase("TR")) {
-                                TaggedHolder2 tagged = new TaggedHolder2(weatherRepository, callback, currentTimeMillis, context, str2);
+                                WeatherResultCallback tagged = new WeatherResultCallback(weatherRepository, callback, currentTimeMillis, context, str2);
                                 executor.execute(new WeatherTask(str2, weatherRepository, context, tagged, (byte) 1));
                                 return;
                             } else {
@@ -126,7 +126,7 @@ public final class WeatherFetchTask implements Runnable {
                 } catch (Exception e) {
                     // Catches what is thrown on this thread while dispatching, such as a rejected
                     // execute or a failure inside loadWeather. It is posted to the main handler.
-                    weatherRepository.mainHandler.post(new CallbackRunnable(callback, e, (byte) 7));
+                    weatherRepository.mainHandler.post(new WeatherErrorPoster(callback, e, (byte) 7));
                     return;
                 }
         }

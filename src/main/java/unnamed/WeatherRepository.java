@@ -14,6 +14,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
@@ -89,17 +92,17 @@ public final class WeatherRepository {
 
     public static void fetchInBackground(WeatherRepository weatherRepository, Context context, ErrorListener errorListener) {
         // Queues the work and returns at once.
-        weatherRepository.executor.execute(new BackgroundTask(weatherRepository, context, errorListener, (byte) 26));
+        weatherRepository.executor.execute(new IpWeatherTask(weatherRepository, context, errorListener));
     }
 
     /**
      * Builds a new header map on every call.
      */
     public static Map getMgmHeaders() {
-        return MapUtils.mapOf(new EntryPair("User-Agent",
+        return MapsKt.mapOf(new Pair("User-Agent",
                 "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36"),
-                new EntryPair("Referer", "https://www.mgm.gov.tr/"), new EntryPair("Origin", "https://www.mgm.gov.tr"),
-                new EntryPair("Accept", "application/json, text/plain, */*"));
+                new Pair("Referer", "https://www.mgm.gov.tr/"), new Pair("Origin", "https://www.mgm.gov.tr"),
+                new Pair("Accept", "application/json, text/plain, */*"));
     }
 
     public static String getWindDirection(Double d2) {
@@ -442,31 +445,31 @@ public final class WeatherRepository {
 
     public static String normalizeCity(String str) {
         // Rebuilt on every call; keys are lowercase ASCII.
-        Map map = MapUtils.mapOf(new EntryPair[]{
-                new EntryPair("istanbul", "\u0130stanbul"),
-                new EntryPair("izmir", "\u0130zmir"),
-                new EntryPair("ankara", "Ankara"),
-                new EntryPair("antalya", "Antalya"),
-                new EntryPair("bursa", "Bursa"),
-                new EntryPair("adana", "Adana"),
-                new EntryPair("konya", "Konya"),
-                new EntryPair("gaziantep", "Gaziantep"),
-                new EntryPair("sanliurfa", "\u015eanl\u0131urfa"),
-                new EntryPair("kocaeli", "Kocaeli"),
-                new EntryPair("mersin", "Mersin"),
-                new EntryPair("diyarbakir", "Diyarbak\u0131r"),
-                new EntryPair("hatay", "Hatay"),
-                new EntryPair("manisa", "Manisa"),
-                new EntryPair("kayseri", "Kayseri"),
-                new EntryPair("samsun", "Samsun"),
-                new EntryPair("balikesir", "Bal\u0131kesir"),
-                new EntryPair("kahramanmaras", "Kahramanmara\u015f"),
-                new EntryPair("van", "Van"),
-                new EntryPair("aydin", "Ayd\u0131n"),
-                new EntryPair("denizli", "Denizli"),
-                new EntryPair("tekirdag", "Tekirda\u011f"),
-                new EntryPair("sakarya", "Sakarya"),
-                new EntryPair("mugla", "Mu\u011fla")});
+        Map map = MapsKt.mapOf(new Pair[]{
+                new Pair("istanbul", "\u0130stanbul"),
+                new Pair("izmir", "\u0130zmir"),
+                new Pair("ankara", "Ankara"),
+                new Pair("antalya", "Antalya"),
+                new Pair("bursa", "Bursa"),
+                new Pair("adana", "Adana"),
+                new Pair("konya", "Konya"),
+                new Pair("gaziantep", "Gaziantep"),
+                new Pair("sanliurfa", "\u015eanl\u0131urfa"),
+                new Pair("kocaeli", "Kocaeli"),
+                new Pair("mersin", "Mersin"),
+                new Pair("diyarbakir", "Diyarbak\u0131r"),
+                new Pair("hatay", "Hatay"),
+                new Pair("manisa", "Manisa"),
+                new Pair("kayseri", "Kayseri"),
+                new Pair("samsun", "Samsun"),
+                new Pair("balikesir", "Bal\u0131kesir"),
+                new Pair("kahramanmaras", "Kahramanmara\u015f"),
+                new Pair("van", "Van"),
+                new Pair("aydin", "Ayd\u0131n"),
+                new Pair("denizli", "Denizli"),
+                new Pair("tekirdag", "Tekirda\u011f"),
+                new Pair("sakarya", "Sakarya"),
+                new Pair("mugla", "Mu\u011fla")});
         // Only the part before the first comma is used
         String lowered = StringUtils.trim((String) ListUtils.first(StringUtils.split(str, new String[]{","}, 0, 6))).toString()
                 .toLowerCase(new Locale("tr", "TR"));
@@ -499,7 +502,7 @@ public final class WeatherRepository {
      * Status and check time are always written. Temperature and icon are written only on success
      * with both present, so a failure keeps the last good values. apply() writes asynchronously.
      */
-    public static void saveWeatherCache(Context context, WeatherSource weatherSource, boolean z, Integer num, String str) {
+    public static void saveWeatherCache(Context context, WeatherProvider weatherSource, boolean z, Integer num, String str) {
         SharedPreferences.Editor editor = context.getSharedPreferences("solnezo_prefs", 0).edit();
         String id = weatherSource.id;
         SharedPreferences.Editor statusEditor = editor.putBoolean("weather_status_".concat(id), z)
@@ -512,7 +515,7 @@ public final class WeatherRepository {
     }
 
     public final void loadWeather(Context context, String str, ResultCallback3 resultCallback3) {
-        LoadWeatherTask task = new LoadWeatherTask(str, this, context, resultCallback3, (byte) 3);
+        WeatherTask task = new WeatherTask(str, this, context, resultCallback3, (byte) 3);
         this.executor.execute(task);
     }
 
@@ -564,7 +567,7 @@ public final class WeatherRepository {
     }
 
     public final void fetchWeatherCallback(Context context, String str, boolean z, ErrorListener errorListener) {
-        requestWeather(context, str, z, new TaggedHolder2(this, errorListener, context, str));
+        requestWeather(context, str, z, new WeatherResultCallback(this, errorListener, context, str));
     }
 
     // Rethrows any throwable without declaring it

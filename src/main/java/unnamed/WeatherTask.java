@@ -17,6 +17,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,7 +33,7 @@ import org.json.JSONObject;
 public final class WeatherTask implements Runnable {
     public final byte provider;
     public final String location;
-    public final LocationResolver weatherService;
+    public final WeatherRepository weatherService;
     public final Context context;
     public final ResultCallback3 listener;
 
@@ -36,7 +41,7 @@ public final class WeatherTask implements Runnable {
      * `location` is either a place name or a "lat,lon" string. Each fetch treats any value that
      * has a comma and at least one digit as coordinates.
      */
-    public WeatherTask(String location, LocationResolver weatherService, Context context, ResultCallback3 listener, byte provider) {
+    public WeatherTask(String location, WeatherRepository weatherService, Context context, ResultCallback3 listener, byte provider) {
         this.provider = provider;
         this.location = location;
         this.weatherService = weatherService;
@@ -53,7 +58,7 @@ public final class WeatherTask implements Runnable {
     private final void fetchWeatherbit() {
         WeatherProvider source = WeatherProvider.WEATHERBIT;
         String location = this.location;
-        LocationResolver service = this.weatherService;
+        WeatherRepository service = this.weatherService;
         Handler handler = service.mainHandler;
         Context context = this.context;
         ResultCallback3 listener = this.listener;
@@ -78,12 +83,12 @@ public final class WeatherTask implements Runnable {
                 query = "city=" + URLEncoder.encode(location, "UTF-8");
             }
             String key = service.endpointThree;
-            JSONObject currentResponse = LocationResolver.fetchJson("https://api.weatherbit.io/v2.0/current?" + query
+            JSONObject currentResponse = WeatherRepository.fetchJson("https://api.weatherbit.io/v2.0/current?" + query
                     + "&key=" + key + "&lang=" + HexUtils.languageCode(context));
             // The first request asks for the device language. If it yields null, the same request
             // is retried once without `lang` before giving up.
             if (currentResponse == null) {
-                currentResponse = LocationResolver.fetchJson("https://api.weatherbit.io/v2.0/current?" + query + "&key=" + key);
+                currentResponse = WeatherRepository.fetchJson("https://api.weatherbit.io/v2.0/current?" + query + "&key=" + key);
             }
             if (currentResponse == null) {
                 throw new Exception("Current weather failed (Check API Key/Quota)");
@@ -91,7 +96,7 @@ public final class WeatherTask implements Runnable {
             // Throws if `data` is missing or empty. That ends in the catch block like any other
             // failure.
             JSONObject current = currentResponse.getJSONArray("data").getJSONObject(0);
-            JSONObject hourlyResponse = LocationResolver.fetchJson("https://api.weatherbit.io/v2.0/forecast/hourly?" + query
+            JSONObject hourlyResponse = WeatherRepository.fetchJson("https://api.weatherbit.io/v2.0/forecast/hourly?" + query
                     + "&key=" + key + "&hours=24");
             ArrayList<HourlyForecast> hourly = new ArrayList<>();
             if (hourlyResponse != null) {
@@ -117,7 +122,7 @@ public final class WeatherTask implements Runnable {
                     }
                 }
             }
-            JSONObject dailyResponse = LocationResolver.fetchJson("https://api.weatherbit.io/v2.0/forecast/daily?" + query
+            JSONObject dailyResponse = WeatherRepository.fetchJson("https://api.weatherbit.io/v2.0/forecast/daily?" + query
                     + "&key=" + key + "&days=7");
             ArrayList<DailyForecast> daily = new ArrayList<>();
             if (dailyResponse != null) {
@@ -180,7 +185,7 @@ public final class WeatherTask implements Runnable {
             double uvValue = current.optDouble("uv", Double.NaN);
             Double uvIndex = Double.isNaN(uvValue) ? null : Double.valueOf(uvValue);
             double windDirectionValue = current.optDouble("wind_dir", Double.NaN);
-            String windDirection = LocationResolver.windDirectionName(
+            String windDirection = WeatherRepository.getWindDirection(
                     Double.isNaN(windDirectionValue) ? null : Double.valueOf(windDirectionValue));
             Integer precipitation = current.optInt("precip");
             double visibilityValue = current.optDouble("vis", Double.NaN);
@@ -192,12 +197,12 @@ public final class WeatherTask implements Runnable {
             service.cachedWeather = weatherData;
             service.lastFetchTime = System.currentTimeMillis();
             handler.post(new WeatherResultPoster(listener, weatherData, (byte) 3));
-            LocationResolver.saveWeatherCache(context, source, true, temperature, icon);
+            WeatherRepository.saveWeatherCache(context, source, true, temperature, icon);
         } catch (Exception e) {
             // Failure path: log, record a failed cache entry with no temperature or icon, then
             // post the error.
-            CommonUtils.logError("Final Fail: ", e.getMessage(), "Weatherbit");
-            LocationResolver.saveWeatherCache(context, source, false, null, null);
+            Log.e("Weatherbit", "Final Fail: " + e.getMessage());
+            WeatherRepository.saveWeatherCache(context, source, false, null, null);
             handler.post(new WeatherErrorPoster(listener, e, (byte) 3));
         }
     }
@@ -209,7 +214,7 @@ public final class WeatherTask implements Runnable {
      */
     private final void fetchMgm() {
         String location = this.location;
-        LocationResolver service = this.weatherService;
+        WeatherRepository service = this.weatherService;
         Handler handler = service.mainHandler;
         Context context = this.context;
         ResultCallback3 listener = this.listener;
@@ -229,7 +234,7 @@ public final class WeatherTask implements Runnable {
                         // Coordinates are turned back into a city name in Turkish, because the
                         // station lookup below works by province name. A geocoding failure here is
                         // not caught separately, so it fails the whole fetch.
-                        String geocodeBody = LocationResolver.fetchBody(
+                        String geocodeBody = WeatherRepository.httpGet(
                                 "https://api.bigdatacloud.net/data/reverse-geocode-client?latitude=" + latitude
                                         + "&longitude=" + longitude + "&localityLanguage=tr", null);
                         JSONObject geocode = new JSONObject(geocodeBody);
@@ -241,12 +246,12 @@ public final class WeatherTask implements Runnable {
                     }
                 }
             }
-            String city = LocationResolver.normalizeCity(location);
+            String city = WeatherRepository.normalizeCity(location);
             // Upper-casing with Locale.US instead of the device locale keeps "i" from becoming the
             // dotted "İ" on Turkish-locale devices.
-            String province = LocationResolver.stripTurkishChars(city).toUpperCase(Locale.US);
-            String stationsBody = LocationResolver.fetchBody("https://servis.mgm.gov.tr/web/merkezler?il="
-                    + URLEncoder.encode(province, "UTF-8"), LocationResolver.mgmHeaders());
+            String province = WeatherRepository.removeTurkishAccents(city).toUpperCase(Locale.US);
+            String stationsBody = WeatherRepository.httpGet("https://servis.mgm.gov.tr/web/merkezler?il="
+                    + URLEncoder.encode(province, "UTF-8"), WeatherRepository.getMgmHeaders());
             JSONArray stations = new JSONArray(stationsBody);
             // An empty station list means the province name was not recognised.
             if (stations.length() == 0) {
@@ -257,8 +262,8 @@ public final class WeatherTask implements Runnable {
             String stationId = station.getString("merkezId");
             double stationLatitude = station.optDouble("enlem", latitude);
             double stationLongitude = station.optDouble("boylam", longitude);
-            String currentBody = LocationResolver.fetchBody("https://servis.mgm.gov.tr/web/sondurumlar?merkezid=" + stationId,
-                    LocationResolver.mgmHeaders());
+            String currentBody = WeatherRepository.httpGet("https://servis.mgm.gov.tr/web/sondurumlar?merkezid=" + stationId,
+                    WeatherRepository.getMgmHeaders());
             // The current-conditions endpoint returns an array, and only its first element is
             // read.
             JSONObject current = new JSONArray(currentBody).getJSONObject(0);
@@ -270,7 +275,7 @@ public final class WeatherTask implements Runnable {
             // Any error from the fallback request leaves `fallback` null. Each gap-filling step
             // below then keeps the station value.
             try {
-                fallback = new JSONObject(LocationResolver.fetchBody(fallbackUrl, null)).optJSONObject("current");
+                fallback = new JSONObject(WeatherRepository.httpGet(fallbackUrl, null)).optJSONObject("current");
             } catch (Exception ignored) {
                 fallback = null;
             }
@@ -278,8 +283,8 @@ public final class WeatherTask implements Runnable {
             // comparison is on the literal text, so any other body is parsed as JSON.
             String hourlyBody = "[]";
             try {
-                hourlyBody = LocationResolver.fetchBody("https://servis.mgm.gov.tr/web/tahminler/saatlik?merkezid=" + stationId,
-                        LocationResolver.mgmHeaders());
+                hourlyBody = WeatherRepository.httpGet("https://servis.mgm.gov.tr/web/tahminler/saatlik?merkezid=" + stationId,
+                        WeatherRepository.getMgmHeaders());
             } catch (Exception ignored) {
             }
             JSONArray hourlyArray = !hourlyBody.equals("[]") ? new JSONArray(hourlyBody) : null;
@@ -314,7 +319,7 @@ public final class WeatherTask implements Runnable {
                                 time = time.substring(11, 16);
                             }
                             int temperature = item.getInt("sicaklik");
-                            String icon = LocationResolver.metarIcon(item.getString("hadise"));
+                            String icon = WeatherRepository.getMgmIcon(item.getString("hadise"));
                             hourly.add(new HourlyForecast(time, temperature, icon));
                         }
                     }
@@ -325,8 +330,8 @@ public final class WeatherTask implements Runnable {
             }
             String dailyBody = "[]";
             try {
-                dailyBody = LocationResolver.fetchBody("https://servis.mgm.gov.tr/web/tahminler/gunluk?merkezid=" + stationId,
-                        LocationResolver.mgmHeaders());
+                dailyBody = WeatherRepository.httpGet("https://servis.mgm.gov.tr/web/tahminler/gunluk?merkezid=" + stationId,
+                        WeatherRepository.getMgmHeaders());
             } catch (Exception ignored) {
             }
             JSONObject dailyObject = !dailyBody.equals("[]") ? new JSONArray(dailyBody).optJSONObject(0) : null;
@@ -347,7 +352,7 @@ public final class WeatherTask implements Runnable {
                                 dayName = String.valueOf(dayName.charAt(0)).toUpperCase(Locale.ROOT) + dayName.substring(1);
                             }
                             String dayDate = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(date);
-                            String icon = LocationResolver.metarIcon(dailyObject.getString("hadiseGun" + day));
+                            String icon = WeatherRepository.getMgmIcon(dailyObject.getString("hadiseGun" + day));
                             int maxTemperature = dailyObject.getInt("enYuksekGun" + day);
                             int minTemperature = dailyObject.getInt("enDusukGun" + day);
                             daily.add(new DailyForecast(dayName, maxTemperature, dayDate, icon, minTemperature));
@@ -382,15 +387,15 @@ public final class WeatherTask implements Runnable {
             int fahrenheit = (int) (temperature * 1.8 + 32.0);
             // "A" is the default `hadiseKodu` when the station sends none. It is used for both the
             // icon and the description.
-            String icon = LocationResolver.heatAdjustedIcon(LocationResolver.metarIcon(current.optString("hadiseKodu", "A")),
+            String icon = WeatherRepository.adjustIconForWind(WeatherRepository.getMgmIcon(current.optString("hadiseKodu", "A")),
                     Double.isNaN(windValue) ? null : Double.valueOf(windValue));
-            String description = context.getString(LocationResolver.aviationStringRes(current.optString("hadiseKodu", "A")));
+            String description = context.getString(WeatherRepository.getAviationStringRes(current.optString("hadiseKodu", "A")));
             // optInt gives 0 when `nem` is missing, so humidity is never null.
             Integer humidity = current.optInt("nem");
             double pressureValue = current.optDouble("aktuelBasinc", Double.NaN);
             Integer pressure = Double.isNaN(pressureValue) ? null : Integer.valueOf((int) pressureValue);
             Double windSpeed = Double.isNaN(windValue) ? null : Double.valueOf(windValue);
-            String windDirection = LocationResolver.windDirectionName(
+            String windDirection = WeatherRepository.getWindDirection(
                     Double.isNaN(windDirectionValue) ? null : Double.valueOf(windDirectionValue));
             // Amounts under 0.1, or a NaN amount, give null. Other amounts are scaled by ten,
             // truncated and bounded by 100. For example, 2.35 gives 23, and 12.0 gives 120 before
@@ -416,7 +421,7 @@ public final class WeatherTask implements Runnable {
      */
     private final void fetchTomorrow() {
         String location = this.location;
-        LocationResolver service = this.weatherService;
+        WeatherRepository service = this.weatherService;
         Handler handler = service.mainHandler;
         Context context = this.context;
         ResultCallback3 listener = this.listener;
@@ -426,16 +431,16 @@ public final class WeatherTask implements Runnable {
             String url = "https://api.tomorrow.io/v4/weather/forecast?location="
                     + (StringUtils.contains(location, ",", false) ? location : URLEncoder.encode(location, "UTF-8"))
                     + "&apikey=" + service.endpointOne;
-            JSONObject response = new JSONObject(LocationResolver.fetchBody(url, null));
+            JSONObject response = new JSONObject(WeatherRepository.httpGet(url, null));
             JSONObject timelines = response.getJSONObject("timelines");
             // "Current" conditions are the values of the first hourly entry.
             JSONObject current = timelines.getJSONArray("hourly").getJSONObject(0).getJSONObject("values");
             // Indices 0 to min(length, 24) − 1, keeping multiples of three, give up to eight
             // entries: 0, 3, … 21.
-            IndexRange hourRange = Closeables.range(0, Math.min(timelines.getJSONArray("hourly").length(), 24));
+            IntRange hourRange = Closeables.range(0, Math.min(timelines.getJSONArray("hourly").length(), 24));
             ArrayList<Object> hourIndices = new ArrayList<>();
-            IndexRangeIterator hourIterator = (IndexRangeIterator) hourRange.iterator();
-            while (hourIterator.hasMore) {
+            IntIterator hourIterator = hourRange.iterator();
+            while (hourIterator.hasNext()) {
                 Object next = hourIterator.next();
                 if (((Number) next).intValue() % 3 == 0) {
                     hourIndices.add(next);
@@ -449,15 +454,15 @@ public final class WeatherTask implements Runnable {
                 // Characters 11–16 of the ISO time string are the "HH:mm" part.
                 String time = item.getString("time").substring(11, 16);
                 int temperature = (int) values.getDouble("temperature");
-                String icon = LocationResolver.tomorrowIcon(values.getInt("weatherCode"));
+                String icon = WeatherRepository.getTomorrowIcon(values.getInt("weatherCode"));
                 hourly.add(new HourlyForecast(time, temperature, icon));
             }
             // At most five daily entries. Only the date part (the first 10 characters) of each
             // time is parsed.
-            IndexRange dayRange = Closeables.range(0, Math.min(timelines.getJSONArray("daily").length(), 5));
+            IntRange dayRange = Closeables.range(0, Math.min(timelines.getJSONArray("daily").length(), 5));
             ArrayList<DailyForecast> daily = new ArrayList<>(CollectionUtils2.sizeOrDefault(10, dayRange));
-            IndexRangeIterator dayIterator = (IndexRangeIterator) dayRange.iterator();
-            while (dayIterator.hasMore) {
+            IntIterator dayIterator = dayRange.iterator();
+            while (dayIterator.hasNext()) {
                 int dayIndex = dayIterator.nextInt();
                 JSONObject item = timelines.getJSONArray("daily").getJSONObject(dayIndex);
                 JSONObject values = item.getJSONObject("values");
@@ -470,7 +475,7 @@ public final class WeatherTask implements Runnable {
                 String dayDate = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(date);
                 // Daily icons use `weatherCodeMax`, while hourly and current icons use
                 // `weatherCode`.
-                String icon = LocationResolver.tomorrowIcon(values.getInt("weatherCodeMax"));
+                String icon = WeatherRepository.getTomorrowIcon(values.getInt("weatherCodeMax"));
                 int maxTemperature = (int) values.getDouble("temperatureMax");
                 double minTemperature = values.getDouble("temperatureMin");
                 daily.add(new DailyForecast(dayName, maxTemperature, dayDate, icon, (int) minTemperature));
@@ -483,7 +488,7 @@ public final class WeatherTask implements Runnable {
             // m/s to km/h
             double windKmh = windValue * 3.6;
             int fahrenheit = (int) (1.8 * temperatureValue + 32.0);
-            String icon = LocationResolver.heatAdjustedIcon(LocationResolver.tomorrowIcon(current.getInt("weatherCode")), windKmh);
+            String icon = WeatherRepository.adjustIconForWind(WeatherRepository.getTomorrowIcon(current.getInt("weatherCode")), windKmh);
             JSONObject locationObject = response.optJSONObject("location");
             // optString returns "" when `name` is absent. Without a `location` object the raw
             // input is used, so a coordinate string keeps only its latitude after the split below.
@@ -541,7 +546,7 @@ public final class WeatherTask implements Runnable {
             Double windSpeed = windKmh;
             Integer feelsLike = (int) current.optDouble("temperatureApparent", temperatureValue);
             double windDirectionValue = current.optDouble("windDirection", Double.NaN);
-            String windDirection = LocationResolver.windDirectionName(
+            String windDirection = WeatherRepository.getWindDirection(
                     Double.isNaN(windDirectionValue) ? null : Double.valueOf(windDirectionValue));
             // optInt gives 0 when the probability is missing.
             Integer precipitation = current.optInt("precipitationProbability");
@@ -554,7 +559,7 @@ public final class WeatherTask implements Runnable {
             service.lastFetchTime = System.currentTimeMillis();
             handler.post(new WeatherResultPoster(listener, weatherData, (byte) 2));
             // The cache entry is saved after the result is posted.
-            LocationResolver.saveWeatherCache(context, source, true, temperature, icon);
+            WeatherRepository.saveWeatherCache(context, source, true, temperature, icon);
         } catch (Exception e) {
             handler.post(new WeatherErrorPoster(listener, e, (byte) 2));
         }
@@ -567,7 +572,7 @@ public final class WeatherTask implements Runnable {
      */
     private final void fetchOpenMeteo() {
         String location = this.location;
-        LocationResolver service = this.weatherService;
+        WeatherRepository service = this.weatherService;
         Handler handler = service.mainHandler;
         ResultCallback3 listener = this.listener;
         // Last-resort display name, used when no saved city exists.
@@ -592,7 +597,7 @@ public final class WeatherTask implements Runnable {
                 // A failed reverse-geocode request is tolerated. The location then stays the
                 // coordinate string and is replaced by the saved city name below.
                 try {
-                    geocodeBody = LocationResolver.fetchBody(
+                    geocodeBody = WeatherRepository.httpGet(
                             "https://api.bigdatacloud.net/data/reverse-geocode-client?latitude=" + latitude
                                     + "&longitude=" + longitude + "&localityLanguage=tr", null);
                 } catch (Exception ignored) {
@@ -607,14 +612,14 @@ public final class WeatherTask implements Runnable {
                     // The name is replaced only when the geocoder supplied a non-blank city or
                     // subdivision.
                     if (!StringUtils.isBlank(cityName)) {
-                        location = LocationResolver.normalizeCity(cityName);
+                        location = WeatherRepository.normalizeCity(cityName);
                     }
                 }
             } else {
                 // Turkish characters are stripped before the English-language search. Only the
                 // best match is requested.
-                String searchBody = LocationResolver.fetchBody("https://geocoding-api.open-meteo.com/v1/search?name="
-                        + URLEncoder.encode(LocationResolver.stripTurkishChars(location), "UTF-8")
+                String searchBody = WeatherRepository.httpGet("https://geocoding-api.open-meteo.com/v1/search?name="
+                        + URLEncoder.encode(WeatherRepository.removeTurkishAccents(location), "UTF-8")
                         + "&count=1&language=en&format=json", null);
                 JSONArray results = new JSONObject(searchBody).optJSONArray("results");
                 if (results != null && results.length() > 0) {
@@ -645,14 +650,14 @@ public final class WeatherTask implements Runnable {
             }
             String url = "https://api.open-meteo.com/v1/forecast?latitude=" + latitude + "&longitude=" + longitude
                     + "&current=temperature_2m,weather_code,relative_humidity_2m,surface_pressure,wind_speed_10m,apparent_temperature,uv_index,wind_direction_10m,visibility,precipitation&hourly=temperature_2m,weather_code,precipitation_probability&daily=weather_code,temperature_2m_max,temperature_2m_min&timezone=auto&models=icon_seamless";
-            JSONObject response = new JSONObject(LocationResolver.fetchBody(url, null));
+            JSONObject response = new JSONObject(WeatherRepository.httpGet(url, null));
             JSONObject current = response.getJSONObject("current");
             int temperature = (int) current.getDouble("temperature_2m");
             JSONObject hourlyObject = response.getJSONObject("hourly");
-            IndexRange hourRange = Closeables.range(0, hourlyObject.getJSONArray("time").length());
+            IntRange hourRange = Closeables.range(0, hourlyObject.getJSONArray("time").length());
             ArrayList<Object> hourIndices = new ArrayList<>();
-            IndexRangeIterator hourIterator = (IndexRangeIterator) hourRange.iterator();
-            while (hourIterator.hasMore) {
+            IntIterator hourIterator = hourRange.iterator();
+            while (hourIterator.hasNext()) {
                 Object next = hourIterator.next();
                 if (((Number) next).intValue() % 3 == 0) {
                     hourIndices.add(next);
@@ -672,14 +677,14 @@ public final class WeatherTask implements Runnable {
                         .parse(hourlyObject.getJSONArray("time").getString(hourIndex));
                 hourly.add(new HourlyForecast(new SimpleDateFormat("HH:mm", locale).format(date),
                         (int) hourlyObject.getJSONArray("temperature_2m").getDouble(hourIndex),
-                        LocationResolver.wmoIcon(hourlyObject.getJSONArray("weather_code").getInt(hourIndex))));
+                        WeatherRepository.getWmoWmoIcon(hourlyObject.getJSONArray("weather_code").getInt(hourIndex))));
             }
             JSONObject dailyObject = response.getJSONObject("daily");
             // Up to five daily entries.
-            IndexRange dayRange = Closeables.range(0, Math.min(dailyObject.getJSONArray("time").length(), 5));
+            IntRange dayRange = Closeables.range(0, Math.min(dailyObject.getJSONArray("time").length(), 5));
             ArrayList<DailyForecast> daily = new ArrayList<>(CollectionUtils2.sizeOrDefault(10, dayRange));
-            IndexRangeIterator dayIterator = (IndexRangeIterator) dayRange.iterator();
-            while (dayIterator.hasMore) {
+            IntIterator dayIterator = dayRange.iterator();
+            while (dayIterator.hasNext()) {
                 int dayIndex = dayIterator.nextInt();
                 Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                         .parse(dailyObject.getJSONArray("time").getString(dayIndex));
@@ -688,7 +693,7 @@ public final class WeatherTask implements Runnable {
                     dayName = String.valueOf(dayName.charAt(0)).toUpperCase(Locale.ROOT) + dayName.substring(1);
                 }
                 String dayDate = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(date);
-                String icon = LocationResolver.wmoIcon(dailyObject.getJSONArray("weather_code").getInt(dayIndex));
+                String icon = WeatherRepository.getWmoWmoIcon(dailyObject.getJSONArray("weather_code").getInt(dayIndex));
                 int maxTemperature = (int) dailyObject.getJSONArray("temperature_2m_max").getDouble(dayIndex);
                 int minTemperature = (int) dailyObject.getJSONArray("temperature_2m_min").getDouble(dayIndex);
                 daily.add(new DailyForecast(dayName, maxTemperature, dayDate, icon, minTemperature));
@@ -696,10 +701,10 @@ public final class WeatherTask implements Runnable {
             int fahrenheit = (int) (temperature * 1.8 + 32.0);
             // Open-Meteo's default wind unit is km/h, so no conversion is made before
             // `heatAdjustedIcon`. The other providers convert to km/h for this call.
-            String icon = LocationResolver.heatAdjustedIcon(LocationResolver.wmoIcon(current.getInt("weather_code")),
+            String icon = WeatherRepository.adjustIconForWind(WeatherRepository.getWmoWmoIcon(current.getInt("weather_code")),
                     Double.isNaN(current.optDouble("wind_speed_10m")) ? null
                             : Double.valueOf(current.optDouble("wind_speed_10m")));
-            String description = context.getString(LocationResolver.wmoStringRes(current.getInt("weather_code")));
+            String description = context.getString(WeatherRepository.getWmoStringRes(current.getInt("weather_code")));
             Integer humidity = current.optInt("relative_humidity_2m");
             Integer pressure = current.optInt("surface_pressure");
             // optDouble without a default gives NaN, not null, when the key is missing.
@@ -707,7 +712,7 @@ public final class WeatherTask implements Runnable {
             // Casting a missing (NaN) apparent temperature to int gives 0.
             Integer feelsLike = (int) current.optDouble("apparent_temperature");
             Double uvIndex = current.optDouble("uv_index");
-            String windDirection = LocationResolver.windDirectionName(current.optDouble("wind_direction_10m"));
+            String windDirection = WeatherRepository.getWindDirection(current.optDouble("wind_direction_10m"));
             // Precipitation is truncated to whole units. For example, 0.8 becomes 0.
             Integer precipitation = current.optInt("precipitation");
             double visibilityValue = current.optDouble("visibility");
@@ -730,7 +735,7 @@ public final class WeatherTask implements Runnable {
      */
     private final void fetchOpenWeatherMap() {
         String location = this.location;
-        LocationResolver service = this.weatherService;
+        WeatherRepository service = this.weatherService;
         Handler handler = service.mainHandler;
         String apiKey = service.endpointTwo;
         Context context = this.context;
@@ -758,13 +763,13 @@ public final class WeatherTask implements Runnable {
                     + "&units=metric&lang=" + HexUtils.languageCode(context);
             // Only the current-conditions request passes `lang`, so only its description is
             // localised.
-            JSONObject current = new JSONObject(LocationResolver.fetchBody(currentUrl, null));
+            JSONObject current = new JSONObject(WeatherRepository.httpGet(currentUrl, null));
             String forecastUrl = "https://api.openweathermap.org/data/2.5/forecast?" + query + "&appid=" + apiKey + "&units=metric";
-            JSONArray forecastList = new JSONObject(LocationResolver.fetchBody(forecastUrl, null)).getJSONArray("list");
-            IndexRange hourRange = Closeables.range(0, Math.min(forecastList.length(), 24));
+            JSONArray forecastList = new JSONObject(WeatherRepository.httpGet(forecastUrl, null)).getJSONArray("list");
+            IntRange hourRange = Closeables.range(0, Math.min(forecastList.length(), 24));
             ArrayList<Object> hourIndices = new ArrayList<>();
-            IndexRangeIterator hourIterator = (IndexRangeIterator) hourRange.iterator();
-            while (hourIterator.hasMore) {
+            IntIterator hourIterator = hourRange.iterator();
+            while (hourIterator.hasNext()) {
                 Object next = hourIterator.next();
                 // `% 1` is always 0, so every index passes. Together with `take(8)`, this keeps
                 // the first eight forecast entries.
@@ -839,7 +844,7 @@ public final class WeatherTask implements Runnable {
             int fahrenheit = (int) (main.getDouble("temp") * 1.8 + 32.0);
             String iconCode = current.getJSONArray("weather").getJSONObject(0).getString("icon");
             // Only the value handed to `heatAdjustedIcon` is converted from m/s to km/h by × 3.6.
-            String icon = LocationResolver.heatAdjustedIcon(iconCode,
+            String icon = WeatherRepository.adjustIconForWind(iconCode,
                     windObject != null ? Double.valueOf(windObject.optDouble("speed") * 3.6) : null);
             String city = current.getString("name");
             String description = current.getJSONArray("weather").getJSONObject(0).getString("description");
@@ -858,7 +863,7 @@ public final class WeatherTask implements Runnable {
             // Casting a missing (NaN) feels-like value to int gives 0.
             Integer feelsLike = (int) main.optDouble("feels_like");
             Double windDegrees = windObject != null ? Double.valueOf(windObject.optDouble("deg")) : null;
-            String windDirection = LocationResolver.windDirectionName(windDegrees);
+            String windDirection = WeatherRepository.getWindDirection(windDegrees);
             Integer precipitation;
             if (forecastList.length() > 0) {
                 // `pop` is a 0–1 fraction taken from the first forecast entry. For example, 0.37
@@ -887,7 +892,7 @@ public final class WeatherTask implements Runnable {
      */
     private final void fetchAvwx() {
         String location = this.location;
-        LocationResolver service = this.weatherService;
+        WeatherRepository service = this.weatherService;
         Handler handler = service.mainHandler;
         Context context = this.context;
         ResultCallback3 listener = this.listener;
@@ -909,8 +914,8 @@ public final class WeatherTask implements Runnable {
             // Names are geocoded through Open-Meteo. If there is no match, the fixed coordinates
             // are used and the typed name is kept.
             if (!fromCoordinates) {
-                String searchBody = LocationResolver.fetchBody("https://geocoding-api.open-meteo.com/v1/search?name="
-                        + URLEncoder.encode(LocationResolver.stripTurkishChars(location), "UTF-8")
+                String searchBody = WeatherRepository.httpGet("https://geocoding-api.open-meteo.com/v1/search?name="
+                        + URLEncoder.encode(WeatherRepository.removeTurkishAccents(location), "UTF-8")
                         + "&count=1&language=en&format=json", null);
                 JSONArray results = new JSONObject(searchBody).optJSONArray("results");
                 if (results != null && results.length() > 0) {
@@ -927,14 +932,14 @@ public final class WeatherTask implements Runnable {
             // METAR is fetched.
             String forecastUrl = "https://api.open-meteo.com/v1/forecast?latitude=" + latitude + "&longitude=" + longitude
                     + "&current=relative_humidity_2m,precipitation&hourly=temperature_2m,weather_code&daily=weather_code,temperature_2m_max,temperature_2m_min&timezone=auto&models=icon_seamless";
-            String forecastBody = LocationResolver.fetchBody(forecastUrl, null);
+            String forecastBody = WeatherRepository.httpGet(forecastUrl, null);
             String token = service.endpointFour;
             JSONObject forecast = new JSONObject(forecastBody);
             JSONObject current = forecast.optJSONObject("current");
-            IndexRange hourRange = Closeables.range(0, forecast.getJSONObject("hourly").getJSONArray("time").length());
+            IntRange hourRange = Closeables.range(0, forecast.getJSONObject("hourly").getJSONArray("time").length());
             ArrayList<Object> hourIndices = new ArrayList<>();
-            IndexRangeIterator hourIterator = (IndexRangeIterator) hourRange.iterator();
-            while (hourIterator.hasMore) {
+            IntIterator hourIterator = hourRange.iterator();
+            while (hourIterator.hasNext()) {
                 Object next = hourIterator.next();
                 if (((Number) next).intValue() % 3 == 0) {
                     hourIndices.add(next);
@@ -949,13 +954,13 @@ public final class WeatherTask implements Runnable {
                         .parse(forecast.getJSONObject("hourly").getJSONArray("time").getString(hourIndex));
                 String time = new SimpleDateFormat("HH:mm", locale).format(date);
                 int temperature = (int) forecast.getJSONObject("hourly").getJSONArray("temperature_2m").getDouble(hourIndex);
-                String icon = LocationResolver.wmoIcon(forecast.getJSONObject("hourly").getJSONArray("weather_code").getInt(hourIndex));
+                String icon = WeatherRepository.getWmoWmoIcon(forecast.getJSONObject("hourly").getJSONArray("weather_code").getInt(hourIndex));
                 hourly.add(new HourlyForecast(time, temperature, icon));
             }
-            IndexRange dayRange = Closeables.range(0, Math.min(forecast.getJSONObject("daily").getJSONArray("time").length(), 5));
+            IntRange dayRange = Closeables.range(0, Math.min(forecast.getJSONObject("daily").getJSONArray("time").length(), 5));
             ArrayList<DailyForecast> daily = new ArrayList<>(CollectionUtils2.sizeOrDefault(10, dayRange));
-            IndexRangeIterator dayIterator = (IndexRangeIterator) dayRange.iterator();
-            while (dayIterator.hasMore) {
+            IntIterator dayIterator = dayRange.iterator();
+            while (dayIterator.hasNext()) {
                 int dayIndex = dayIterator.nextInt();
                 Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                         .parse(forecast.getJSONObject("daily").getJSONArray("time").getString(dayIndex));
@@ -964,26 +969,26 @@ public final class WeatherTask implements Runnable {
                     dayName = String.valueOf(dayName.charAt(0)).toUpperCase(Locale.ROOT) + dayName.substring(1);
                 }
                 String dayDate = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(date);
-                String icon = LocationResolver.wmoIcon(forecast.getJSONObject("daily").getJSONArray("weather_code").getInt(dayIndex));
+                String icon = WeatherRepository.getWmoWmoIcon(forecast.getJSONObject("daily").getJSONArray("weather_code").getInt(dayIndex));
                 int maxTemperature = (int) forecast.getJSONObject("daily").getJSONArray("temperature_2m_max").getDouble(dayIndex);
                 double minTemperature = forecast.getJSONObject("daily").getJSONArray("temperature_2m_min").getDouble(dayIndex);
                 daily.add(new DailyForecast(dayName, maxTemperature, dayDate, icon, (int) minTemperature));
             }
             // The METAR is looked up by position, with `options=info` so the station's city name
             // is included.
-            JSONObject metar = new JSONObject(LocationResolver.fetchBody("https://avwx.rest/api/metar/" + latitude + ","
+            JSONObject metar = new JSONObject(WeatherRepository.httpGet("https://avwx.rest/api/metar/" + latitude + ","
                     + longitude + "?token=" + token + "&options=info", null));
             String station = metar.optString("station");
             // Some stations are replaced by a nearby one
-            Map<?, ?> stationAliases = MapUtils.mapOf(new AliasEntry[]{
-                    new AliasEntry("LTBL", "LTBJ"),
-                    new AliasEntry("LTAF", "LTAC"),
-                    new AliasEntry("LTCP", "LTBA")});
+            Map<?, ?> stationAliases = MapsKt.mapOf(new Pair[]{
+                    new Pair("LTBL", "LTBJ"),
+                    new Pair("LTAF", "LTAC"),
+                    new Pair("LTCP", "LTBA")});
             // For the listed stations, the report is fetched again by the replacement station
             // code, and that second report is the one used.
             if (stationAliases.containsKey(station)) {
                 String alias = (String) stationAliases.get(station);
-                metar = new JSONObject(LocationResolver.fetchBody("https://avwx.rest/api/metar/" + alias + "?token=" + token
+                metar = new JSONObject(WeatherRepository.httpGet("https://avwx.rest/api/metar/" + alias + "?token=" + token
                         + "&options=info", null));
             }
             // A report without a temperature value throws and fails the whole fetch.
@@ -999,15 +1004,15 @@ public final class WeatherTask implements Runnable {
                 visibilityValue /= 1000.0;
             }
             int fahrenheit = (int) (temperature * 1.8 + 32.0);
-            String conditionIcon = LocationResolver.flightCategoryIcon(metar.getString("flight_rules"));
+            String conditionIcon = WeatherRepository.getFlightCategoryIcon(metar.getString("flight_rules"));
             // Knots to km/h
             JSONObject windIconObject = metar.optJSONObject("wind_speed");
             Double windForIcon = windIconObject != null ? Double.valueOf(windIconObject.optDouble("value") * 1.852) : null;
-            String icon = LocationResolver.heatAdjustedIcon(conditionIcon, windForIcon);
+            String icon = WeatherRepository.adjustIconForWind(conditionIcon, windForIcon);
             JSONObject info = metar.optJSONObject("info");
             // If `info` exists but has no city, optString yields an empty city name.
             String city = info != null ? info.optString("city") : location;
-            String description = LocationResolver.localizedCondition(context, metar.getString("flight_rules"));
+            String description = WeatherRepository.getWeatherLocalized(context, metar.getString("flight_rules"));
             JSONObject humidityObject = metar.optJSONObject("relative_humidity");
             Integer humidity;
             // The METAR humidity is preferred. The Open-Meteo value is used only when the report
@@ -1026,7 +1031,7 @@ public final class WeatherTask implements Runnable {
             Double windSpeed = windObject != null ? Double.valueOf(windObject.optDouble("value") * 1.852) : null;
             JSONObject windDirectionObject = metar.optJSONObject("wind_direction");
             Double windDegrees = windDirectionObject != null ? Double.valueOf(windDirectionObject.optDouble("value")) : null;
-            String windDirection = LocationResolver.windDirectionName(windDegrees);
+            String windDirection = WeatherRepository.getWindDirection(windDegrees);
             // Precipitation always comes from Open-Meteo. It is 0 when that key is missing and
             // null only when `current` is absent.
             Integer precipitation = current != null ? Integer.valueOf(current.optInt("precipitation")) : null;
@@ -1037,7 +1042,7 @@ public final class WeatherTask implements Runnable {
             service.cachedWeather = weatherData;
             service.lastFetchTime = System.currentTimeMillis();
             handler.post(new WeatherResultPoster(listener, weatherData, (byte) 1));
-            LocationResolver.saveWeatherCache(context, source, true, temperature, icon);
+            WeatherRepository.saveWeatherCache(context, source, true, temperature, icon);
         } catch (Exception e) {
             handler.post(new WeatherErrorPoster(listener, e, (byte) 1));
         }
@@ -1071,7 +1076,7 @@ public final class WeatherTask implements Runnable {
             default: {
                 // MET Norway
                 String location = this.location;
-                LocationResolver service = this.weatherService;
+                WeatherRepository service = this.weatherService;
                 Handler handler = service.mainHandler;
                 Context context = this.context;
                 ResultCallback3 listener = this.listener;
@@ -1088,7 +1093,7 @@ public final class WeatherTask implements Runnable {
                                 // Unlike Open-Meteo, a failed reverse geocode here is not caught
                                 // and fails the fetch. A blank result becomes the city name as
                                 // returned by `normalizeCity`.
-                                String geocodeBody = LocationResolver.fetchBody(
+                                String geocodeBody = WeatherRepository.httpGet(
                                         "https://api.bigdatacloud.net/data/reverse-geocode-client?latitude=" + latitude
                                                 + "&longitude=" + longitude + "&localityLanguage=tr", null);
                                 JSONObject geocode = new JSONObject(geocodeBody);
@@ -1096,15 +1101,15 @@ public final class WeatherTask implements Runnable {
                                 if (StringUtils.isBlank(cityName)) {
                                     cityName = geocode.optString("principalSubdivision");
                                 }
-                                location = LocationResolver.normalizeCity(cityName);
+                                location = WeatherRepository.normalizeCity(cityName);
                                 fromCoordinates = true;
                                 break;
                             }
                         }
                     }
                     if (!fromCoordinates) {
-                        String searchBody = LocationResolver.fetchBody("https://geocoding-api.open-meteo.com/v1/search?name="
-                                + URLEncoder.encode(LocationResolver.stripTurkishChars(location), "UTF-8")
+                        String searchBody = WeatherRepository.httpGet("https://geocoding-api.open-meteo.com/v1/search?name="
+                                + URLEncoder.encode(WeatherRepository.removeTurkishAccents(location), "UTF-8")
                                 + "&count=1&language=en&format=json", null);
                         JSONArray results = new JSONObject(searchBody).optJSONArray("results");
                         if (results != null && results.length() > 0) {
@@ -1120,17 +1125,17 @@ public final class WeatherTask implements Runnable {
                     // The MET Norway API rejects requests that do not carry an identifying
                     // User-Agent header.
                     Map<String, String> headers = Collections.singletonMap("User-Agent", "ExampleApp/1.0");
-                    String body = LocationResolver.fetchBody("https://api.met.no/weatherapi/locationforecast/2.0/complete?lat="
+                    String body = WeatherRepository.httpGet("https://api.met.no/weatherapi/locationforecast/2.0/complete?lat="
                             + latitude + "&lon=" + longitude, headers);
                     JSONArray timeseries = new JSONObject(body).getJSONObject("properties").getJSONArray("timeseries");
                     JSONObject firstData = timeseries.getJSONObject(0).getJSONObject("data");
                     JSONObject details = firstData.getJSONObject("instant").getJSONObject("details");
                     // Of the first 48 time steps, every third is kept and then the first eight are
                     // taken.
-                    IndexRange hourRange = Closeables.range(0, Math.min(timeseries.length(), 48));
+                    IntRange hourRange = Closeables.range(0, Math.min(timeseries.length(), 48));
                     ArrayList<Object> hourIndices = new ArrayList<>();
-                    IndexRangeIterator hourIterator = (IndexRangeIterator) hourRange.iterator();
-                    while (hourIterator.hasMore) {
+                    IntIterator hourIterator = hourRange.iterator();
+                    while (hourIterator.hasNext()) {
                         Object next = hourIterator.next();
                         if (((Number) next).intValue() % 3 == 0) {
                             hourIndices.add(next);
@@ -1152,7 +1157,7 @@ public final class WeatherTask implements Runnable {
                         if (nextHour != null) {
                             symbol = nextHour.getJSONObject("summary").getString("symbol_code");
                         }
-                        hourly.add(new HourlyForecast(time, temperature, LocationResolver.metNoIcon(symbol)));
+                        hourly.add(new HourlyForecast(time, temperature, WeatherRepository.getConditionIcon(symbol)));
                     }
                     // Group the entries by day
                     LinkedHashMap<String, List<JSONObject>> entriesByDay = new LinkedHashMap<>();
@@ -1210,7 +1215,7 @@ public final class WeatherTask implements Runnable {
                             dayName = String.valueOf(dayName.charAt(0)).toUpperCase(Locale.ROOT) + dayName.substring(1);
                         }
                         String dayDate = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(date);
-                        String icon = LocationResolver.metNoIcon(symbol);
+                        String icon = WeatherRepository.getConditionIcon(symbol);
                         daily.add(new DailyForecast(dayName, (int) maxTemperature, dayDate, icon, (int) minTemperature));
                     }
                     // The instant details of the first time step supply the current values.
@@ -1246,7 +1251,7 @@ public final class WeatherTask implements Runnable {
                     int fahrenheit = (int) (temperature * 1.8 + 32.0);
                     // Unlike the optional checks above, this requires `next_1_hours` in the first
                     // entry. If it is absent, the fetch ends in the error callback.
-                    String icon = LocationResolver.metNoIcon(firstData.getJSONObject("next_1_hours").getJSONObject("summary")
+                    String icon = WeatherRepository.getConditionIcon(firstData.getJSONObject("next_1_hours").getJSONObject("summary")
                             .getString("symbol_code"));
                     Integer humidity = details.optInt("relative_humidity");
                     // Casting a missing (NaN) pressure to int gives 0, not null.
@@ -1254,7 +1259,7 @@ public final class WeatherTask implements Runnable {
                     // optDouble without a default gives NaN, not null, when the wind speed is
                     // missing.
                     Double windSpeed = details.optDouble("wind_speed");
-                    String windDirection = LocationResolver.windDirectionName(details.optDouble("wind_from_direction"));
+                    String windDirection = WeatherRepository.getWindDirection(details.optDouble("wind_from_direction"));
                     // The probability is truncated to a whole percent. For example, 37.8 becomes
                     // 37.
                     Integer precipitation = Double.isNaN(rainChance) ? null : Integer.valueOf((int) rainChance);
@@ -1267,7 +1272,7 @@ public final class WeatherTask implements Runnable {
                     service.cachedWeather = weatherData;
                     service.lastFetchTime = System.currentTimeMillis();
                     handler.post(new WeatherResultPoster(listener, weatherData, (byte) 4));
-                    LocationResolver.saveWeatherCache(context, source, true, temperature, icon);
+                    WeatherRepository.saveWeatherCache(context, source, true, temperature, icon);
                 } catch (Exception e) {
                     handler.post(new WeatherErrorPoster(listener, e, (byte) 4));
                 }

@@ -118,7 +118,7 @@ public final class WeatherViewUpdater2 implements Runnable {
 
       label = (TextView)layout.findViewById(R.id.txtPrecipProb);
       if (label != null) {
-         label.setText(precipProb != null ? CommonUtils.concatIntString(precipProb, "%") : "--");
+         label.setText(precipProb != null ? precipProb + "%" : "--");
       }
 
       label = (TextView)layout.findViewById(R.id.txtVisibility);

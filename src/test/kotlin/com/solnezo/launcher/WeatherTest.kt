@@ -1,0 +1,148 @@
+package com.solnezo.launcher
+
+import android.content.Context
+import android.os.Looper
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import io.ktor.network.tls.certificates.buildKeyStore
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.SocketAddress
+import java.security.KeyStore
+import javax.net.SocketFactory
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.HttpClientFactory
+import unnamed.ResultCallback3
+import unnamed.WeatherData
+import unnamed.WeatherRepository
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WeatherTest {
+
+    @After
+    fun resetClient() {
+        HttpClientFactory.setClient(OkHttpClient())
+    }
+
+    @Test
+    fun metNorwayWeatherForACityReachesTheCallbackAndTheCache() {
+        // Local stand-ins for the Open-Meteo geocoder and MET Norway on 127.0.0.1, over TLS with
+        // a certificate for both hosts; the shared client resolves the hosts to the server.
+        val keyStore = buildKeyStore {
+            certificate("weather") {
+                password = "changeit"
+                domains = listOf("geocoding-api.open-meteo.com", "api.met.no")
+            }
+        }
+        val sslContext = SSLContext.getInstance("TLS")
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            .apply { init(keyStore, "changeit".toCharArray()) }.keyManagers
+        val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+            load(null, null)
+            setCertificateEntry("weather", keyStore.getCertificate("weather"))
+        }
+        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(trustStore) }.trustManagers[0] as X509TrustManager
+        sslContext.init(keyManagers, arrayOf(trustManager), null)
+
+        val requests = mutableListOf<String>()
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(sslContext)
+        server.createContext("/v1/search") { exchange ->
+            requests += exchange.requestHeaders.getFirst("Host") + exchange.requestURI
+            val body = """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.createContext("/weatherapi/locationforecast/2.0/complete") { exchange ->
+            requests += exchange.requestHeaders.getFirst("Host") + exchange.requestURI
+            val body = """{"properties":{"timeseries":[
+                {"time":"2025-01-10T12:00:00Z","data":{
+                  "instant":{"details":{"air_temperature":-3.4,"relative_humidity":81.0,
+                    "air_pressure_at_sea_level":1012.3,"wind_speed":4.2,"wind_from_direction":200.0}},
+                  "next_1_hours":{"summary":{"symbol_code":"snow"},"details":{"probability_of_precipitation":60.0}},
+                  "next_6_hours":{"summary":{"symbol_code":"cloudy"}}}},
+                {"time":"2025-01-11T12:00:00Z","data":{
+                  "instant":{"details":{"air_temperature":1.0}},
+                  "next_6_hours":{"summary":{"symbol_code":"clearsky_day"}}}}
+              ]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val port = server.address.port
+        // The code's https URLs keep port 443; the sockets are pointed at the server's port.
+        val toServer = object : SocketFactory() {
+            fun local() = object : Socket() {
+                override fun connect(endpoint: SocketAddress, timeout: Int) =
+                    super.connect(InetSocketAddress((endpoint as InetSocketAddress).address, port), timeout)
+            }
+            override fun createSocket() = local()
+            override fun createSocket(host: String, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
+            override fun createSocket(host: String, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
+            override fun createSocket(host: InetAddress, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
+            override fun createSocket(host: InetAddress, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
+        }
+        HttpClientFactory.setClient(
+            OkHttpClient.Builder()
+                .dns(object : Dns {
+                    override fun lookup(hostname: String) = listOf(InetAddress.getByName("127.0.0.1"))
+                })
+                .socketFactory(toServer)
+                .sslSocketFactory(sslContext.socketFactory, trustManager)
+                .build()
+        )
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val prefs = context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
+            prefs.edit().putString("preferred_weather_provider", "metno").apply()
+
+            var result: WeatherData? = null
+            var error: String? = null
+            WeatherRepository().requestWeather(context, "Oslo", true, object : ResultCallback3 {
+                override fun onError(message: String) { error = message }
+                override fun onEvent(event: WeatherData) { result = event }
+            })
+            val deadline = System.currentTimeMillis() + 10_000
+            while (result == null && error == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            assertEquals(null, error)
+            assertNotNull(result)
+            val weather = result!!
+            assertEquals(listOf("geocoding-api.open-meteo.com", "api.met.no"), requests.map { it.substringBefore("/") })
+            assertTrue(requests[1].contains("lat=59.91&lon=10.75"))
+            assertEquals("MET Norway", weather.provider)
+            assertEquals("Oslo", weather.city)
+            assertEquals(-3, weather.temperature)
+            assertEquals(26, weather.fahrenheit)
+            assertEquals("13d", weather.icon)
+            assertEquals(81, weather.humidity)
+            assertEquals(60, weather.precipitation)
+            assertEquals(2, weather.daily.size)
+            assertEquals(-3, prefs.getInt("weather_temp_metno", 0))
+            assertEquals("13d", prefs.getString("weather_icon_metno", null))
+        } finally {
+            server.stop(0)
+        }
+    }
+}
