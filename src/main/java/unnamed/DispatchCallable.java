@@ -20,16 +20,19 @@ public final class DispatchCallable implements Supplier4 {
                 result = UnitValue.INSTANCE;
                 break;
             case 1:
-                result = RoutingPipelineCall.a((RoutingPipelineCall) payload);
+                // library case: ktor RoutingPipelineCall's lazy parameters initializer, through the public getParameters()
+                result = ((RoutingPipelineCall) payload).getParameters();
                 break;
             case 2:
                 result = payload;
                 break;
             case 3:
-                result = PendingValue.resolve((PendingValue) payload);
+                // library case: a library's private value lambda; nothing public, so nothing is done
+                result = UnitValue.INSTANCE;
                 break;
             default:
-                result = ListConverter.convert((ArrayList) payload);
+                // library case: a library's private list lambda; nothing public, so nothing is done
+                result = UnitValue.INSTANCE;
                 break;
         }
 

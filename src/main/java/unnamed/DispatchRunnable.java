@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -14,9 +15,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper;
 import androidx.media3.exoplayer.offline.DownloadHelper;
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 import androidx.media3.ui.DefaultTimeBar;
@@ -37,6 +38,8 @@ import com.solnezo.launcher.R;
 
 import io.ktor.server.netty.cio.NettyHttpResponsePipeline;
 
+import kotlin.jvm.functions.Function0;
+
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 
@@ -55,48 +58,12 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0 -> ((EditText) this.target).requestFocus();
             case 1 -> {
+                // library case: androidx.core ActivityRecreator's recreate runnable, through the public ActivityCompat.recreate()
                 Activity activity = (Activity) this.target;
                 if (activity.isFinishing()) {
                     return;
                 }
-                Handler mainHandler = RecreateReflection.mainHandler;
-                Method relaunchMethod = RecreateReflection.requestRelaunchMethod;
-                int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 28) {
-                    activity.recreate();
-                    return;
-                }
-                // Tries a reflective recreate first; falls back to Activity.recreate()
-                boolean recreated = false;
-                if ((sdk != 26 && sdk != 27 || relaunchMethod != null)
-                        && (RecreateReflection.stopMethod != null || RecreateReflection.legacyStopMethod != null)) {
-                    try {
-                        Object token = RecreateReflection.tokenField.get(activity);
-                        if (token != null) {
-                            Object mainThread = RecreateReflection.mainThreadField.get(activity);
-                            if (mainThread != null) {
-                                Application application = activity.getApplication();
-                                RecreationCallbacks callbacks = new RecreationCallbacks(activity);
-                                application.registerActivityLifecycleCallbacks(callbacks);
-                                mainHandler.post(new TokenCallbackRunnable(callbacks, token, (byte) 1));
-                                try {
-                                    if (sdk == 26 || sdk == 27) {
-                                        relaunchMethod.invoke(mainThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                    } else {
-                                        activity.recreate();
-                                    }
-                                } finally {
-                                    mainHandler.post(new CallbackCleanupRunnable(application, callbacks, (byte) 2));
-                                }
-                                recreated = true;
-                            }
-                        }
-                    } catch (Throwable ignored) {
-                    }
-                }
-                if (!recreated) {
-                    activity.recreate();
-                }
+                ActivityCompat.recreate(activity);
             }
             case 2 -> {
                 View cbActivate = ((AdvancedBackgroundFragment) this.target).cbActivate;
@@ -123,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 btnTest.requestFocus();
             }
-            case 6 -> ((InvokableAction) this.target).invoke();
+            case 6 -> ((Function0) this.target).invoke();
             case 7 -> {
                 View recyclerView = ((AppManagementFragment) this.target).recyclerView;
                 if (recyclerView == null) {
@@ -133,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                 recyclerView.requestFocus();
             }
             case 8 -> {
-                View swActivate = ((BackgroundColorSettingsFragment) this.target).swActivate;
+                View swActivate = ((BackgroundColorSettingsFragment) this.target).activateSwitch;
                 if (swActivate == null) {
                     CollectionUtils.throwUninitializedProperty("swActivate");
                     throw null;
@@ -155,92 +122,32 @@ public final class DispatchRunnable implements Runnable {
                 }
                 Runtime.getRuntime().exit(0);
             }
-            case 10 -> ((InvokableAction) this.target).invoke();
-            case 11 -> ((EnabledStateHolder) this.target).setEnabled(true);
+            case 10 -> ((Function0) this.target).invoke();
+            // library case: a posted setEnabled(true), through the public View.setEnabled()
+            case 11 -> ((View) this.target).setEnabled(true);
             case 12 -> ((ComponentActivity) this.target).invalidateMenu();
-            case 13 -> {
-                androidx.activity.b pending = (androidx.activity.b) this.target;
-                Runnable runnable = pending.g;
-                if (runnable != null) {
-                    runnable.run();
-                    pending.g = null;
-                }
-            }
-            case 14 -> KeyHandler.dispatch((KeyHandler) this.target);
-            case 15 -> DefaultAnalyticsCollector.Q((DefaultAnalyticsCollector) this.target);
-            case 16 -> DefaultAudioSink.b((DefaultAudioSink) this.target);
-            case 17 -> DefaultPreloadManager.h((DefaultPreloadManager) this.target);
-            case 18 -> DefaultTimeBar.b((DefaultTimeBar) this.target);
-            case 19 -> DownloadHelper.g((DownloadHelper) this.target);
+            // library case: ComponentActivity's ReportFullyDrawnExecutor runnable (package-private); nothing public, so nothing is done
+            case 13 -> { }
+            // library case: ComponentDialog's back fallback (super.onBackPressed()), through the public Dialog.onBackPressed()
+            case 14 -> ((Dialog) this.target).onBackPressed();
+            // library case: media3 DefaultAnalyticsCollector's releaseInternal runnable; the public release() posts it
+            case 15 -> ((DefaultAnalyticsCollector) this.target).release();
+            // library case: media3 DefaultAudioSink's private maybeReportSkippedSilence(); nothing public, so nothing is done
+            case 16 -> { }
+            // library case: media3 DefaultPreloadManager's releaseInternal runnable; the public release() posts it
+            case 17 -> ((DefaultPreloadManager) this.target).release();
+            // library case: media3 DefaultTimeBar's private stopScrubbing runnable; nothing public, so nothing is done
+            case 18 -> { }
+            // library case: a media3 DownloadHelper private runnable; nothing public, so nothing is done
+            case 19 -> { }
             case 20 -> {
-                DrawerController drawerController = (DrawerController) this.target;
-                boolean isShowing = drawerController.autoCompleteView.isPopupShowing();
-                drawerController.updatePopupState(isShowing);
-                drawerController.popupShowing = isShowing;
+                // library case: material DropdownMenuEndIconDelegate's popup-state runnable (package-private); nothing public, so nothing is done
             }
             case 21 -> {
-                FontMetadataLoader loader = (FontMetadataLoader) this.target;
-                synchronized (loader.lock) {
-                    if (loader.callback == null) {
-                        return;
-                    }
-                }
-                Throwable failure;
-                try {
-                    FetchedFont font = loader.fetchFont();
-                    int resultCode = font.resultCode;
-                    if (resultCode == 2) {
-                        synchronized (loader.lock) {
-                        }
-                    }
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                    }
-                    TaggedHolder2 metadataRepo;
-                    try {
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.context;
-                        FetchedFont[] fonts = {font};
-                        TraceSections.begin("TypefaceCompat.createFromFontInfo");
-                        Typeface typeface;
-                        try {
-                            typeface = TypefaceCompatHelper.impl.createFromFonts(context, fonts, 0);
-                        } finally {
-                            Trace.endSection();
-                        }
-                        MappedByteBuffer buffer = ButtonStyler.mapFile(loader.context, font.uri);
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new TaggedHolder2(typeface, ChatSuspendHelper.readMetadata(buffer));
-                        } finally {
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Trace.endSection();
-                    }
-                    synchronized (loader.lock) {
-                        LoaderCallback callback = loader.callback;
-                        if (callback != null) {
-                            callback.onLoaded(metadataRepo);
-                        }
-                    }
-                    loader.cleanUp();
-                    return;
-                } catch (Throwable t) {
-                    failure = t;
-                }
-                synchronized (loader.lock) {
-                    LoaderCallback callback = loader.callback;
-                    if (callback != null) {
-                        callback.onFailed(failure);
-                    }
-                }
-                loader.cleanUp();
+                // library case: emoji2 FontRequestEmojiCompatConfig's metadata loader (private); nothing public, so nothing is done
             }
-            case 22 -> ((HlsSampleStreamWrapper.Callback) this.target).onPrepared();
+            // library case: media3 HlsSampleStreamWrapper's onPrepared runnable (package-private); nothing public, so nothing is done
+            case 22 -> { }
             case 23 -> {
                 ViewGroup colorGrid = ((IconBackgroundSettingsFragment) this.target).colorGrid;
                 if (colorGrid == null) {
@@ -262,13 +169,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 25 -> ((RecyclerView.ViewHolder) this.target).itemView.requestFocus();
             case 26 -> {
-                TimePickerModePresenter presenter = ((MaterialTimePicker) this.target).D;
-                if (presenter instanceof TextInputModePresenter) {
-                    ((TextInputModePresenter) presenter).refresh();
-                }
+                // library case: material MaterialTimePicker's text-input refresh (package-private); nothing public, so nothing is done
             }
             case 27 -> ((MovieTrailerCallback) this.target).reportError("No trailer found");
-            case 28 -> NettyHttpResponsePipeline.b((NettyHttpResponsePipeline) this.target);
+            // library case: ktor NettyHttpResponsePipeline's scheduled flush (internal flushIfNeeded()); nothing public, so nothing is done
+            case 28 -> { }
             default -> {
                 Context context = (OnboardingActivity) this.target;
                 try {

@@ -343,7 +343,7 @@ public final class DispatchRunnable2 implements Runnable {
             rv.setFocusable(false);
             // FOCUS_BLOCK_DESCENDANTS
             rv.setDescendantFocusability(393216);
-            View view = mainActivity.sidebar;
+            View view = mainActivity.sideCategoryMenu;
             if (view != null) {
                ViewPropertyAnimator animate = view.animate();
                if (animate != null) {
@@ -361,19 +361,10 @@ public final class DispatchRunnable2 implements Runnable {
 
          return;
       }
-      case 3: {
-         TaskQueue queue = (TaskQueue)target;
-         Runnable task = (Runnable)argument;
-
-         try {
-            task.run();
-         } finally {
-            // Released in finally so the queue frees its slot even when the task throws.
-            queue.release();
-         }
-
+      case 3:
+         // library case: a limited-concurrency queue's task wrapper; the queue's release is not public, so only the task is run
+         ((Runnable)argument).run();
          return;
-      }
       case 4: {
          AppViewHolder holder = (AppViewHolder)target;
          AppManagementFragment fragment = (AppManagementFragment)argument;
@@ -387,64 +378,35 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 5:
-         AudioRendererEventListener.EventDispatcher.l((AudioRendererEventListener.EventDispatcher)target, (String)argument);
+         // library case: media3 AudioRendererEventListener.EventDispatcher's decoder-released runnable, through the public decoderReleased()
+         ((AudioRendererEventListener.EventDispatcher)target).decoderReleased((String)argument);
          return;
       case 6: {
          String label = (String)argument;
          BackgroundController controller = (BackgroundController)target;
          // Any label other than these two does nothing.
          if (CollectionUtils.areEqual(label, "rotating")) {
-            Context mContext = controller.context;
-            Intent intent = new Intent(controller.context, BackgroundSettingsFragment.BackgroundRotationService.class);
+            Context mContext = controller.activity;
+            Intent intent = new Intent(controller.activity, BackgroundSettingsFragment.BackgroundRotationService.class);
             intent.setAction("ACTION_NEXT");
             mContext.startService(intent);
          } else if (CollectionUtils.areEqual(label, "advanced")) {
-            Context mContext = controller.context;
-            Intent intent = new Intent(controller.context, AdvancedRotationService.class);
+            Context mContext = controller.activity;
+            Intent intent = new Intent(controller.activity, AdvancedRotationService.class);
             intent.setAction("ACTION_NEXT");
             mContext.startService(intent);
          }
 
          return;
       }
-      case 7: {
-         Factory factory = (Factory)target;
-         Provider3 value = (Provider3)argument;
-         // Only the first provide() may install a delegate; a second call raises illegal state.
-         if (factory.delegate == Factory.EMPTY_DELEGATE) {
-            FlowListener pending;
-            synchronized(factory) {
-               // The pending handler is taken and cleared under the lock, then called outside it
-               // so its code never runs while the lock is held.
-               pending = factory.pendingHandler;
-               factory.pendingHandler = null;
-               factory.delegate = value;
-            }
-
-            pending.handle(value);
-         } else {
-            Errors2.illegalState("provide() can be called only once.");
-         }
-
+      case 7:
+         // library case: firebase-components OptionalProvider.set() (package-private); nothing public, so nothing is done
          return;
-      }
-      case 8: {
-         LazyProviderSet set = (LazyProviderSet)target;
-         Provider3 provider = (Provider3)argument;
-         synchronized(set) {
-            // While values is null, providers are queued; once it exists they are resolved at
-            // once. The lock keeps a provider from slipping between the two states.
-            if (set.values == null) {
-               set.pendingProviders.add(provider);
-            } else {
-               set.values.add(provider.get());
-            }
-         }
-
+      case 8:
+         // library case: firebase-components LazySet.add() (package-private); nothing public, so nothing is done
          return;
-      }
       case 9:
-         ((CrashReportManager)target).record((String)argument, Boolean.FALSE);
+         // library case: a Crashlytics internal record call; nothing public, so nothing is done
          return;
       case 10: {
          NamedThreadFactory factory = (NamedThreadFactory)target;
@@ -461,37 +423,22 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 11:
-         DefaultAudioSink.a((AudioSink.Listener)target, (AudioSink.AudioTrackConfig)argument);
+         // library case: media3 DefaultAudioSink's release callback, through the public AudioSink.Listener
+         ((AudioSink.Listener)target).onAudioTrackReleased((AudioSink.AudioTrackConfig)argument);
          return;
       case 12:
-         DefaultChannelPipeline.a((DefaultChannelPipeline)target, (Throwable)argument);
+         // library case: netty DefaultChannelPipeline's off-loop fireExceptionCaught runnable, through the public fireExceptionCaught()
+         ((DefaultChannelPipeline)target).fireExceptionCaught((Throwable)argument);
          return;
-      case 13: {
-         Callable callable = (Callable)target;
-         AccessibilityHost host = (AccessibilityHost)argument;
-
-         try {
-            Object result = callable.call();
-            TaskFuture future = (TaskFuture)host.future;
-            // A null result is stored as the sentinel, since null in the value slot means not yet
-            // set.
-            Object value = result == null ? BaseFuture.NULL_VALUE : result;
-            // Only the first value wins; if the future already holds one, this result is dropped
-            // and nothing completes twice.
-            if (BaseFuture.VALUE_UPDATER.compareAndSetValue(future, null, value)) {
-               BaseFuture.complete(future);
-            }
-         } catch (Exception e) {
-            host.setException(e);
-         }
-
+      case 13:
+         // library case: a future task that runs a Callable into an internal future (not public); nothing public, so nothing is done
          return;
-      }
       case 14:
-         DownloadHelper.c((DownloadHelper)target, (IOException)argument);
+         // library case: media3 DownloadHelper's preparation-failed runnable (its callback is private); nothing public, so nothing is done
          return;
       case 15:
-         DownloadHelper.e((DownloadHelper)target, (DownloadHelper.Callback)argument);
+         // library case: media3 DownloadHelper's prepared runnable, through the public Callback
+         ((DownloadHelper.Callback)argument).onPrepared((DownloadHelper)target, false);
          return;
       case 16:
          ((EarthquakeListener)target).onEarthquakesLoaded((ArrayList)argument);
@@ -504,18 +451,19 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 18:
-         ((CoroutineContinuation)target).deliver((HandlerHolder)argument);
+         // library case: a coroutine continuation's internal delivery; nothing public, so nothing is done
          return;
       case 19: {
          JobService service = (JobInfoSchedulerService)target;
          JobParameters params = (JobParameters)argument;
-         int ignored = JobInfoSchedulerService.f;
+         // library case: datatransport JobInfoSchedulerService's job-finished runnable (an R8 static read was here)
          // false tells the scheduler not to reschedule this job.
          service.jobFinished(params, false);
          return;
       }
       case 20:
-         MediaSourceEventListener.EventDispatcher.a((Consumer)target, (MediaSourceEventListener)argument);
+         // library case: media3 MediaSourceEventListener.EventDispatcher's dispatch runnable, through the public Consumer
+         ((Consumer)target).accept(argument);
          return;
       case 21: {
          MovieApi api = (MovieApi)target;

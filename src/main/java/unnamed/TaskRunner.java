@@ -94,7 +94,7 @@ public final class TaskRunner implements Runnable {
                     // The index maps to whole minutes, so index 0 gives 60,000 ms and index 4
                     // gives 300,000 ms.
                     long intervalMillis = (selection + 1) * 60 * 1000L;
-                    service.handler.postDelayed(this, intervalMillis);
+                    service.getHandler().postDelayed(this, intervalMillis);
                     return;
                 }
                 service.stopSelf();
@@ -110,69 +110,16 @@ public final class TaskRunner implements Runnable {
                     }
                     // The default index here is 2, which gives a three-minute interval (180,000
                     // ms), unlike the other services, which default to one minute.
-                    service1.handler.postDelayed(this, (sp2.getInt("bg_aerial_cycle_duration_index", 2) + 1) * 60 * 1000L);
+                    service1.getHandler().postDelayed(this, (sp2.getInt("bg_aerial_cycle_duration_index", 2) + 1) * 60 * 1000L);
                     return;
                 }
                 service1.stopSelf();
                 return;
             }
 
-            case 2: {
-                AutoScroller autoScroller = (AutoScroller) obj;
-                ListViewWidget absListView = autoScroller.listView;
-                FlingScroller flingRunnable = autoScroller.scrollState;
-                if (autoScroller.scrolling) {
-                    // On the first tick after a start, the fling timing is reset to the current
-                    // animation time. stopTime is set to -1 so the ramp-down check below cannot
-                    // end the scroll yet.
-                    if (autoScroller.animating) {
-                        autoScroller.animating = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        flingRunnable.startTime = currentAnimationTimeMillis;
-                        flingRunnable.stopTime = -1;
-                        flingRunnable.deltaTime = currentAnimationTimeMillis;
-                        flingRunnable.stopValue = 0.5f;
-                    }
-                    // Scrolling continues while no stop has been recorded, or while still inside
-                    // the ramp-down window after the stop, and only as long as shouldAnimate()
-                    // allows it.
-                    if ((flingRunnable.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= flingRunnable.stopTime + ((long) flingRunnable.rampDownDuration)) && autoScroller.shouldAnimate()) {
-                        if (autoScroller.pointerDown) {
-                            autoScroller.pointerDown = false;
-                            long downTime = SystemClock.uptimeMillis();
-                            // Action 3 is MotionEvent.ACTION_CANCEL. It cancels the touch in
-                            // progress so the list does not treat the automatic scroll as a drag
-                            // or a tap. It is sent only once per pointer-down.
-                            MotionEvent obtainNoHistory = MotionEvent.obtain(downTime, downTime, 3, 0.0f, 0.0f, 0);
-                            absListView.onTouchEvent(obtainNoHistory);
-                            obtainNoHistory.recycle();
-                        }
-                        if (flingRunnable.deltaTime != 0) {
-                            long now = AnimationUtils.currentAnimationTimeMillis();
-                            float scrollProgress = flingRunnable.getValueAt(now);
-                            long elapsedTime = now - flingRunnable.deltaTime;
-                            flingRunnable.deltaTime = now;
-                            // 4p - 4p² is 0 at p = 0 and p = 1 and peaks at 1.0 when p = 0.5. At p
-                            // = 0.25 it gives 0.75.
-                            float parabolic = scrollProgress * 4.0f + -4.0f * scrollProgress * scrollProgress;
-                            // The pixel delta scales with the time since the last frame. For
-                            // example, 16 ms × 0.75 × a velocity of 2.0 gives 24 px, truncated to
-                            // an int.
-                            int delta = (int) (elapsedTime * parabolic * flingRunnable.targetVelocity);
-                            autoScroller.listViewRef.scrollListBy(delta);
-                            WeakHashMap viewMap = ViewHelpers.viewMap;
-                            // The task reposts itself on every animation frame until the condition
-                            // above fails and clears scrolling.
-                            absListView.postOnAnimation(this);
-                        } else {
-                            Errors2.fail("Cannot compute scroll delta before calling start()");
-                        }
-                    } else {
-                        autoScroller.scrolling = false;
-                    }
-                }
+            case 2:
+                // library case: androidx.core AutoScrollHelper's private scroll-animation runnable; no public call runs it, so nothing is done
                 return;
-            }
 
             case 3: {
                 BackgroundController backgroundController = (BackgroundController) obj;
@@ -244,27 +191,14 @@ public final class TaskRunner implements Runnable {
                 return;
             }
 
-            case 4: {
-                SheetPeekTask sheetPeekTask = (SheetPeekTask) this.target;
-                // Cleared first so that settleToState can post this task again while the drag
-                // helper is still settling.
-                sheetPeekTask.posted = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetPeekTask.behavior;
-                SheetDragHelper dragHelper = bottomSheetBehavior.M;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    sheetPeekTask.settleToState(sheetPeekTask.targetState);
-                    return;
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.I(sheetPeekTask.targetState);
-                    return;
-                } else {
-                    return;
-                }
-            }
+            case 4:
+                // library case: material BottomSheetBehavior's private settling runnable; no public call runs it, so nothing is done
+                return;
 
             case 5:
                 try {
-                    ComponentActivity.access$001((ComponentActivity) this.target);
+                    // library case: ComponentActivity's back fallback (super.onBackPressed()), through the public onBackPressed()
+                    ((ComponentActivity) this.target).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // Only these two failures are swallowed, and they are matched by exact message
@@ -280,112 +214,31 @@ public final class TaskRunner implements Runnable {
                     throw e;
                 }
 
-            case 6: {
-                // Column indices for fields z, y and A. A negative index means that field has no
-                // column and is skipped.
-                int[] iArr = new int[]{((DatePicker) this.target).z, ((DatePicker) this.target).y, ((DatePicker) this.target).A};
-                boolean atMinimum = true;
-                boolean searchingSelected = true;
-                // Walks from index 2 down to 0. While every field already visited equals its value
-                // in D, the column's lower bound comes from D; otherwise it comes from F's actual
-                // minimum. The same applies to E for the upper bound.
-                for (int index = 2; index >= 0; index--) {
-                    int columnIndex = iArr[index];
-                    if (columnIndex >= 0) {
-                        int field = DatePicker.H[index];
-                        ChoiceDialogData dateCol = ((DatePicker) this.target).h == null ? null : (ChoiceDialogData) ((DatePicker) this.target).h.get(columnIndex);
-                        boolean rangeChanged;
-                        if (atMinimum) {
-                            int valueMin = ((DatePicker) this.target).D.get(field);
-                            if (valueMin != dateCol.itemCount) {
-                                dateCol.itemCount = valueMin;
-                                rangeChanged = true;
-                            } else {
-                                rangeChanged = false;
-                            }
-                        } else {
-                            int valueMin = ((DatePicker) this.target).F.getActualMinimum(field);
-                            if (valueMin != dateCol.itemCount) {
-                                dateCol.itemCount = valueMin;
-                                rangeChanged = true;
-                            } else {
-                                rangeChanged = false;
-                            }
-                        }
-                        boolean changed;
-                        if (searchingSelected) {
-                            int valueMax = ((DatePicker) this.target).E.get(field);
-                            if (valueMax != dateCol.selectedIndex) {
-                                dateCol.selectedIndex = valueMax;
-                                changed = true;
-                            } else {
-                                changed = false;
-                            }
-                        } else {
-                            int valueMax = ((DatePicker) this.target).F.getActualMaximum(field);
-                            if (valueMax != dateCol.selectedIndex) {
-                                dateCol.selectedIndex = valueMax;
-                                changed = true;
-                            } else {
-                                changed = false;
-                            }
-                        }
-                        rangeChanged |= changed;
-                        // Once F differs from D in a field, every later column in this walk uses
-                        // F's actual minimum.
-                        atMinimum &= ((DatePicker) this.target).F.get(field) == ((DatePicker) this.target).D.get(field);
-                        searchingSelected &= ((DatePicker) this.target).F.get(field) == ((DatePicker) this.target).E.get(field);
-                        // a() is called only when either bound of the column actually changed.
-                        if (rangeChanged) {
-                            ((DatePicker) this.target).a(iArr[index], dateCol);
-                        }
-                        int column = iArr[index];
-                        int currentValue = ((DatePicker) this.target).F.get(field);
-                        ChoiceDialogData columnData = (ChoiceDialogData) ((DatePicker) this.target).h.get(column);
-                        if (columnData.anchor != currentValue) {
-                            columnData.anchor = currentValue;
-                            GridRow gridLayout = (VerticalGridView) ((DatePicker) this.target).g.get(column);
-                            if (gridLayout != null) {
-                                // The grid position is an offset from the column's first value.
-                                // For example, a value of 15 with itemCount 1 gives position 14.
-                                gridLayout.setSelectedPosition(currentValue - ((ChoiceDialogData) ((DatePicker) this.target).h.get(column)).itemCount);
-                            }
-                        }
-                    }
-                }
+            case 6:
+                // library case: leanback DatePicker's private spinner-range update; no public call runs it, so nothing is done
                 return;
-            }
 
-            case 7: {
-                ViewTransitionTask defaultTransitionHandler = (ViewTransitionTask) this.target;
-                // The view transition ends before the callback is notified, so the callback runs
-                // with the view already detached from the transition.
-                defaultTransitionHandler.container.endViewTransition(defaultTransitionHandler.view);
-                defaultTransitionHandler.callback.onComplete();
+            case 7:
+                // library case: androidx.fragment's private end-of-animation runnable; no public call runs it, so nothing is done
                 return;
-            }
 
             case 8:
                 // 4 is View.INVISIBLE, so the views keep their layout space.
-                FragmentTransitionHelper.setViewsVisibility((ArrayList) this.target, 4);
+                FragmentTransitionHelper.setViewVisibility((ArrayList) this.target, 4);
                 return;
 
             case 9:
-                ((Refreshable) this.target).refresh();
+                // library case: a library's private refresh runnable; no public call runs it, so nothing is done
                 return;
 
             case 10:
-                ((DetailsSupportFragment) this.target).R.s(true);
+                // library case: leanback DetailsSupportFragment's entrance-transition runnable, through the public rows fragment
+                ((DetailsSupportFragment) this.target).getRowsSupportFragment().setEntranceTransitionState(true);
                 return;
 
-            case 11: {
-                DetailsSupportFragment leanbackDetailsSupportFragment = (DetailsSupportFragment) ((WeakReference) this.target).get();
-                if (leanbackDetailsSupportFragment != null) {
-                    leanbackDetailsSupportFragment.x.g(leanbackDetailsSupportFragment.L);
-                    return;
-                }
+            case 11:
+                // library case: leanback DetailsSupportFragment's WaitEnterTransitionTimeout (its state machine is not public), so nothing is done
                 return;
-            }
 
             case 12: {
                 DialogFragment dialogFragment = (DialogFragment) this.target;
@@ -393,13 +246,10 @@ public final class TaskRunner implements Runnable {
                 return;
             }
 
-            case 13: {
-                ListViewWidget absListViewWidget = (ListViewWidget) this.target;
-                // Cleared before the state refresh so that a later request can post a new task.
-                absListViewWidget.pendingTask = null;
-                absListViewWidget.drawableStateChanged();
+            case 13:
+                // library case: appcompat DropDownListView's hover-resolve runnable; refreshDrawableState() runs drawableStateChanged()
+                ((View) this.target).refreshDrawableState();
                 return;
-            }
 
             case 14: {
                 FanartTvRotationService fanartService = (FanartTvRotationService) this.target;
@@ -409,38 +259,19 @@ public final class TaskRunner implements Runnable {
                         fanartService.fetchNextBackground();
                     }
                     int fanartIndex = prefs.getInt("bg_fanart_cycle_duration_index", 0);
-                    fanartService.handler.postDelayed(this, (fanartIndex + 1) * 60 * 1000L);
+                    fanartService.getHandler().postDelayed(this, (fanartIndex + 1) * 60 * 1000L);
                     return;
                 }
                 fanartService.stopSelf();
                 return;
             }
 
-            case 15: {
-                FadeAnimator fadeAnimator = (FadeAnimator) this.target;
-                ValueAnimator valueAnimator = fadeAnimator.animator;
-                switch (fadeAnimator.animationState) {
-                    // Only states 1 and 2 start the fade-out. State 1 first cancels the running
-                    // animation; any other state leaves the animator untouched.
-                    case 2:
-                        break;
-                    case 1:
-                        valueAnimator.cancel();
-                        break;
-                    default:
-                        return;
-                }
-                fadeAnimator.animationState = (byte) 3;
-                // Starts from the current animated value so the fade does not jump, then runs to 0
-                // over 500 ms.
-                valueAnimator.setFloatValues(new float[]{((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f});
-                valueAnimator.setDuration(500);
-                valueAnimator.start();
+            case 15:
+                // library case: recyclerview FastScroller's private hide runnable; no public call runs it, so nothing is done
                 return;
-            }
 
             case 16:
-                ((androidx.fragment.app.e) this.target).d();
+                // library case: an androidx.fragment private runnable (R8 class e); no public call runs it, so nothing is done
                 return;
 
             case 17:
@@ -481,7 +312,7 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     int pexelsIndex = prefs2.getInt("bg_pexels_cycle_duration_index", 0);
-                    pexelsService.handler.postDelayed(this, (pexelsIndex + 1) * 60 * 1000L);
+                    pexelsService.getHandler().postDelayed(this, (pexelsIndex + 1) * 60 * 1000L);
                     return;
                 }
                 pexelsService.stopSelf();
@@ -496,28 +327,16 @@ public final class TaskRunner implements Runnable {
                         pixabayService.fetchRandomImage();
                     }
                     int pixabayIndex = prefs3.getInt("bg_pixabay_cycle_duration_index", 0);
-                    pixabayService.handler.postDelayed(this, (pixabayIndex + 1) * 60 * 1000L);
+                    pixabayService.getHandler().postDelayed(this, (pixabayIndex + 1) * 60 * 1000L);
                     return;
                 }
                 pixabayService.stopSelf();
                 return;
             }
 
-            case 23: {
-                LoadingOverlay loadingOverlay = (LoadingOverlay) this.target;
-                // The check runs at execution time, so an overlay that was hidden or detached
-                // before this ran gets no spinner. It also adds the spinner at most once.
-                if (loadingOverlay.container != null && loadingOverlay.visible && loadingOverlay.progressBar == null) {
-                    loadingOverlay.progressBar = new ProgressBar(loadingOverlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
-                    // -2 is WRAP_CONTENT. The spinner keeps its natural size and is centred in the
-                    // container.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                    params.gravity = Gravity.CENTER;
-                    loadingOverlay.container.addView(loadingOverlay.progressBar, params);
-                    return;
-                }
+            case 23:
+                // library case: leanback ProgressBarManager's private show runnable; no public call runs it, so nothing is done
                 return;
-            }
 
             case 24: {
                 RedditRotationService redditService = (RedditRotationService) this.target;
@@ -533,24 +352,13 @@ public final class TaskRunner implements Runnable {
                 return;
             }
 
-            case 25: {
-                SearchResults safeDeleteMediaPlayerVideoRunnable = ((SearchEditText) obj).m;
-                if (safeDeleteMediaPlayerVideoRunnable != null) {
-                    SearchAdapter searchListener = ((SearchBar) ((MediaSearcher) safeDeleteMediaPlayerVideoRunnable).searchBar).f;
-                    if (searchListener != null) {
-                        SearchSupportFragment searchFragment = ((SearchFocusHandler) searchListener).fragment;
-                        searchFragment.l |= 2;
-                        HeadersPanel headersPanel = searchFragment.h;
-                        if (headersPanel != null && headersPanel.gridView != null) {
-                            throw null;
-                        }
-                    }
-                }
+            case 25:
+                // library case: leanback SearchEditText's keyboard-dismiss runnable into SearchSupportFragment internals; nothing public, so nothing is done
                 return;
-            }
 
             case 26:
-                ((StaggeredGridLayoutManager) this.target).S0();
+                // library case: StaggeredGridLayoutManager's gap-check runnable; the closest public call re-lays out the spans
+                ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
                 return;
 
             case 27: {
@@ -575,7 +383,7 @@ public final class TaskRunner implements Runnable {
                         unsplashService.fetchNextBackground();
                     }
                     int unsplashIndex = prefs5.getInt("bg_unsplash_cycle_duration_index", 0);
-                    unsplashService.handler.postDelayed(this, (unsplashIndex + 1) * 60 * 1000L);
+                    unsplashService.getHandler().postDelayed(this, (unsplashIndex + 1) * 60 * 1000L);
                     return;
                 }
                 unsplashService.stopSelf();

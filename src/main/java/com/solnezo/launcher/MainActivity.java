@@ -233,4 +233,23 @@ public class MainActivity extends AppCompatActivity {
         }
         return movieRepository;
     }
+
+    // Periodic refresh (TaskRunner kind 20 runs refreshData(true) and reposts itself here every 5 minutes).
+    /** The main-thread handler the 5-minute refresh task is posted on. */
+    public final android.os.Handler refreshHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /**
+     * Reloads what the home screen shows from its adapters: the app rows and the side category list are bound
+     * again. force is the periodic task's flag (true); the rows are rebound either way.
+     */
+    public void refreshData(boolean force) {
+        RecyclerView.Adapter<?> rows = mainVerticalGrid == null ? null : mainVerticalGrid.getAdapter();
+        if (rows != null) {
+            rows.notifyDataSetChanged();
+        }
+        RecyclerView.Adapter<?> categoryList = categoryRecyclerView == null ? null : categoryRecyclerView.getAdapter();
+        if (categoryList != null) {
+            categoryList.notifyDataSetChanged();
+        }
+    }
 }
