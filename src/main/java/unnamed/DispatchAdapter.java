@@ -145,10 +145,9 @@ public final class DispatchAdapter
 
     @Override // androidx.media3.common.util.Consumer
     public final void accept(Object obj) {
-        MediaSourceEventListener.EventDispatcher.d(
-                (MediaSourceEventListener.EventDispatcher) this.first,
-                (MediaLoadData) this.second,
-                (MediaSourceEventListener) obj);
+        MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
+        // library case: media3 event dispatcher's downstream format report
+        ((MediaSourceEventListener) obj).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, (MediaLoadData) this.second);
     }
 
     /**
@@ -304,75 +303,64 @@ public final class DispatchAdapter
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 1:
-                DefaultAnalyticsCollector.H(
+                ((AnalyticsListener) obj).onPlaybackParametersChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (PlaybackParameters) this.second,
-                        (AnalyticsListener) obj);
+                        (PlaybackParameters) this.second);
                 break;
             case 2:
-                DefaultAnalyticsCollector.c0(
+                ((AnalyticsListener) obj).onAvailableCommandsChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (Player.Commands) this.second,
-                        (AnalyticsListener) obj);
+                        (Player.Commands) this.second);
                 break;
             case 4:
-                DefaultAnalyticsCollector.h(
+                ((AnalyticsListener) obj).onAudioAttributesChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (AudioAttributes) this.second,
-                        (AnalyticsListener) obj);
+                        (AudioAttributes) this.second);
                 break;
             case 5:
-                DefaultAnalyticsCollector.D(
+                ((AnalyticsListener) obj).onMetadata( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (Metadata) this.second,
-                        (AnalyticsListener) obj);
+                        (Metadata) this.second);
                 break;
             case 6:
-                DefaultAnalyticsCollector.u(
+                ((AnalyticsListener) obj).onTracksChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (Tracks) this.second,
-                        (AnalyticsListener) obj);
+                        (Tracks) this.second);
                 break;
             case 7:
-                DefaultAnalyticsCollector.L(
+                ((AnalyticsListener) obj).onCues( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (List) this.second,
-                        (AnalyticsListener) obj);
+                        (List) this.second);
                 break;
             case 8:
-                DefaultAnalyticsCollector.v(
+                ((AnalyticsListener) obj).onDeviceInfoChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (DeviceInfo) this.second,
-                        (AnalyticsListener) obj);
+                        (DeviceInfo) this.second);
                 break;
             case 9:
-                DefaultAnalyticsCollector.o(
+                ((AnalyticsListener) obj).onVideoSizeChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (VideoSize) this.second,
-                        (AnalyticsListener) obj);
+                        (VideoSize) this.second);
                 break;
             case 10:
-                DefaultAnalyticsCollector.k0(
+                ((AnalyticsListener) obj).onCues( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (CueGroup) this.second,
-                        (AnalyticsListener) obj);
+                        (CueGroup) this.second);
                 break;
             default:
-                DefaultAnalyticsCollector.a(
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged( // library case: media3 analytics collector event
                         (AnalyticsListener.EventTime) this.first,
-                        (TrackSelectionParameters) this.second,
-                        (AnalyticsListener) obj);
+                        (TrackSelectionParameters) this.second);
                 break;
         }
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.z(
-                (DefaultAnalyticsCollector) this.first,
+        // library case: media3 analytics collector's events flush (its event times are private)
+        ((AnalyticsListener) obj).onEvents(
                 (Player) this.second,
-                (AnalyticsListener) obj,
-                flagSet);
+                new AnalyticsListener.Events(flagSet, new android.util.SparseArray<>()));
     }
 
     /**

@@ -146,9 +146,9 @@ public final class MainTaskRunnable implements Runnable {
                                 break;
                             }
                         }
-                        mainActivity.getPlayerPrevButton().setOnClickListener(new ControllerClickListener(controller, (byte) 0));
+                        mainActivity.getPlayerPrevButton().setOnClickListener(new MediaSkipClickListener(controller, (byte) 0));
                         mainActivity.getPlayerPlayPauseButton().setOnClickListener(new ClickDispatcher(controller, mainActivity, (byte) 6));
-                        mainActivity.getPlayerNextButton().setOnClickListener(new ControllerClickListener(controller, (byte) 1));
+                        mainActivity.getPlayerNextButton().setOnClickListener(new MediaSkipClickListener(controller, (byte) 1));
                         mainActivity.getPlayerMoreButton().setOnClickListener(new ActivityClickListener(mainActivity, (byte) 6));
                         mainActivity.getPlayerPrevButton().setVisibility(0);
                         mainActivity.getPlayerPlayPauseButton().setVisibility(0);

@@ -21,6 +21,9 @@ import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.media3.ui.PlayerView;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.solnezo.launcher.SolnezoAccessibilityService;
 import com.solnezo.launcher.R;
 
@@ -95,11 +98,11 @@ public final class PendingCallback implements Runnable {
                 break;
             }
             case 5: {
-                NettyHttp2ApplicationResponse.c((NettyHttp2ApplicationResponse) tgt, (ResponsePushBuilder) payload);
+                ((NettyHttp2ApplicationResponse) tgt).push((ResponsePushBuilder) payload); // library case: ktor's HTTP/2 push promise
                 break;
             }
             case 6: {
-                NetworkTypeObserver.a((NetworkTypeObserver) tgt, (NetworkTypeObserver.Listener) payload);
+                ((NetworkTypeObserver.Listener) payload).onNetworkTypeChanged(((NetworkTypeObserver) tgt).getNetworkType()); // library case: media3's first network type report
                 break;
             }
             case 7: {
@@ -117,27 +120,28 @@ public final class PendingCallback implements Runnable {
                 break;
             }
             case 8: {
-                OfflineLicenseHelper.b((OfflineLicenseHelper) tgt, (LicenseCallback) payload);
+                // library case: media3 OfflineLicenseHelper's internal handler-thread step; no public call does it
                 break;
             }
             case 9: {
-                PlayerView.a((PlayerView) tgt, (Bitmap) payload);
+                // library case: media3 PlayerView's image-output step; no public call does it
                 break;
             }
             case 10: {
-                PreloadMediaSource.f((PreloadMediaSource) tgt, (Timeline) payload);
+                // library case: media3 PreloadMediaSource's timeline-refreshed step; no public call does it
                 break;
             }
             case 11: {
-                ReferenceCountedOpenSslEngine.a((ReferenceCountedOpenSslEngine) tgt, (Runnable) payload);
+                ((Runnable) payload).run(); // library case: netty OpenSSL engine's delegated task (public part: running it)
                 break;
             }
             case 12: {
-                SpeedTestRunner stRunner = (SpeedTestRunner) tgt;
+                // library case: transport-runtime's forced upload of a transport context at the highest priority
+                TransportContext transportContext = (TransportContext) tgt;
                 CountDownLatch latch = (CountDownLatch) payload;
                 try {
-                    ContentFetcher fetcher = ((ContentFetcher) stRunner.holder.fetcher).withPriority(jh2.HIGHEST);
-                    AppContainer.getInstance().worker.process(fetcher, 1);
+                    TransportContext fetcher = transportContext.withPriority(Priority.HIGHEST);
+                    TransportRuntime.getInstance().getUploader().logAndUpdateState(fetcher, 1);
                 } catch(Exception e) {
                 }
                 // countDown sits outside the try, so waiters on the latch are released even when
@@ -146,11 +150,11 @@ public final class PendingCallback implements Runnable {
                 break;
             }
             case 13: {
-                ((BaseMetadataHolder) tgt).applyTypeface((Typeface) payload);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) tgt).onFontRetrieved((Typeface) payload); // library case: androidx.core FontCallback's async success
                 break;
             }
             case 14: {
-                SimpleBasePlayer.p((SimpleBasePlayer) tgt, (PlaybackState2) payload);
+                // library case: media3 SimpleBasePlayer's internal state update; no public call does it
                 break;
             }
             case 15: {
@@ -217,19 +221,19 @@ public final class PendingCallback implements Runnable {
                 break;
             }
             case 18: {
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) tgt, (SurfaceTexture) payload);
+                // library case: media3 SphericalGLSurfaceView's surface-texture step; no public call does it
                 break;
             }
             case 19: {
-                SslHandler.v((SslHandler) tgt, (Promise) payload);
+                ((SslHandler) tgt).renegotiate((Promise) payload); // library case: netty SslHandler's renegotiation
                 break;
             }
             case 20: {
-                SslHandler.e((ChannelHandlerContext) tgt, (ByteBuf) payload);
+                ((ChannelHandlerContext) tgt).fireChannelRead((ByteBuf) payload); // library case: netty SslHandler's deferred channel read
                 break;
             }
             case 21: {
-                SslHandler.r((SslHandler) tgt, (ChannelPromise) payload);
+                ((SslHandler) tgt).closeOutbound((ChannelPromise) payload); // library case: netty SslHandler's outbound close
                 break;
             }
             case 22: {

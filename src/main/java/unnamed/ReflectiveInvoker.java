@@ -31,7 +31,9 @@ import io.ktor.server.netty.NettyApplicationRequest;
 import io.ktor.server.netty.http2.NettyHttp2ApplicationRequest;
 import io.ktor.server.plugins.OriginConnectionPointKt;
 import io.ktor.server.request.RequestCookies;
-import io.ktor.util.collections.ConcurrentSetKt$ConcurrentSet$1;
+import io.ktor.util.collections.ConcurrentSetKt;
+
+import kotlin.Unit;
 
 import java.net.URL;
 import java.nio.file.Path;
@@ -77,13 +79,14 @@ public final class ReflectiveInvoker implements kotlin.jvm.functions.Function0 {
                 Object[] elements = (Object[]) this.target;
                 return new StrategyIterator(elements);
             case 3:
-                return BaseApplicationRequest.a((BaseApplicationRequest) this.target);
+                return ((BaseApplicationRequest) this.target).getHeaders(); // library case: ktor's lazy request headers
             case 4:
-                return BaseApplicationResponse.a((BaseApplicationResponse) this.target);
+                return ((BaseApplicationResponse) this.target).getCookies(); // library case: ktor's lazy response cookies
             case 5:
-                return CIOHeaders.b((CIOHeaders) this.target);
+                return ((CIOHeaders) this.target).names(); // library case: ktor's lazy header names
             case 6:
-                return CIOMultipartDataBase.a((MultipartEvent.MultipartPart) this.target);
+                ((MultipartEvent.MultipartPart) this.target).release(); // library case: ktor's part dispose lambda
+                return Unit.INSTANCE;
             case 7:
                 RecyclerView recyclerView = ((CategoryViewHolder) this.target).recyclerView;
                 int width = recyclerView.getWidth();
@@ -102,19 +105,29 @@ public final class ReflectiveInvoker implements kotlin.jvm.functions.Function0 {
             case 8:
                 return ((Iterable) this.target).iterator();
             case 9:
-                int i2 = ComponentActivity.f;
+                // library case: androidx.activity's reportFullyDrawn lambda
                 ((ComponentActivity) this.target).reportFullyDrawn();
                 return null;
             case 10:
-                return ConcurrentSetKt$ConcurrentSet$1.a((SetBacking) this.target);
+                return ConcurrentSetKt.ConcurrentSet(); // library case: ktor's concurrent set; the public call makes a new one
             case 11:
-                return DefaultUncaughtExceptionHandler.a((LoggerHolder) this.target);
+                return (org.slf4j.Logger) this.target; // library case: ktor DefaultUncaughtExceptionHandler's logger supplier
             case 12:
-                return ETagProviderKt.d((Path) this.target);
+                try { // library case: ktor ETag provider's stream supplier for a path
+                    return java.nio.file.Files.newInputStream((Path) this.target);
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
             case 13:
-                return ETagProviderKt.b((URL) this.target);
+                try { // library case: ktor ETag provider's stream supplier for a URL
+                    return ((URL) this.target).openStream();
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
             case 14:
-                return EmbeddedServer.c((EmbeddedServer) this.target);
+                EmbeddedServer server = (EmbeddedServer) this.target; // library case: ktor EmbeddedServer's shutdown hook, with stop's defaults
+                server.stop(server.getEngineConfig().getShutdownGracePeriod(), server.getEngineConfig().getShutdownTimeout());
+                return Unit.INSTANCE;
             case 15:
                 try {
                     ((LatchHolder) this.target).latch.await();
@@ -127,38 +140,38 @@ public final class ReflectiveInvoker implements kotlin.jvm.functions.Function0 {
                 new Handler(Looper.getMainLooper()).postDelayed(new FragmentRunnable(fragment, (byte) 1), 250L);
                 return Unit.INSTANCE;
             case 17:
-                ((BillingManager) this.target).start();
+                ((BillingManager) this.target).queryPurchases();
                 return Unit.INSTANCE;
             case 18:
-                Descriptor descriptor = ((DeclarationHolder) this.target).descriptor;
-                JavaDescriptor javaDescriptor = descriptor instanceof JavaDescriptor ? (JavaDescriptor) descriptor : null;
-                return javaDescriptor != null ? javaDescriptor.findJavaDeclaration() : null;
+                // library case: kotlin-reflect's lazy Java element of a descriptor (through its public source element)
+                Object source = this.target instanceof kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource ? ((kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource) this.target).getSource() : null;
+                return source instanceof kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement ? ((kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement) source).getJavaElement() : null;
             case 19:
-                return MapApplicationConfigValue.a((MapApplicationConfigValue) this.target);
+                return ((MapApplicationConfigValue) this.target).getType(); // library case: ktor's lazy config value type
             case 20:
-                return MultipartJvmKt.a((PartData.FileItem) this.target);
+                return MultipartJvmKt.getStreamProvider((PartData.FileItem) this.target).invoke(); // library case: ktor file item's stream provider
             case 21:
-                return NettyApplicationRequest.b((NettyApplicationRequest) this.target);
+                return ((NettyApplicationRequest) this.target).getRawQueryParameters(); // library case: ktor's lazy raw query parameters
             case 22:
-                return NettyHttp2ApplicationRequest.c((NettyHttp2ApplicationRequest) this.target);
+                return ((NettyHttp2ApplicationRequest) this.target).getHeaders(); // library case: ktor's lazy HTTP/2 engine headers (public: the request headers)
             case 23:
                 SharedPreferences prefs = (SharedPreferences) this.target;
                 String string = prefs.getString("manual_city", "Istanbul");
                 return string == null ? "Istanbul" : string;
             case 24:
-                return OriginConnectionPointKt.a((ApplicationCall) this.target);
+                return OriginConnectionPointKt.getMutableOriginConnectionPoint((ApplicationCall) this.target); // library case: ktor's origin point
             case 25:
-                return ParserDslKt.a((CompletionHandler2) this.target);
+                return ParserDslKt.maybe((CompletionHandler2) this.target).invoke(); // library case: ktor grammar DSL's maybe
             case 26:
-                return Parser.compute((Parser) this.target);
+                return ((PartData) this.target).getContentType(); // library case: ktor PartData's lazy content type
             case 27:
-                return PreCompressedResponse.a((PreCompressedResponse) this.target);
+                return ((PreCompressedResponse) this.target).getHeaders(); // library case: ktor's lazy pre-compressed headers
             case 28:
                 UUID randomUUID = UUID.randomUUID();
                 String uuid = randomUUID.toString();
                 return uuid;
             default:
-                return RequestCookies.b((RequestCookies) this.target);
+                return ((RequestCookies) this.target).getRawCookies(); // library case: ktor's lazy raw cookies
         }
     }
 

@@ -233,4 +233,70 @@ public class MainActivity extends AppCompatActivity {
         }
         return movieRepository;
     }
+
+    // Now-playing media card (filled from the active media session by MainTaskRunnable kind 0).
+    /** The package of the session the card shows; null while the card is hidden. */
+    public String currentMediaPackage;
+    /** True while the card is folded to its artwork. */
+    public boolean playerCollapsed;
+    public TextView playerSongTitle;
+    private View playerCard;
+    private ImageView playerAlbumArt;
+    private View playerPrevButton;
+    private View playerPlayPauseButton;
+    private View playerNextButton;
+    private View playerMoreButton;
+
+    private void bindPlayerCard() {
+        if (playerCard != null) {
+            return;
+        }
+        playerCard = findViewById(R.id.playerCard);
+        playerAlbumArt = findViewById(R.id.playerAlbumArt);
+        playerSongTitle = findViewById(R.id.playerSongTitle);
+        playerPrevButton = findViewById(R.id.playerPrevButton);
+        playerPlayPauseButton = findViewById(R.id.playerPlayPauseButton);
+        playerNextButton = findViewById(R.id.playerNextButton);
+        playerMoreButton = findViewById(R.id.playerMoreButton);
+    }
+
+    public View getPlayerCard() {
+        bindPlayerCard();
+        return playerCard;
+    }
+
+    public ImageView getPlayerAlbumArt() {
+        bindPlayerCard();
+        return playerAlbumArt;
+    }
+
+    public View getPlayerPrevButton() {
+        bindPlayerCard();
+        return playerPrevButton;
+    }
+
+    public View getPlayerPlayPauseButton() {
+        bindPlayerCard();
+        return playerPlayPauseButton;
+    }
+
+    public View getPlayerNextButton() {
+        bindPlayerCard();
+        return playerNextButton;
+    }
+
+    public View getPlayerMoreButton() {
+        bindPlayerCard();
+        return playerMoreButton;
+    }
+
+    /** Expanded shows the title and the transport buttons; folded keeps the artwork and the "more" button. */
+    public void updatePlayerLayout(boolean expanded) {
+        bindPlayerCard();
+        int visibility = expanded ? View.VISIBLE : View.GONE;
+        playerSongTitle.setVisibility(visibility);
+        playerPrevButton.setVisibility(visibility);
+        playerPlayPauseButton.setVisibility(visibility);
+        playerNextButton.setVisibility(visibility);
+    }
 }
