@@ -257,6 +257,7 @@ public class MainActivity extends AppCompatActivity {
         if (categoryList != null) {
             categoryList.notifyDataSetChanged();
         }
+    }
 
     // Now-playing media card (filled from the active media session by MainTaskRunnable kind 0).
     /** The package of the session the card shows; null while the card is hidden. */
