@@ -32,19 +32,19 @@ class AutomationStepResolver(
                 // "auto_open_x" becomes "x".
                 TextUtil.removePrefix("open_", TextUtil.removePrefix("path_", TextUtil.removePrefix("auto_", it)))
             }
-            val latestSnapshot = ScreenSnapshotStore.current
+            val latestSnapshot = ScreenSnapshotCache.current
             // Snapshots older than five minutes are discarded
             val currentSnapshot = if (latestSnapshot == null ||
                 System.currentTimeMillis() - latestSnapshot.timestamp > 300000L
             ) {
                 // Clear the stale snapshot from the store so later reads don't pick it up either.
-                ScreenSnapshotStore.current = null
+                ScreenSnapshotCache.current = null
                 null
             } else {
-                ScreenSnapshotStore.current
+                ScreenSnapshotCache.current
             }
             // With no fresh snapshot, the cache lookup assumes the home screen.
-            val screenId = currentSnapshot?.screen?.name ?: "HOME"
+            val screenId = currentSnapshot?.screenType?.name ?: "HOME"
             if (cacheKey != null) {
                 // A given planId skips the planner, even when the cache has no entry for it.
                 AutomationPlanCache.get(cacheKey, screenId)

@@ -11,7 +11,7 @@ public final class FeatureNode {
     public final String action;
     public final ArrayList aliases;
     public final ArrayList capabilities;
-    public final FeatureCategory category;
+    public final SettingsCategory category;
     public final ArrayList children;
     public final double confidenceBoost;
     public final String description;
@@ -30,7 +30,7 @@ public final class FeatureNode {
     public final String id;
     public final String title;
 
-    public FeatureNode(String id, String title, ArrayList aliases, ArrayList keywords, String packageName, String screen, String parent, ArrayList children, String navigationPath, ArrayList supportedActions, double confidenceBoost, String description, FeatureCategory category, String action, ArrayList location, ArrayList capabilities, ArrayList requirements, String automationPlan, int priority, ArrayList tags, LinkedHashMap metadata) {
+    public FeatureNode(String id, String title, ArrayList aliases, ArrayList keywords, String packageName, String screen, String parent, ArrayList children, String navigationPath, ArrayList supportedActions, double confidenceBoost, String description, SettingsCategory category, String action, ArrayList location, ArrayList capabilities, ArrayList requirements, String automationPlan, int priority, ArrayList tags, LinkedHashMap metadata) {
         // A null category throws NullPointerException before any field is set; the other arguments
         // are stored unchecked.
         category.getClass();

@@ -12,6 +12,7 @@ import com.solnezo.launcher.ai.automation.AutomationValidator
 import com.solnezo.launcher.ai.automation.UiElementMatcher
 import com.solnezo.launcher.ai.automation.UiNode
 import com.solnezo.launcher.ai.automation.UiSnapshot
+import com.solnezo.launcher.ai.automation.planner.AutomationPlanBuilder
 import com.solnezo.launcher.ai.automation.planner.NavigationPlanner
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.FeatureNode
 import unnamed.FocusDirection
 import unnamed.NavigationEdge
 import unnamed.NavigationGraph
+import unnamed.SettingsCategory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -93,4 +96,17 @@ class AutomationTest {
         assertEquals(listOf(AutomationAction.MOVE_DOWN, AutomationAction.MOVE_RIGHT), path)
         assertEquals(null, NavigationPlanner().findPath(graph, "settings", "home"))
     }
+
+    @Test
+    fun buildsAndRunsAnOpenAppPlanForAFeature() { runBlocking {
+        val feature = FeatureNode("youtube", "YouTube", arrayListOf<Any>(), arrayListOf<Any>(),
+            "com.google.android.youtube.tv", null, null, arrayListOf<Any>(), null, arrayListOf<Any>(), 0.0,
+            "", SettingsCategory.APPLICATION, "OPEN_APP", arrayListOf<Any>(), arrayListOf<Any>(),
+            arrayListOf<Any>(), null, 0, arrayListOf<Any>(), LinkedHashMap<Any, Any>())
+        val plan = AutomationPlanBuilder().buildOpenAppPlan(feature)
+        assertEquals("open_youtube", plan.id)
+        assertEquals("com.google.android.youtube.tv", plan.steps.single().appPackage)
+        assertTrue(engine(FakeTv()).executePlan(plan).success)
+        assertFalse(engine(FakeTv(opens = false)).executePlan(plan).success)
+    } }
 }

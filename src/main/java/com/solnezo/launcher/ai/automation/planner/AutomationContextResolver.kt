@@ -3,7 +3,7 @@ package com.solnezo.launcher.ai.automation.planner
 import unnamed.AccessibilityServiceHolder
 import unnamed.LauncherNode
 import unnamed.ScreenSnapshot
-import unnamed.ScreenSnapshotStore
+import unnamed.ScreenSnapshotCache
 
 object AutomationContextResolver {
 
@@ -17,16 +17,16 @@ object AutomationContextResolver {
 
     fun resolve(): ResolvedContext {
         // Snapshots older than five minutes are discarded
-        val snapshot = ScreenSnapshotStore.current?.let {
+        val snapshot = ScreenSnapshotCache.current?.let {
             // 300_000 ms is five minutes; a snapshot exactly that old is still used.
             val diff = System.currentTimeMillis() - it.timestamp
             if (diff > 300_000) {
                 // Clearing the store means later calls fall straight to a default snapshot instead
                 // of re-checking the old one.
-                ScreenSnapshotStore.current = null
+                ScreenSnapshotCache.current = null
                 ScreenSnapshot()
             } else {
-                ScreenSnapshotStore.current ?: ScreenSnapshot()
+                ScreenSnapshotCache.current ?: ScreenSnapshot()
             }
         } ?: ScreenSnapshot()
 

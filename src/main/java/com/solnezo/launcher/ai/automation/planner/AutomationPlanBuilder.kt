@@ -19,8 +19,8 @@ class AutomationPlanBuilder {
             steps = steps.map { action ->
                 AutomationStep(
                     action = action,
-                    targetPackage = feature.packageName,
-                    maxRetries = 2,
+                    appPackage = feature.packageName,
+                    retryCount = 2,
                     recoveryStrategy = RecoveryStrategy.RETRY
                 )
             }
@@ -37,7 +37,7 @@ class AutomationPlanBuilder {
             steps = listOf(
                 AutomationStep(
                     action = AutomationAction.OPEN_APP,
-                    targetPackage = feature.packageName,
+                    appPackage = feature.packageName,
                     recoveryStrategy = RecoveryStrategy.HOME
                 )
             )

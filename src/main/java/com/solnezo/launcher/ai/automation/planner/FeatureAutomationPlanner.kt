@@ -65,7 +65,7 @@ class FeatureAutomationPlanner(
                 AutomationStep(
                     action = AutomationAction.WAIT_FOR_UI,
                     matcher = UiElementMatcher(item),
-                    timeoutMs = 3000L
+                    durationMs = 3000L
                 )
             )
 
@@ -79,7 +79,7 @@ class FeatureAutomationPlanner(
             steps.add(
                 AutomationStep(
                     action = AutomationAction.WAIT,
-                    timeoutMs = 500L
+                    durationMs = 500L
                 )
             )
         }
