@@ -20,7 +20,7 @@ import io.ktor.server.websocket.WebSockets
 import java.util.concurrent.CancellationException
 
 // Suspend lambda shared by several coroutine blocks; caseIndex selects the block to run.
-class AiToolSuspendLambda : CoroutineLambda, BiCallable {
+class AiToolSuspendLambda : aa3, u21 {
     /**
      * Selects which block this instance runs: 0 to 11 pick a case directly, and any other value
      * falls through to the key-set check that create rebuilds as case 12.
@@ -90,7 +90,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
      * 11 discard it and return Unit.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = UnitMarker.INSTANCE
+        val unit = Unit
         return when (caseIndex.toInt()) {
             0, 1, 2, 3 -> (create(value as ScopeHandle, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
             4 -> (create(value as ModuleResolver, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
@@ -115,38 +115,38 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
      * without touching UI, prefs or activities.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitMarker.INSTANCE
+        val unit = Unit
         return when (caseIndex.toInt()) {
             0 -> {
                 val query = payload as String
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 searchContent((target as NexAiContextBuilder).context, query)
             }
             1 -> {
                 val context = (target as NexAiContextBuilder).context
                 val packageName = payload as String
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 launchApp(context, packageName)
             }
             2 -> {
                 val action = payload as String
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 setBackground(action, target as SolnezoHelper)
             }
             3 -> {
                 val context = (target as NexAiContextBuilder).context
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 openSettingsIntents(context, payload as String)
             }
             4 -> {
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 val current = payload as ModuleResolver
                 // True only for a PendingResolver whose priority is at most the target's. For
                 // example, priorities 2 against 3 give true, and 4 against 3 give false.
                 current is PendingResolver && current.priority <= (target as ModuleResolver).priority
             }
             5 -> {
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 val fragment = (target as BillingManager).premiumFragment
                 if (fragment != null) {
                     val price = payload as String
@@ -160,7 +160,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             }
             6 -> {
                 val scope = payload as ScopeHandle
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 val coroutineContext = scope.coroutineContext
                 val block = target as InterruptibleBlock
                 try {
@@ -199,7 +199,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
                 }
             }
             7 -> {
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 val status = payload as TickerSetupContext
                 (target as CompletionHandler2).invoke(status)
                 unit
@@ -209,7 +209,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             10 -> configureRouting(result)
             11 -> showError(result)
             else -> {
-                ResultSupport.throwOnFailure(result)
+                ResultUtils.throwOnFailure(result)
                 val existingKeys = (payload as TickerSetupContext).toMap().keys.map { it.name }
                 val keys = target as Set<*>
                 // True when every key is requested or at least one requested key is missing
@@ -261,7 +261,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             // here, before any preference is read.
             if (!isAllowed && !packageName.contains("youtube", true) && !packageName.contains("vending", true) && !packageName.contains("market", true)) {
                 Log.w("AppProvider", "Launch blocked for unauthorized package: $packageName")
-                return ToolResult(false, ContextStrings.get(context, R.string.ai_error_app_restricted))
+                return ToolResult(false, context.getString(R.string.ai_error_app_restricted))
             }
 
             val prefs = context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
@@ -377,20 +377,20 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             if (targetIntent != null && packageToLaunch != null) {
                 // Parental control check
                 if (isLockActive && lockedApps.contains(packageToLaunch)) {
-                    return ToolResult(false, ContextStrings.get(context, R.string.ai_error_app_locked))
+                    return ToolResult(false, context.getString(R.string.ai_error_app_locked))
                 }
 
                 targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(targetIntent)
 
                 // When no label was read, the message uses the manage-apps string as its name.
-                ToolResult(true, ContextStrings.get(context, R.string.ai_app_opening, appLabel ?: ContextStrings.get(context, R.string.btn_manage_apps)))
+                ToolResult(true, context.getString(R.string.ai_app_opening, appLabel ?: context.getString(R.string.btn_manage_apps)))
             } else {
-                ToolResult(false, ContextStrings.get(context, R.string.ai_error_app_not_found), 404)
+                ToolResult(false, context.getString(R.string.ai_error_app_not_found), 404)
             }
         } catch (e: Exception) {
             Log.e("NexAI", "AndroidAppProvider: Uygulama başlatılamadı: ${e.message}", e)
-            ToolResult(false, ContextStrings.get(context, R.string.ai_error_app_launch_failed), 500)
+            ToolResult(false, context.getString(R.string.ai_error_app_launch_failed), 500)
         }
     }
 
@@ -548,7 +548,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
     }
 
     private fun awaitLifecycle(result: Any?): Any {
-        ResultSupport.throwOnFailure(result)
+        ResultUtils.throwOnFailure(result)
         val scope = payload as ScopeHandle
         val holder = target as LifecycleHolder
         val lifecycle = holder.lifecycle
@@ -559,11 +559,11 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
         } else {
             CoroutineSupport.cancel(scope.coroutineContext, null)
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 
     private fun populateList(result: Any?): Any {
-        ResultSupport.throwOnFailure(result)
+        ResultUtils.throwOnFailure(result)
         val fragment = payload as ParentalControlFragment
         val items = fragment.appList
         // Clearing first makes the new list replace the old one rather than append to it. The
@@ -575,22 +575,22 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
         fragment.progressBar.visibility = View.GONE
         // Posting delays this task until the RecyclerView has processed the new adapter.
         fragment.recyclerView.post(FragmentTask(fragment, 0))
-        return UnitMarker.INSTANCE
+        return Unit
     }
 
     private fun configureRouting(result: Any?): Any {
         val application = payload as Application
-        ResultSupport.throwOnFailure(result)
+        ResultUtils.throwOnFailure(result)
         val service = target as RemoteServerService
         // The WebSockets plugin is installed before routing is declared, as Ktor requires it for
         // any webSocket route.
         application.install(WebSockets)
-        application.routing(ServiceRoutes(service, 24))
-        return UnitMarker.INSTANCE
+        application.routing { ActionHandler(service, 24).invoke(this) }
+        return Unit
     }
 
     private fun showError(result: Any?): Any {
-        ResultSupport.throwOnFailure(result)
+        ResultUtils.throwOnFailure(result)
         val service = payload as RemoteServerService
         // The service itself serves as the Toast context. The exception's localized message fills
         // the format string.
@@ -599,7 +599,7 @@ class AiToolSuspendLambda : CoroutineLambda, BiCallable {
             service.getString(R.string.remote_error_msg, (target as Exception).localizedMessage),
             Toast.LENGTH_LONG
         ).show()
-        return UnitMarker.INSTANCE
+        return Unit
     }
 
 }

@@ -55,7 +55,7 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.GET_SETTINGS_STATUS -> {
+            SolnezoToolId.OPEN_SETTINGS -> {
                 val categoryArg = (command.arguments["category"] as? ArgumentValue.StringValue)?.data ?: "main"
                 withContext(Dispatchers.Main) { settingsStore.getSettings(categoryArg) }
             }
@@ -117,7 +117,7 @@ class ToolDispatcher(
             SolnezoToolId.VOLUME_UP -> withContext(Dispatchers.Main) { volumeController.adjustVolumeUp() }
             SolnezoToolId.VOLUME_DOWN -> withContext(Dispatchers.Main) { volumeController.adjustVolumeDown() }
 
-            SolnezoToolId.SORT_APPS_CRITERIA -> {
+            SolnezoToolId.SORT_APPS -> {
                 // This branch always fails with code 501. The criteria argument is only logged.
                 val criteriaArg = (command.arguments["criteria"] as? ArgumentValue.StringValue)?.data ?: "NAME_ASC"
                 Log.w("NexAI", "AndroidAppProvider: sortApps henüz uygulanmadı. Kriter: $criteriaArg")
@@ -172,7 +172,7 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.MOVE_APP_TO_FOLDER -> {
+            SolnezoToolId.ADD_TO_FOLDER -> {
                 // appName is checked first. When both names are missing, the no-app-name message
                 // wins.
                 val appNameArg = (command.arguments["appName"] as? ArgumentValue.StringValue)?.data
@@ -185,7 +185,7 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.REMOVE_APP_FROM_FOLDER -> {
+            SolnezoToolId.REMOVE_FROM_FOLDER -> {
                 val appNameArg = (command.arguments["appName"] as? ArgumentValue.StringValue)?.data
                     ?: return ToolResult(false, context.getString(R.string.ai_error_no_app_name))
                 val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
@@ -215,7 +215,7 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.DRAW_IMAGE -> {
+            SolnezoToolId.GENERATE_IMAGE_BACKGROUND -> {
                 val prompt = (command.arguments["prompt"] as? ArgumentValue.StringValue)?.data
                 if (prompt != null) {
                     withContext(Dispatchers.IO) { wallpaperProvider.drawImage(prompt) }
@@ -224,7 +224,7 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.DRAW_VIDEO -> {
+            SolnezoToolId.GENERATE_VIDEO -> {
                 val prompt = (command.arguments["prompt"] as? ArgumentValue.StringValue)?.data
                 if (prompt != null) {
                     withContext(Dispatchers.IO) { wallpaperProvider.drawVideo(prompt) }
@@ -233,7 +233,7 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.SET_DEFAULT_APP -> {
+            SolnezoToolId.SET_DEFAULT_MEDIA_APP -> {
                 // A missing category returns from dispatch before packageName is checked.
                 val category = (command.arguments["category"] as? ArgumentValue.StringValue)?.data
                     ?: return ToolResult(false, context.getString(R.string.ai_error_no_action))
@@ -269,7 +269,7 @@ class ToolDispatcher(
             SolnezoToolId.PLAY_MEDIA -> playMedia(command)
             SolnezoToolId.AUTOMATE -> runAutomationPlan(command)
             
-            SolnezoToolId.UNKNOWN -> {
+            SolnezoToolId.UNKNOWN, else -> {
                 Log.e("NexAI", "ToolDispatcher: Bilinmeyen araç ID'si.")
                 ToolResult(false, context.getString(R.string.ai_error_tool_not_found))
             }

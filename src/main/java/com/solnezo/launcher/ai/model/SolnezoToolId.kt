@@ -33,6 +33,15 @@ enum class SolnezoToolId {
     RENAME_FOLDER,
     GENERATE_IMAGE_BACKGROUND,
     GENERATE_VIDEO,
+    // device tools run by ToolDispatcher
+    VOLUME_UP,
+    VOLUME_DOWN,
+    MUTE_ALARM,
+    TOGGLE_FLASHLIGHT,
+    TOGGLE_WIFI,
+    GET_APP_USAGE_STATS,
+    SPEAK_TEXT,
+    EXPAND_NOTIFICATIONS,
 
     UNKNOWN
 }
