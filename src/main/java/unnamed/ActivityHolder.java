@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -102,5 +103,35 @@ public final class ActivityHolder {
         if (connectedBox != null) {
             connectedBox.setVisibility(connected ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public void showAIStatus(int color, String text) {
+        showAIStatus(color, text, false, true);
+    }
+
+    public void showAIStatus(int color, String text, boolean emphasize) {
+        showAIStatus(color, text, emphasize, true);
+    }
+
+    /**
+     * The AI status overlay on the home screen: the text in the given colour, bold when emphasized;
+     * a null text keeps the text already shown. showMatrix false (idle) hides the overlay. Runs on
+     * the main thread; a holder without a home screen shows nothing.
+     */
+    public void showAIStatus(int color, String text, boolean emphasize, boolean showMatrix) {
+        if (activity == null) {
+            return;
+        }
+        View overlay = activity.findViewById(R.id.aiStatusOverlay);
+        TextView statusText = activity.findViewById(R.id.aiStatusText);
+        if (overlay == null || statusText == null) {
+            return;
+        }
+        if (text != null) {
+            statusText.setText(text);
+        }
+        statusText.setTextColor(color);
+        statusText.setTypeface(null, emphasize ? Typeface.BOLD : Typeface.NORMAL);
+        overlay.setVisibility(showMatrix ? View.VISIBLE : View.GONE);
     }
 }

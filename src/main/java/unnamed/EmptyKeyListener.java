@@ -3,6 +3,13 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.solnezo.launcher.AdvancedBackgroundFragment;
+import com.solnezo.launcher.FanartBackgroundFragment;
 
 import com.solnezo.launcher.R;
 
@@ -15,16 +22,50 @@ public final class EmptyKeyListener implements View.OnKeyListener {
     public final View row;
     public final View card;
     public final ToolboxManager toolbox;
+    /** The cycle-duration bar of a background screen, its label and the screen; null on an earthquake row. */
+    public final SeekBar seekBar;
+    public final TextView label;
+    public final Fragment fragment;
+    public final byte kind;
 
     public EmptyKeyListener(LinearLayout list, View row, View card, ToolboxManager toolbox) {
         this.list = list;
         this.row = row;
         this.card = card;
         this.toolbox = toolbox;
+        this.seekBar = null;
+        this.label = null;
+        this.fragment = null;
+        this.kind = -1;
+    }
+
+    /**
+     * A background screen's cycle-duration bar (kind 0 advanced, kind 3 fanart): after DPAD_LEFT /
+     * DPAD_RIGHT the label is rewritten from the bar's progress; the key still goes on to the bar.
+     */
+    public EmptyKeyListener(SeekBar seekBar, TextView label, Fragment fragment, byte kind) {
+        this.list = null;
+        this.row = null;
+        this.card = null;
+        this.toolbox = null;
+        this.seekBar = seekBar;
+        this.label = label;
+        this.fragment = fragment;
+        this.kind = kind;
     }
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (seekBar != null) {
+            if (event.getAction() == KeyEvent.ACTION_UP
+                    && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+                int progress = seekBar.getProgress();
+                label.setText(kind == 0
+                        ? ((AdvancedBackgroundFragment) fragment).formatCycleDuration(progress)
+                        : ((FanartBackgroundFragment) fragment).formatTime(progress));
+            }
+            return false;
+        }
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 
-import unnamed.AIInteractionHandler
+import unnamed.ActivityHolder
 import unnamed.StatusMessageRunnable
 
 /**
  * Receives AI status broadcasts and forwards them to the handler, which draws the status display.
  */
-class AIStatusReceiver(private val handler: AIInteractionHandler) : BroadcastReceiver() {
+class AIStatusReceiver(private val handler: ActivityHolder) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // handler.activity must be a MainActivity, or this cast throws before the intent is even
         // checked.
@@ -33,19 +33,19 @@ class AIStatusReceiver(private val handler: AIInteractionHandler) : BroadcastRec
                         handler.showAIStatus(color, customText ?: activity.getString(R.string.ai_listening))
                     }
                     "speaking" -> {
-                        handler.showAIStatus(Color.WHITE, customText, emphasize = false)
+                        handler.showAIStatus(Color.WHITE, customText, false)
                     }
                     "processing" -> {
                         handler.showAIStatus(Color.WHITE, customText ?: activity.getString(R.string.ai_status_thinking))
                     }
                     "error" -> {
                         val color = Color.parseColor("#FF1744") // Red
-                        handler.showAIStatus(color, customText ?: activity.getString(R.string.ai_status_error), emphasize = true)
+                        handler.showAIStatus(color, customText ?: activity.getString(R.string.ai_status_error), true)
                     }
                     "idle" -> {
                         val color = Color.parseColor("#999999") // Gray
                         // Idle passes no text and turns the matrix effect off.
-                        handler.showAIStatus(color, showMatrix = false)
+                        handler.showAIStatus(color, null, false, false)
                     }
                 }
             }

@@ -29,22 +29,21 @@ import java.io.File
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.AIInteractionHandler
+import unnamed.ActivityHolder
 import unnamed.AdvancedBackgroundClickListener
 import unnamed.BackgroundResultCallback
 import unnamed.ClickHandler
-import unnamed.CycleSeekBarListener
+import unnamed.CycleDurationSeekListener
 import unnamed.DismissClickListener
 import unnamed.DispatchRunnable
 import unnamed.DrawableUtils
 import unnamed.EmptyKeyListener
 import unnamed.FocusTextColorListener
-import unnamed.FolderActionListener
-import unnamed.FolderFocusListener
+import unnamed.ActionClickListener3
+import unnamed.FocusListener2
 import unnamed.OrderingComparator
 import androidx.activity.result.contract.ActivityResultContracts
-import unnamed.ResultContract
-import unnamed.SubfolderClickListener
+import unnamed.ClickActionListener2
 import unnamed.WindowUtils
 
 /**
@@ -62,7 +61,7 @@ class AdvancedBackgroundFragment : Fragment() {
      */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BackgroundResultCallback(this, 0))
 
-    val pickerLauncher = registerForActivityResult(ResultContract(2), BackgroundResultCallback(this, 1))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), BackgroundResultCallback(this, 1))
 
     fun hasStoragePermission(): Boolean {
         // On Android 13+ the single storage permission is split into media permissions, and both
@@ -126,10 +125,10 @@ class AdvancedBackgroundFragment : Fragment() {
         txtAdvCycleDuration.text = formatCycleDuration(savedIndexAdv)
 
         sbAdvCycleDuration.setOnKeyListener(EmptyKeyListener(sbAdvCycleDuration, txtAdvCycleDuration, this, 0))
-        sbAdvCycleDuration.setOnSeekBarChangeListener(CycleSeekBarListener(txtAdvCycleDuration, this, 0))
+        sbAdvCycleDuration.setOnSeekBarChangeListener(CycleDurationSeekListener(txtAdvCycleDuration, this, 0))
 
         val btnSavePath = view.findViewById<TextView>(R.id.btnSavePath)
-        btnSavePath.setOnClickListener(FolderActionListener(this, sharedPrefs, cbAdvCycleEnabled, sbAdvCycleDuration))
+        btnSavePath.setOnClickListener(ActionClickListener3(this, sharedPrefs, cbAdvCycleEnabled, sbAdvCycleDuration))
 
         val btnBack = view.findViewById<TextView>(R.id.btnBack)
         btnBack.setOnClickListener(AdvancedBackgroundClickListener(this, 3))
@@ -139,7 +138,7 @@ class AdvancedBackgroundFragment : Fragment() {
     }
 
     fun broadcastBackgroundUpdate() {
-        WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", AIInteractionHandler.createIntent(requireContext()))
+        WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(requireContext()))
     }
 
     /**
@@ -300,8 +299,8 @@ class AdvancedBackgroundFragment : Fragment() {
                     
                     isFocusable = true
                     isClickable = true
-                    setOnFocusChangeListener(FolderFocusListener(this, backgroundFocused, backgroundNormal, 0))
-                    setOnClickListener(FolderActionListener(currentDir, container, fragment, dialog, 0))
+                    setOnFocusChangeListener(FocusListener2(this, backgroundFocused, backgroundNormal, 0))
+                    setOnClickListener(ActionClickListener3(currentDir, container, fragment, dialog, 0))
                 }
                 listContainer.addView(parentTv)
             }
@@ -325,8 +324,8 @@ class AdvancedBackgroundFragment : Fragment() {
 
                         isFocusable = true
                         isClickable = true
-                        setOnFocusChangeListener(FolderFocusListener(this, backgroundFocused, backgroundNormal, 1))
-                        setOnClickListener(SubfolderClickListener(currentDir, sub, container, fragment, dialog, 0))
+                        setOnFocusChangeListener(FocusListener2(this, backgroundFocused, backgroundNormal, 1))
+                        setOnClickListener(ClickActionListener2(currentDir, sub, container, fragment, dialog, 0))
                     }
                     listContainer.addView(itemTv)
                 }

@@ -26,9 +26,9 @@ import java.util.concurrent.Executors
 
 import unnamed.BackButtonFocusListener
 import unnamed.DrawableUtils
-import unnamed.EventDispatcher
+import unnamed.ActivityHolder
 import unnamed.Flow
-import unnamed.PlatformUtils
+import unnamed.WindowUtils
 import androidx.activity.result.contract.ActivityResultContracts
 
 class LocalBackgroundFragment : Fragment() {
@@ -81,7 +81,7 @@ class LocalBackgroundFragment : Fragment() {
                 .putString("bg_type", if (cbActivate.isChecked) "local" else "default")
                 .apply()
 
-            PlatformUtils.sendBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", EventDispatcher.getInstance(requireContext()))
+            WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(requireContext()))
         }
 
         btnBrowse.setOnClickListener {
@@ -131,15 +131,15 @@ class LocalBackgroundFragment : Fragment() {
         }
         dialog.setContentView(dialogView)
 
-        dialog.window?.let { PlatformUtils.setWindowBackgroundColor(0, it) }
+        dialog.window?.let { WindowUtils.setWindowBackgroundColor(0, it) }
 
         dialog.window?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PlatformUtils.setBlurBehind(window, 4, 20)
+                WindowUtils.applyBlurBehind(window, 4, 20)
             } else {
                 window.setDimAmount(0.6f)
             }
-            PlatformUtils.setWindowBackgroundColor(0, window)
+            WindowUtils.setWindowBackgroundColor(0, window)
         }
 
         val contentLayout = dialogView as ViewGroup
@@ -320,7 +320,7 @@ class LocalBackgroundFragment : Fragment() {
 
         // The preferences are written before the broadcast, so a receiver that reads them sees the
         // new type and URI.
-        PlatformUtils.sendBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", EventDispatcher.getInstance(requireContext()))
+        WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(requireContext()))
 
         cbActivate.isChecked = true
         updateThumbnail(uri)

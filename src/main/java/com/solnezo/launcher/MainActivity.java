@@ -94,6 +94,7 @@ public class MainActivity extends AppCompatActivity {
         remoteStatusIcon = findViewById(R.id.remoteStatusIcon);
         mediaView = findViewById(R.id.mediaView);
         registerNotificationReceivers();
+        registerAIStatusReceiver();
     }
 
     // Notifications and the remote-control state on the home screen.
@@ -128,6 +129,9 @@ public class MainActivity extends AppCompatActivity {
         }
         if (remoteStatusListener != null) {
             getController().unregisterReceiver(remoteStatusListener);
+        }
+        if (aiStatusReceiver != null) {
+            getController().unregisterReceiver(aiStatusReceiver);
         }
         super.onDestroy();
     }
@@ -257,5 +261,13 @@ public class MainActivity extends AppCompatActivity {
         if (categoryList != null) {
             categoryList.notifyDataSetChanged();
         }
+    }
+
+    // AI status overlay: the AI's local status broadcasts are shown on the home screen.
+    private AIStatusReceiver aiStatusReceiver;
+
+    private void registerAIStatusReceiver() {
+        aiStatusReceiver = new AIStatusReceiver(getController());
+        getController().registerReceiver(aiStatusReceiver, new IntentFilter("com.solnezo.launcher.AI_STATUS_UPDATE"));
     }
 }
