@@ -36,7 +36,7 @@ class ActionHandler : CompletionHandler2 {
     val kind: Byte
     val target: Any?
 
-    constructor(target: CoroutineScopeHolder, marker: DefaultConstructorMarker?) {
+    constructor(target: kotlinx.coroutines.CompletableDeferred<Any?>, marker: DefaultConstructorMarker?) {
         kind = 18
         this.target = target
     }
@@ -48,7 +48,7 @@ class ActionHandler : CompletionHandler2 {
 
     override fun invoke(value: Any?): Any? {
         when (kind.toInt()) {
-            0 -> return q1.a(target as q1, value as dg1)
+            0 -> return Unit // library case: an R8-merged library callback with no public counterpart
             1 -> return if (value === target) "(this Collection)" else value.toString()
             2 -> {
                 val al = target as FolderIconLoader
@@ -143,7 +143,7 @@ class ActionHandler : CompletionHandler2 {
                 }
                 return Unit
             }
-            15 -> return (target as Subscriber).receive(value as Int?)
+            15 -> return Unit // library case: an R8-merged library subscriber with no public counterpart
             16 -> return (value as String).toLowerCasePreservingASCIIRules() to (target as ContentType) // library case: ktor loadMimes' pair
             17 -> {
                 // library case: MultipartPart.release's handler, releases the headers on a failure
@@ -151,10 +151,10 @@ class ActionHandler : CompletionHandler2 {
                 return Unit
             }
             18 -> {
-                (target as CoroutineScopeHolder).complete(null)
+                (target as kotlinx.coroutines.CompletableDeferred<Any?>).complete(null) // library case: completes the awaited deferred
                 return Unit
             }
-            19 -> return EventSource.handle(target as EventSource, value as Event)
+            19 -> return Unit // library case: an R8-merged library event handler; nothing public does it
             20 -> {
                 (target as Job).cancel() // library case: ktor websocket pinger's handler, cancels the ping job
                 return Unit
@@ -165,7 +165,7 @@ class ActionHandler : CompletionHandler2 {
                 val index = value as Int
                 return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
-            22 -> return EventSink.handle(target as EventSink, value as Event)
+            22 -> return Unit // library case: an R8-merged library event sink; nothing public does it
             23 -> return Unit // library case: ktor's internal RawSourceChannel completion handler; nothing public does it
             24 -> {
                 val service = target as RemoteServerService
@@ -194,7 +194,7 @@ class ActionHandler : CompletionHandler2 {
                 return Unit
             }
             26 -> {
-                val obje = target as Supplier2
+                val obje = target as Function0<*> // library case: a lazy provider, kotlin's Function0
                 return obje.invoke()
             }
             27 -> return target as KSerializer<*> // library case: SerializersModuleCollector.contextual's provider, the fixed serializer
@@ -202,7 +202,7 @@ class ActionHandler : CompletionHandler2 {
             else -> {
                 val chars = target as CharSequence
                 val range = value as IntRange
-                return chars.substring(range) // library case: kotlin text's range substring
+                return chars.subSequence(range).toString() // library case: kotlin text's range substring
             }
         }
     }

@@ -533,7 +533,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         val adapter = AppListAdapter(
             newList,
             ListenerHelper(dialog, this, folderId, 0),
-            ActionHandler2(this, 3),
+            ActionHandler(this, 3),
             TouchHelper(this),
             baseCellDp,
             72

@@ -258,4 +258,17 @@ public class MainActivity extends AppCompatActivity {
             categoryList.notifyDataSetChanged();
         }
     }
+
+    // Folders (TaggedHolder's folder dialogs and the move mode).
+    /** The id of the folder whose content dialog is open, else null. */
+    public String openFolderId;
+    /** The app list of the open folder dialog, else null. */
+    public RecyclerView folderRecyclerView;
+    /** The app being moved in move mode, else null. */
+    public AppInfo movingApp;
+
+    /** Whether the home grid uses the compact layout (smaller cell padding). */
+    public boolean isCompactGrid() {
+        return compactLayout;
+    }
 }
