@@ -201,7 +201,7 @@ class ActionHandler : CompletionHandler2 {
             28 -> return Unit // library case: ktor's internal SocketBase channel check; nothing public does it
             else -> {
                 val chars = target as CharSequence
-                val range = value as IntRange
+                val range = value as kotlin.ranges.IntRange
                 return chars.subSequence(range).toString() // library case: kotlin text's range substring
             }
         }
