@@ -2,6 +2,8 @@ package unnamed
 
 import android.util.Log
 import kotlinx.coroutines.CancellableContinuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -15,11 +17,11 @@ import kotlin.coroutines.resumeWithException
  * which response shape is parsed, and any value other than 1 or 2 takes the OpenRouter path.
  */
 class AiCallback(
-    val continuation: CancellableContinuation<Any?>,
+    val continuation: CancellableContinuation<AiResult>,
     val provider: Byte // 1: GEMINI, 2: NVIDIA, 3: OPENROUTER
-) : Callback, ResultConsumer {
+) : Callback, OnCompleteListener<AiResult> {
 
-    constructor(client: OpenRouterClient, continuation: CancellableContinuation<Any?>) : this(continuation, 3)
+    constructor(client: OpenRouterAiClient, continuation: CancellableContinuation<AiResult>) : this(continuation, 3)
 
     /**
      * Transport failures carry no HTTP status, so every provider reports them with code 500.
@@ -30,7 +32,7 @@ class AiCallback(
                 continuation.resume(
                     AiResult(
                         success = false,
-                        error = e.message,
+                        errorMessage = e.message,
                         code = 500
                     )
                 )
@@ -39,7 +41,7 @@ class AiCallback(
                 continuation.resume(
                     AiResult(
                         success = false,
-                        error = e.message,
+                        errorMessage = e.message,
                         code = 500
                     )
                 )
@@ -48,7 +50,7 @@ class AiCallback(
                 continuation.resume(
                     AiResult(
                         success = false,
-                        error = "Ağ bağlantı hatası: ${e.message}",
+                        errorMessage = "Ağ bağlantı hatası: ${e.message}",
                         code = 500
                     )
                 )
@@ -78,7 +80,7 @@ class AiCallback(
                         // optString yields "" for a missing text field, so an absent answer and a
                         // blank one both end here.
                         if (text.isNullOrBlank()) {
-                            continuation.resume(AiResult(false, error = "Gemini boş yanıt döndürdü."))
+                            continuation.resume(AiResult(false, errorMessage = "Gemini boş yanıt döndürdü."))
                         } else {
                             // usageMetadata is optional, and missing count fields become 0 through
                             // optInt.
@@ -92,7 +94,7 @@ class AiCallback(
                             continuation.resume(AiResult(true, content = text, usage = usage))
                         }
                     } catch (e: Exception) {
-                        continuation.resume(AiResult(false, error = "Parse hatası: ${e.message}"))
+                        continuation.resume(AiResult(false, errorMessage = "Parse hatası: ${e.message}"))
                     }
                 } else {
                     val retryHeader = response.header("Retry-After")
@@ -103,7 +105,7 @@ class AiCallback(
                     continuation.resume(
                         AiResult(
                             success = false,
-                            error = responseText ?: "HTTP Hata: ${response.code}",
+                            errorMessage = responseText ?: "HTTP Hata: ${response.code}",
                             code = response.code,
                             retryAfter = retrySeconds
                         )
@@ -126,7 +128,7 @@ class AiCallback(
                             ?.optString("content")
                             
                         if (content.isNullOrBlank()) {
-                            continuation.resume(AiResult(false, error = "NVIDIA boş yanıt döndürdü."))
+                            continuation.resume(AiResult(false, errorMessage = "NVIDIA boş yanıt döndürdü."))
                         } else {
                             val usage = json.optJSONObject("usage")?.let {
                                 TokenUsage(
@@ -140,7 +142,7 @@ class AiCallback(
                             continuation.resume(AiResult(true, content = content.trim(), usage = usage))
                         }
                     } catch (e: Exception) {
-                        continuation.resume(AiResult(false, error = "Parse hatası: ${e.message}"))
+                        continuation.resume(AiResult(false, errorMessage = "Parse hatası: ${e.message}"))
                     }
                 } else {
                     // Unlike the Gemini and OpenRouter paths, this path passes on no Retry-After
@@ -148,7 +150,7 @@ class AiCallback(
                     continuation.resume(
                         AiResult(
                             success = false,
-                            error = responseText ?: "HTTP Hata: ${response.code}",
+                            errorMessage = responseText ?: "HTTP Hata: ${response.code}",
                             code = response.code
                         )
                     )
@@ -225,7 +227,7 @@ class AiCallback(
                         continuation.resume(
                             AiResult(
                                 success = false,
-                                error = error.message,
+                                errorMessage = error.message,
                                 code = response.code
                             )
                         )
@@ -243,7 +245,7 @@ class AiCallback(
                             continuation.resume(
                                 AiResult(
                                     success = false,
-                                    error = "AI yanıtı boş döndü.",
+                                    errorMessage = "AI yanıtı boş döndü.",
                                     code = response.code
                                 )
                             )
@@ -283,7 +285,7 @@ class AiCallback(
                     continuation.resume(
                         AiResult(
                             success = false,
-                            error = errorMessage,
+                            errorMessage = errorMessage,
                             code = response.code,
                             retryAfter = retrySeconds
                         )
@@ -298,10 +300,11 @@ class AiCallback(
      * An exception takes precedence over cancelled. Otherwise a cancelled result cancels the
      * continuation instead of resuming it with a value.
      */
-    override fun accept(asyncResult: AsyncResult) {
-        val exception = asyncResult.getException()
+    // library case: kotlinx-coroutines-play-services' Task.await listener
+    override fun onComplete(asyncResult: Task<AiResult>) {
+        val exception = asyncResult.exception
         if (exception == null) {
-            if (asyncResult.cancelled) {
+            if (asyncResult.isCanceled) {
                 continuation.cancel()
             } else {
                 continuation.resume(asyncResult.result)

@@ -12,7 +12,9 @@ import com.solnezo.launcher.ai.model.AIResult
 import com.solnezo.launcher.ai.model.GeneratedMedia
 import com.solnezo.launcher.ai.model.MediaType
 import com.solnezo.launcher.ai.model.ToolCommand
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -25,7 +27,7 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 class AiClient(val context: Context, val parser: ResponseParser) {
-    val prefs = LauncherPrefs(context)
+    val prefs = LauncherPrefs(context, 1.toByte())
     /**
      * The client is built from the shared client, so the connection pool is reused. The 90-second
      * read timeout covers slow generation calls.
@@ -264,7 +266,7 @@ class AiClient(val context: Context, val parser: ResponseParser) {
     suspend fun generateMedia(prompt: String, type: MediaType, apiKey: String, url: String, model: String): AIResult {
         val msg = context.getString(R.string.ai_msg_preparing_long)
         val intent = Intent("com.solnezo.launcher.AI_STATUS_UPDATE").apply { this.putExtra("message", msg) }
-        t20.c(context).r(intent)
+        ActivityHolder.getInstance(context).sendBroadcast(intent)
         val t = type.name
         val provider = "Unified"
         var result = when {
@@ -375,8 +377,8 @@ class AiClient(val context: Context, val parser: ResponseParser) {
         /**
          * These live in the companion, so every AiClient instance shares the same maps.
          */
-        val responseCache = LinkedHashMap<String, AIResult>()
-        val pendingCache = LinkedHashMap<String, AIResult>()
-        val scopeHolder = CoroutineScopeHolder()
+        val completed = LinkedHashMap<RequestKey, CachedResult>()
+        val inFlight = LinkedHashMap<RequestKey, Deferred<AIResult>>()
+        val mutex = Mutex()
     }
 }

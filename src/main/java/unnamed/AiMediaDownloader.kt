@@ -34,7 +34,7 @@ class AiMediaDownloader(
                 downloadImage(text.trim())
             }
         }
-        val result = withContext(Dispatchers2.background, GenerateMediaAction(text, aiService, MediaType.IMAGE, null))
+        val result = withContext(Dispatchers2.background) { aiService.generateMedia(text, MediaType.IMAGE) }
         if (result.success) {
             val media = result.generatedMedia
             if (media?.url != null) {
@@ -55,7 +55,7 @@ class AiMediaDownloader(
         if (text.trim().startsWith("http")) {
             return downloadVideo(text.trim(), apiKey)
         }
-        val result = withContext(Dispatchers2.background, GenerateMediaAction(text, aiService, MediaType.VIDEO, null))
+        val result = withContext(Dispatchers2.background) { aiService.generateMedia(text, MediaType.VIDEO) }
         if (result.success) {
             val media = result.generatedMedia
             if (media?.url != null) {
@@ -70,7 +70,7 @@ class AiMediaDownloader(
             val intent = Intent("com.solnezo.launcher.AI_STATUS_UPDATE").apply {
                 putExtra("message", context.getString(R.string.ai_error_prefix, message))
             }
-            t20.c(context).r(intent)
+            ActivityHolder.getInstance(context).sendBroadcast(intent)
         }
         return null
     }
@@ -111,7 +111,7 @@ class AiMediaDownloader(
                 }
             }
         } catch (e: Exception) {
-            CommonUtils.logError("DOWNLOAD_FATAL -> ", e.message, "AiImage")
+            CommonUtils.logError("DOWNLOAD_FATAL -> ", e.message ?: "", "AiImage")
             null
         }
     }

@@ -43,14 +43,14 @@ suspend fun AiClient.generateMedia(
     }
 
     // A non-blank global key overrides the per-type keys, which are read only as a fallback.
-    var globalKey = store.globalApiKey
+    var globalKey = prefs.globalApiKey
 
     if (globalKey.isBlank()) {
         globalKey =
             if (mediaType == MediaType.IMAGE)
-                store.prefs.getString("image_api_key", "") ?: ""
+                prefs.prefs.getString("image_api_key", "") ?: ""
             else
-                store.prefs.getString("video_api_key", "") ?: ""
+                prefs.prefs.getString("video_api_key", "") ?: ""
     }
 
     // This is still blank only when neither the global key nor the per-type key is set. The user
@@ -73,17 +73,17 @@ suspend fun AiClient.generateMedia(
     }
 
     var globalBase =
-        store.prefs.getString("global_base_url", "") ?: ""
+        prefs.prefs.getString("global_base_url", "") ?: ""
 
     // A set global base URL wins over the per-type ones. Only this global value is trimmed.
     if (globalBase.isNotBlank()) {
-        globalBase = (store.prefs.getString("global_base_url", "") ?: "").trim()
+        globalBase = (prefs.prefs.getString("global_base_url", "") ?: "").trim()
     } else {
         globalBase =
             if (mediaType == MediaType.IMAGE)
-                store.prefs.getString("image_base_url", "") ?: ""
+                prefs.prefs.getString("image_base_url", "") ?: ""
             else
-                store.prefs.getString("video_base_url", "") ?: ""
+                prefs.prefs.getString("video_base_url", "") ?: ""
 
         if (globalBase.isBlank()) {
             globalBase = ""
@@ -91,14 +91,14 @@ suspend fun AiClient.generateMedia(
     }
 
     var globalModel =
-        store.prefs.getString("global_model", "") ?: ""
+        prefs.prefs.getString("global_model", "") ?: ""
 
     if (globalModel.isBlank()) {
         globalModel =
             if (mediaType == MediaType.IMAGE)
-                store.prefs.getString("image_model", "") ?: ""
+                prefs.prefs.getString("image_model", "") ?: ""
             else
-                store.prefs.getString("video_model", "") ?: ""
+                prefs.prefs.getString("video_model", "") ?: ""
     }
 
     // A base URL containing "/video" or "/generations", or a model name containing "video", forces
@@ -116,7 +116,7 @@ suspend fun AiClient.generateMedia(
     // Non-video requests skip the cache and deduplication entirely.
     if (actualType != MediaType.VIDEO) {
 
-        return@coroutineScope requestMedia(
+        return@coroutineScope generateMedia(
             normalizedUrl,
             actualType,
             globalKey,
@@ -149,12 +149,12 @@ suspend fun AiClient.generateMedia(
         Dispatchers.Default
     ) {
 
-        generateVideo(
-            url = normalizedUrl,
-            mediaType = actualType,
-            globalKey = globalKey,
-            globalBase = globalBase,
-            globalModel = globalModel
+        generateMedia(
+            normalizedUrl,
+            actualType,
+            globalKey,
+            globalBase,
+            globalModel
         )
     }
 

@@ -23,7 +23,7 @@ class NvidiaProvider : AiProvider {
 
     val jsonType = "application/json; charset=utf-8".toMediaType()
 
-    override suspend fun complete(
+    override suspend fun fetchAiReply(
         context: AiContext,
         systemPrompt: String,
         model: String
@@ -48,7 +48,7 @@ class NvidiaProvider : AiProvider {
         if (apiKey.isBlank()) {
             return AiResult(
                 success = false,
-                message = "NVIDIA API anahtarı bulunamadı."
+                errorMessage = "NVIDIA API anahtarı bulunamadı."
             )
         }
 
@@ -75,7 +75,7 @@ class NvidiaProvider : AiProvider {
             result
         } catch (e: Exception) {
             Log.e("NexAI", "NvidiaProvider: Error", e)
-            AiResult(success = false, message = "NVIDIA isteği başarısiz: ${e.message}")
+            AiResult(success = false, errorMessage = "NVIDIA isteği başarısiz: ${e.message}")
         }
     }
 

@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-class OpenRouterAiClient : AiClient {
+class OpenRouterAiClient : AiProvider {
 
     /**
      * Created on the first request, then reused by every later call.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class ResumeCallback implements CompletionHandler2 {
-    public final CoroutineContinuation continuation;
+    public final CancellableContinuation continuation;
     public final byte kind;
 
-    public ResumeCallback(CoroutineContinuation continuation, byte kind) {
+    public ResumeCallback(CancellableContinuation continuation, byte kind) {
         this.kind = kind;
         this.continuation = continuation;
     }
@@ -14,12 +16,12 @@ public final class ResumeCallback implements CompletionHandler2 {
         byte kind = this.kind;
         switch(kind) {
             case 0: {
-                this.continuation.resumeWith(((Boolean) value).booleanValue());
+                this.continuation.resumeWith((Boolean) value);
                 return UnitValue.INSTANCE;
             }
             case 1: {
-                if((this.continuation.getState() instanceof IncompleteState)) {
-                    this.continuation.resumeWith(((Boolean)value).booleanValue());
+                if(this.continuation.isActive()) {
+                    this.continuation.resumeWith((Boolean) value);
                 }
                 return UnitValue.INSTANCE;
             }

@@ -24,7 +24,7 @@ suspend fun speakText(helper: TtsManager, text: String): ToolResult {
             return ToolResult(
                 success = false,
                 message = "TTS motoru başlatılamadı.",
-                statusCode = 500,
+                errorCode = 500,
             )
         }
     }
@@ -65,7 +65,7 @@ suspend fun speakText(helper: TtsManager, text: String): ToolResult {
             return ToolResult(
                 success = false,
                 message = "Seslendirme başlatılamadı.",
-                statusCode = 500,
+                errorCode = 500,
             )
         }
 
@@ -84,7 +84,7 @@ suspend fun speakText(helper: TtsManager, text: String): ToolResult {
             ToolResult(
                 success = false,
                 message = "Seslendirme tamamlanamadı.",
-                statusCode = 500,
+                errorCode = 500,
             )
         }
     } catch (e: Exception) {
@@ -92,7 +92,7 @@ suspend fun speakText(helper: TtsManager, text: String): ToolResult {
         ToolResult(
             success = false,
             message = "Seslendirme işlemi şu an gerçekleştirilemiyor.",
-            statusCode = 500,
+            errorCode = 500,
         )
     }
 }

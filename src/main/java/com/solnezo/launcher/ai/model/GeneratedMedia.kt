@@ -7,5 +7,6 @@ data class GeneratedMedia(
     val type: MediaType,
     val url: String? = null,
     val localPath: String? = null,
-    val prompt: String? = null
+    val prompt: String? = null,
+    val source: String? = null
 )
