@@ -23,15 +23,15 @@ public final class ResponseParser {
 
     public ResponseParser() {
         // Touches the registry so it is initialized before parsing
-        LinkedHashMap tools = ToolDefinitionRegistry.allTools;
+        LinkedHashMap tools = ToolDefinitionRegistry.byId;
     }
 
     public ChatSuspendHelper parseResponse(String rawResponse) {
         JSONObject parsed;
         JSONObject candidate = null;
         try {
-            int start = StringHelpers.indexOf(rawResponse, '{', 0, 6);
-            int end = StringHelpers.lastIndexOf(rawResponse, '}', 0, 6);
+            int start = rawResponse.indexOf('{');
+            int end = rawResponse.lastIndexOf('}');
             if (start != -1 && end != -1 && end > start) {
                 candidate = new JSONObject(rawResponse.substring(start, end + 1));
             }
@@ -72,10 +72,10 @@ public final class ResponseParser {
     public final ToolCommand parseToolCommand(JSONObject json) throws JSONException {
         SolnezoToolId toolId;
         String toolName = json.optString("toolId", "");
-        if (StringHelpers.isBlank(toolName)) {
+        if (StringUtils.isBlank(toolName)) {
             toolName = json.optString("tool", "");
         }
-        if (StringHelpers.isBlank(toolName)) {
+        if (StringUtils.isBlank(toolName)) {
             return null;
         }
         try {
@@ -83,7 +83,7 @@ public final class ResponseParser {
         } catch (IllegalArgumentException e) {
             return null;
         }
-        LinkedHashMap tools = ToolDefinitionRegistry.allTools;
+        LinkedHashMap tools = ToolDefinitionRegistry.byId;
         ToolDefinition toolDefinition = (ToolDefinition) tools.get(toolId);
         if (toolDefinition == null) {
             return null;
@@ -105,7 +105,7 @@ public final class ResponseParser {
         }
         if (toolId == SolnezoToolId.PLAY_MEDIA) {
             String mediaType = arguments.optString("mediaType", "");
-            if (StringHelpers.isBlank(mediaType)) {
+            if (StringUtils.isBlank(mediaType)) {
                 String title = arguments.optString("title", "");
                 if (title.isEmpty()) {
                     title = arguments.optString("query", "");
@@ -114,7 +114,7 @@ public final class ResponseParser {
                 Locale locale = Locale.ROOT;
                 String lowerTitle = title.toLowerCase(locale);
                 String lowerApp = targetApp.toLowerCase(locale);
-                String detectedType = StringHelpers.contains(lowerApp, "youtube music", false) ? "MUSIC" : StringHelpers.contains(lowerApp, "youtube", false) ? "YOUTUBE" : (StringHelpers.contains(lowerApp, "spotify", false) || StringHelpers.contains(lowerApp, "deezer", false) || StringHelpers.contains(lowerTitle, "", false) || StringHelpers.contains(lowerTitle, "müzik", false) || StringHelpers.contains(lowerTitle, "", false)) ? "MUSIC" : (StringHelpers.contains(lowerApp, "netflix", false) || StringHelpers.contains(lowerApp, "prime", false) || StringHelpers.contains(lowerApp, "disney", false)) ? "VIDEO" : (StringHelpers.contains(lowerTitle, "", false) || StringHelpers.contains(lowerTitle, "kanal", false) || StringHelpers.contains(lowerTitle, "", false) || StringHelpers.contains(lowerTitle, "izle", false) || StringHelpers.contains(lowerTitle, "canlı", false)) ? "LIVE_CHANNEL" : "UNKNOWN";
+                String detectedType = StringUtils.contains(lowerApp, "youtube music", false) ? "MUSIC" : StringUtils.contains(lowerApp, "youtube", false) ? "YOUTUBE" : (StringUtils.contains(lowerApp, "spotify", false) || StringUtils.contains(lowerApp, "deezer", false) || StringUtils.contains(lowerTitle, "", false) || StringUtils.contains(lowerTitle, "müzik", false) || StringUtils.contains(lowerTitle, "", false)) ? "MUSIC" : (StringUtils.contains(lowerApp, "netflix", false) || StringUtils.contains(lowerApp, "prime", false) || StringUtils.contains(lowerApp, "disney", false)) ? "VIDEO" : (StringUtils.contains(lowerTitle, "", false) || StringUtils.contains(lowerTitle, "kanal", false) || StringUtils.contains(lowerTitle, "", false) || StringUtils.contains(lowerTitle, "izle", false) || StringUtils.contains(lowerTitle, "canlı", false)) ? "LIVE_CHANNEL" : "UNKNOWN";
                 arguments.put("mediaType", detectedType);
                 if (!arguments.has("title")) {
                     arguments.put("title", title);
@@ -138,7 +138,7 @@ public final class ResponseParser {
                         values.put(parameter.getName(), new ArgumentValue.BooleanValue(arguments.optBoolean(parameter.getName())));
                         break;
                     default:
-                        ErrorUtils.fail();
+                        Errors2.logUnreachable();
                         return null;
                 }
             } else if (parameter.isRequired()) {

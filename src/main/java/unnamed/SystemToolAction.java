@@ -128,15 +128,15 @@ public final class SystemToolAction extends SuspendLambda implements Function2 {
                     // A null prefs field is skipped. The in-memory collections are cleared either
                     // way.
                     if (launcherPrefs != null) {
-                        launcherPrefs.sharedPreferences.edit().clear().apply();
+                        launcherPrefs.prefs.edit().clear().apply();
                     }
                     UsageStatsStore.usageStats.clear();
                     UsageStatsStore.recentApps.clear();
                     DialogUtils.cache = null;
-                    LearningStore.entries.clear();
-                    LauncherPrefs learningPrefs = LearningStore.prefs;
+                    LearningStore.boosts.clear();
+                    LauncherPrefs learningPrefs = LearningStore.launcherPrefs;
                     if (learningPrefs != null) {
-                        learningPrefs.sharedPreferences.edit().clear().apply();
+                        learningPrefs.prefs.edit().clear().apply();
                     }
                     String message = context.getString(R.string.ai_success_generic);
                     toolResult = new ToolResult(true, message, null);
