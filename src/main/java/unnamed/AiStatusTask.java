@@ -12,9 +12,9 @@ import com.solnezo.launcher.R;
  */
 public final class AiStatusTask implements Runnable {
     public final byte kind;
-    public final ChatController host;
+    public final ActivityHolder host;
 
-    public AiStatusTask(ChatController chatController, byte kind) {
+    public AiStatusTask(ActivityHolder chatController, byte kind) {
         this.kind = kind;
         this.host = chatController;
     }
@@ -22,7 +22,7 @@ public final class AiStatusTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte kind = this.kind;
-        ChatController chatController = this.host;
+        ActivityHolder chatController = this.host;
         switch (kind) {
             case 0:
                 // The controller's activity must be a MainActivity, otherwise the cast throws.
@@ -38,7 +38,7 @@ public final class AiStatusTask implements Runnable {
                 activity.getAiIndicator().setVisibility(8);
                 break;
             default:
-                ChatController.showStatus(chatController, Color.parseColor("#00B0FF"), ((MainActivity) chatController.activity).getString(R.string.ai_listening), false, false, null, 28);
+                chatController.showAIStatus(Color.parseColor("#00B0FF"), ((MainActivity) chatController.activity).getString(R.string.ai_listening));
                 break;
         }
     }

@@ -44,7 +44,7 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
                 lang = "system";
             }
             Context context = this.context;
-            Locale bestLocale = BaseMetadataHolder.resolveLocale(context, lang);
+            Locale bestLocale = HexUtils.resolveLocale(context, lang);
             if (textToSpeech != null) {
                 textToSpeech.setLanguage(bestLocale);
             }

@@ -349,4 +349,13 @@ public class MainActivity extends AppCompatActivity {
     public boolean isCompactGrid() {
         return compactLayout;
     }
+
+    // AI button (AiStatusTask): the mic icon and the listening indicator on the AI status overlay.
+    public ImageView getAiButton() {
+        return findViewById(R.id.aiButton);
+    }
+
+    public View getAiIndicator() {
+        return findViewById(R.id.aiIndicator);
+    }
 }
