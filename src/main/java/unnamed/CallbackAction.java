@@ -74,7 +74,7 @@ public final class CallbackAction implements CompletionHandler2 {
                 MainActivity mainActivity = toolboxManager.activity;
                 EarthquakeFetcher earthquakeFetcher = mainActivity.earthquakeManager;
                 if (earthquakeFetcher != null) {
-                    earthquakeFetcher.fetch(mainActivity, z, new SttSession(toolboxManager, (TextView) captured1, (LinearLayout) captured3, (View) captured4, z, (ImageView) captured5));
+                    earthquakeFetcher.fetch(mainActivity, z, new EarthquakeListCallback(toolboxManager, (TextView) captured1, (LinearLayout) captured3, (View) captured4, z, (ImageView) captured5));
                     return result;
                 }
                 // Reached only when earthquakeManager has not been set.

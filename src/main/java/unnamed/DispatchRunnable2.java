@@ -329,7 +329,7 @@ public final class DispatchRunnable2 implements Runnable {
             Log.e("NexAI", "Start failed, re-initializing", e);
             session.createRecognizer();
             ActivityHolder activityHolder = (ActivityHolder)holder.activityHolder;
-            ((MainActivity)activityHolder.activity).runOnUiThread(new UiUpdateTask(activityHolder, "Mikrofon başlatılamadı, lütfen tekrar deneyin.", (byte)3));
+            ((MainActivity)activityHolder.activity).runOnUiThread(new StatusMessageRunnable(activityHolder, "Mikrofon başlatılamadı, lütfen tekrar deneyin.", (byte)3));
          }
 
          return;

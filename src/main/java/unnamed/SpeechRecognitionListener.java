@@ -96,7 +96,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 SttSession session = (SttSession) currentTarget;
                 session.listening = false;
                 Context sessionContext = (Context) session.context;
-                Context context = BaseMetadataHolder.wrapContext(sessionContext);
+                Context context = HexUtils.localize(sessionContext);
                 String message;
                 // Codes follow SpeechRecognizer's ERROR_ constants, 1 through 9. Unknown codes get
                 // the generic text with the number appended, e.g. " (11)".
@@ -116,7 +116,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     case 5:
                         // resetRecognizer runs only for codes 5 and 8, before the message is
                         // shown.
-                        session.resetRecognizer();
+                        session.createRecognizer();
                         message = context.getString(R.string.ai_error_stt_busy);
                         break;
                     case 6:
@@ -139,7 +139,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                             if (textCallback != null) {
                                 String text = (String) session.partialText;
                                 ActivityHolder holder = (ActivityHolder) textCallback.activityHolder;
-                                ((MainActivity) holder.activity).runOnUiThread(new UiUpdateTask(holder, text, (byte) 2));
+                                ((MainActivity) holder.activity).runOnUiThread(new StatusMessageRunnable(holder, text, (byte) 2));
                             }
                             // Cleared so a later no-match cannot resend the same partial.
                             session.partialText = null;
@@ -149,7 +149,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                         break;
                     }
                     case 8:
-                        session.resetRecognizer();
+                        session.createRecognizer();
                         message = context.getString(R.string.ai_error_stt_no_mic);
                         break;
                     case 9:
@@ -166,7 +166,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 AppContainer2 callback = (AppContainer2) session.callback;
                 if (callback != null) {
                     ActivityHolder holder = (ActivityHolder) callback.activityHolder;
-                    ((MainActivity) holder.activity).runOnUiThread(new UiUpdateTask(holder, message, (byte) 3));
+                    ((MainActivity) holder.activity).runOnUiThread(new StatusMessageRunnable(holder, message, (byte) 3));
                 }
                 return;
             }
@@ -247,7 +247,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     AppContainer2 callback = (AppContainer2) session.callback;
                     if (callback != null) {
                         ActivityHolder holder = (ActivityHolder) callback.activityHolder;
-                        ((MainActivity) holder.activity).runOnUiThread(new UiUpdateTask(holder, text, (byte) 2));
+                        ((MainActivity) holder.activity).runOnUiThread(new StatusMessageRunnable(holder, text, (byte) 2));
                     }
                 }
                 return;
@@ -418,7 +418,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     if (textCallback != null) {
                         String best = texts.get(0);
                         ActivityHolder holder = (ActivityHolder) textCallback.activityHolder;
-                        ((MainActivity) holder.activity).runOnUiThread(new UiUpdateTask(holder, best, (byte) 2));
+                        ((MainActivity) holder.activity).runOnUiThread(new StatusMessageRunnable(holder, best, (byte) 2));
                     }
                 }
                 return;
