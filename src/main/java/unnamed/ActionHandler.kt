@@ -66,7 +66,7 @@ class ActionHandler : CompletionHandler2 {
                 if (adapter is CategoryAdapter) {
                     adapter.setSelectedCategory(ma.selectedCategoryId)
                 }
-                ma.onCategoryChanged()
+                ma.applyCategoryFilter()
                 MainActivity.reloadApps(ma, null, null, false, 11)
                 return Unit
             }
@@ -95,7 +95,7 @@ class ActionHandler : CompletionHandler2 {
             6 -> return Unit // library case: ktor's internal CBCCipher writing into a Sink; nothing public does it
             7 -> return (target as CIOHeaders).entries().elementAt(value as Int) // library case: CIOHeaders.entries' entry at an index
             8 -> {
-                val obj = target as PrefsEditor
+                val obj = target as Function0<*>
                 obj.invoke()
                 return Unit
             }

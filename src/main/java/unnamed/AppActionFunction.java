@@ -10,7 +10,7 @@ import com.solnezo.launcher.R;
  * Picks the action by mode: 0 opens the app, 1 hands it to the app manager, any other value
  * returns a Bluetooth device's name.
  */
-public final class AppActionFunction implements s21 {
+public final class AppActionFunction implements CompletionHandler2 {
     public final MainActivity activity;
     public final byte mode;
 
@@ -22,7 +22,7 @@ public final class AppActionFunction implements s21 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.mode;
-        Object unit = mk3.a;
+        Object unit = kotlin.Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (b) {
             case 0:
@@ -36,7 +36,7 @@ public final class AppActionFunction implements s21 {
                 AppInfo appInfo2 = (AppInfo) obj;
                 int i2 = MainActivity.INIT_MARKER;
                 appInfo2.getClass();
-                mainActivity.getAppManager().onAppAction(appInfo2);
+                mainActivity.getFolderIconLoader().onAppAction(appInfo2);
                 return unit;
             default:
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) obj;

@@ -40,16 +40,18 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public static final LruCache iconCache = new LruCache(50);
     public static final LruCache colorCache = new LruCache(100);
     public ArrayList apps;
-    public final Transformer labelProvider;
-    public final Transformer iconProvider;
-    public final Transformer badgeProvider;
+    public final CompletionHandler2 labelProvider;
+    public final CompletionHandler2 iconProvider;
+    public final CompletionHandler2 badgeProvider;
     public QuadFunction outlineProvider;
     public final float cardGap;
     public final LinkedHashSet selectedPackages = new LinkedHashSet();
     public String animatedPackage = null;
     public String highlightedPackage = null;
+    public String categoryKey;
+    public String categoryLabel;
 
-    public AppListAdapter(ArrayList list, Transformer transformer, Transformer transformer2, Transformer transformer3, QuadFunction quadFunction, float f, boolean z) {
+    public AppListAdapter(ArrayList list, CompletionHandler2 transformer, CompletionHandler2 transformer2, CompletionHandler2 transformer3, QuadFunction quadFunction, float f, boolean z) {
         this.apps = list;
         this.labelProvider = transformer;
         this.iconProvider = transformer2;
@@ -60,7 +62,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     }
 
     // Default-arguments constructor: the bits of defaultsMask select which arguments take their defaults
-    public AppListAdapter(ArrayList list, Transformer transformer, ActionHandler actionHandler, OverlayProvider overlayProvider, float f, int defaultsMask) {
+    public AppListAdapter(ArrayList list, CompletionHandler2 transformer, CompletionHandler2 actionHandler, QuadFunction overlayProvider, float f, int defaultsMask) {
         // Bit 0x4 swaps the third argument for DefaultTransformer 18. The badge slot always gets
         // DefaultTransformer 19. Bit 0x10 passes a null outline provider, and bit 0x20 forces a
         // gap of 4.0f.

@@ -212,14 +212,13 @@ public final class CategoryRowAdapter extends RecyclerView.Adapter {
             appListAdapter = (AppListAdapter) adapter;
         }
         if (appListAdapter == null) {
-            Object companion = AppListAdapter.companion;
             ActionHandler actionHandler = new ActionHandler(functionBindings, (byte) 8);
             AppActionFunction onClick = this.clickHandler;
             AppActionFunction onLongClick = this.longClickHandler;
             appListAdapter = new AppListAdapter(apps, onClick, onLongClick, actionHandler, rowItemCallback, fPdensity, onlyAddEntry);
             category_recycler_view.setAdapter(appListAdapter);
         } else {
-            appListAdapter.rowCallback = rowItemCallback;
+            appListAdapter.outlineProvider = rowItemCallback;
         }
         String currentKey = this.categoryKey;
         String currentLabel = this.categoryLabel;

@@ -185,6 +185,11 @@ public final class FolderIconLoader {
         new ActionRunnable(this, loadedApps, launchableApps, (byte) 5).run();
     }
 
+    /** A long press on a home entry: its menu (an app's or a folder's). */
+    public final void onAppAction(AppInfo appInfo) {
+        this.activity.getDialogManager().showAppMenu(appInfo);
+    }
+
     public final void hidePlaceholder() {
         new OverlayHideTask(this, (byte) 1).run();
     }
