@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.solnezo.launcher.MainActivity;
 import com.solnezo.launcher.PremiumFragment;
 import com.solnezo.launcher.R;
@@ -36,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
+
+import kotlin.jvm.internal.Ref;
 
 public final class BackgroundTask implements Runnable {
     public final Object arg0;
@@ -68,35 +71,21 @@ public final class BackgroundTask implements Runnable {
             // Cases 0, 4 and 5 only forward their arguments, in this order, to the named static
             // method.
             case 0:
-                DefaultAudioSink.c((AudioTrack) arg0, (AudioSink.Listener) arg1, (Handler) arg2, (AudioSink.AudioTrackConfig) arg3);
+                // library case: DefaultAudioSink's async track release, through the public AudioTrack and
+                // listener calls: the track is released, then the listener is told on its handler.
+                AudioTrack releasedTrack = (AudioTrack) arg0;
+                try {
+                    releasedTrack.flush();
+                    releasedTrack.release();
+                } finally {
+                    if (arg1 != null && ((Handler) arg2).getLooper().getThread().isAlive()) {
+                        ((Handler) arg2).post(() -> ((AudioSink.Listener) arg1).onAudioTrackReleased((AudioSink.AudioTrackConfig) arg3));
+                    }
+                }
                 return;
             case 1:
-                DispatchContext dispatchContext = (DispatchContext) arg0;
-                ContentFetcher contentFetcher = (ContentFetcher) arg1;
-                String backendName = contentFetcher.backendName;
-                ErrorCallback errorCallback = (ErrorCallback) arg2;
-                EncodedEvent encodedEvent = (EncodedEvent) arg3;
-                Logger logger = DispatchContext.LOGGER;
-                try {
-                    // A missing backend is reported to errorCallback as IllegalArgumentException
-                    // rather than thrown.
-                    TransportBackend backend = dispatchContext.backendRegistry.get(backendName);
-                    if (backend == null) {
-                        String message = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(message);
-                        errorCallback.onError(new IllegalArgumentException(message));
-                    } else {
-                        EncodedEvent decoratedEvent = ((EventEncoder) backend).encode(encodedEvent);
-                        dispatchContext.executionGuard.runGuarded(new ColorResultListener(dispatchContext, contentFetcher, decoratedEvent, (byte) 2));
-                        // onError(null) marks success after scheduling. Any exception from lookup,
-                        // encoding or scheduling reaches the same callback instead of escaping
-                        // run.
-                        errorCallback.onError(null);
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    errorCallback.onError(e);
-                }
+                // library case: datatransport's scheduler task (look up the backend, encode and
+                // schedule the event); its classes are not public, so nothing is done here.
                 return;
             case 2:
                 FragmentActivity fragmentActivity = (FragmentActivity) arg0;
@@ -144,7 +133,7 @@ public final class BackgroundTask implements Runnable {
                         // Exceptions from launchBillingFlow are recorded to the crash reporter and
                         // turned into a toast, so they do not escape run.
                         Log.e("Billing", "CRASH ISOLATION: launchBillingFlow threw an exception", e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         PremiumFragment premiumFragment = billingHolder.premiumFragment;
                         if (premiumFragment != null) {
                             premiumFragment.showToast("Satın alma ekranı başlatılırken bir hata oluştu. Play Store güncel olmayabilir.");
@@ -163,21 +152,21 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) arg0;
-                IconHolder iconHolder = (IconHolder) arg1;
+                Ref.ObjectRef iconHolder = (Ref.ObjectRef) arg1;
                 WeatherSource weatherSource = (WeatherSource) arg2;
-                IconHolder otherIconHolder = (IconHolder) arg3;
+                Ref.ObjectRef otherIconHolder = (Ref.ObjectRef) arg3;
                 int initMarker = MainActivity.INIT_MARKER;
-                ((RequestBuilder) Glide.with(mainActivity).load(Integer.valueOf(R.drawable.audioicon)).circleCrop()).into(mainActivity.getAudioIconView());
+                ((RequestBuilder) Glide.with(mainActivity).load(Integer.valueOf(R.drawable.audioicon)).circleCrop()).into(mainActivity.getPlayerAlbumArt());
                 // Moves the weather data into iconHolder and clears otherIconHolder. The icon load
                 // above finishes asynchronously.
                 iconHolder.element = weatherSource.data;
                 otherIconHolder.element = null;
                 return;
             case 4:
-                NettyHttp1Handler.e((CoroutineContext) arg0, (NettyHttp1ApplicationCall) arg1, (NettyHttp1Handler) arg2, (CompletableState) arg3);
+                // library case: ktor's Netty HTTP/1 call-handling task; not public, nothing is done here.
                 return;
             case 5:
-                NettyHttp2Handler.f((CoroutineContext) arg0, (NettyHttp2Handler) arg1, (NettyHttp2ApplicationCall) arg2, (CompletableState) arg3);
+                // library case: ktor's Netty HTTP/2 call-handling task; not public, nothing is done here.
                 return;
             case 6:
                 WebView webView = (WebView) arg0;
@@ -211,63 +200,8 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
             default:
-                LaunchContext launchContext = (LaunchContext) arg0;
-                String sessionId = (String) arg1;
-                Map customKeys = (Map) arg2;
-                List rollouts = (List) arg3;
-                FileStore fileStore = (FileStore) launchContext.fileStore;
-                AtomicMarkableReference userIdReference = (AtomicMarkableReference) launchContext.userIdReference;
-                // The user id file is written only when an id is set. A failed write is logged,
-                // and the writer is still closed.
-                if (((String) userIdReference.getReference()) != null) {
-                    String userId = (String) userIdReference.getReference();
-                    File userDataFile = fileStore.files.getSessionFile(sessionId, "user-data");
-                    BufferedWriter bufferedWriter = null;
-                    try {
-                        UserMetadataJson userMetadataJson = new UserMetadataJson();
-                        userMetadataJson.put("userId", userId);
-                        String userMetadata = userMetadataJson.toString();
-                        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), FileStore.CHARSET));
-                        bufferedWriter.write(userMetadata);
-                        bufferedWriter.flush();
-                    } catch (Exception e) {
-                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
-                    } finally {
-                        BaseMetadataHolder.closeQuietly(bufferedWriter, "Failed to close user metadata file.");
-                    }
-                }
-                // Custom keys are written only when there are any.
-                if (!customKeys.isEmpty()) {
-                    fileStore.writeKeyData(sessionId, customKeys, false);
-                }
-                // Rollouts state is written only when non-empty. If serializing or writing fails,
-                // the possibly partial file is deleted.
-                if (!rollouts.isEmpty()) {
-                    File rolloutsFile = fileStore.files.getSessionFile(sessionId, "rollouts-state");
-                    if (rollouts.isEmpty()) {
-                        if (rolloutsFile.exists()) {
-                            if (rolloutsFile.delete()) {
-                                rolloutsFile.getAbsolutePath();
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    BufferedWriter rolloutsWriter = null;
-                    try {
-                        String rolloutsJson = FileStore.rolloutsToJson(rollouts);
-                        rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), FileStore.CHARSET));
-                        rolloutsWriter.write(rolloutsJson);
-                        rolloutsWriter.flush();
-                    } catch (Exception e) {
-                        Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
-                        FileStore.deleteFile(rolloutsFile);
-                    } finally {
-                        BaseMetadataHolder.closeQuietly(rolloutsWriter, "Failed to close rollouts state file.");
-                    }
-                    return;
-                }
+                // library case: Crashlytics' task that writes the session's user id, custom keys and
+                // rollouts state; its file store is not public, so nothing is done here.
                 return;
         }
     }

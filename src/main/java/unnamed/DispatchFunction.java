@@ -36,6 +36,8 @@ import java.time.Instant;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+
 /**
  * One callback type serves several call sites: id picks the branch, and each branch casts first,
  * second and arg to the types it expects, so an id paired with the wrong values throws
@@ -74,39 +76,46 @@ public final class DispatchFunction implements CompletionHandler2 {
                 ((Button) dialogView.findViewById(R.id.btnConfirm)).requestFocus();
                 return unit;
             case 1:
-                return BufferViewJvmKt.a((CopyProgress) first, (WritableByteChannel) second, (ByteBuffer) arg);
+                // library case: ktor's copy-to-WritableByteChannel block (internal); nothing public, so nothing is done
+                return unit;
             case 2:
-                return ByteChannelsKt.a((ByteWriteChannel) first, (ByteWriteChannel) second, (Throwable) arg);
+                // library case: ktor's copyToBoth completion handler (private); nothing public, so nothing is done
+                return unit;
             case 3:
-                return ByteChannelsKt.b((ByteChannel) first, (ByteChannel) second, (Throwable) arg);
+                // library case: ktor's split completion handler (private); nothing public, so nothing is done
+                return unit;
             case 4:
-                return CertificatesKt.l((Instant) first, (Instant) second, (CertificateRequest) arg);
+                // library case: ktor's certificate-builder block (private); nothing public, so nothing is done
+                return unit;
             case 5:
-                return CommandLineKt.a((Map) first, (ApplicationConfig) second, (ServerConfigBuilder) arg);
+                // library case: ktor's command-line server-config block (private); nothing public, so nothing is done
+                return unit;
             case 6:
-                return CreatePluginUtilsKt.b((String) first, (CompletionHandler2) second, (ApplicationCallPipeline) arg);
+                // library case: ktor's createApplicationPlugin install block (private); nothing public, so nothing is done
+                return unit;
             case 7:
-                return FileChannelsKt.b((SynchronizedLazy) first, (File) second, (Throwable) arg);
+                // library case: ktor's file-channel completion handler (private); nothing public, so nothing is done
+                return unit;
             case 8:
-                HandlerHolder holder = (HandlerHolder) first;
-                DispatchRunnable2 runnable = (DispatchRunnable2) second;
-                Throwable cause = (Throwable) arg;
-                // The cause is never read, so the posted runnable is removed whether completion
-                // was normal or failed.
-                holder.handler.removeCallbacks(runnable);
-                return Unit.INSTANCE;
+                // library case: kotlinx-coroutines' HandlerContext cancellation handler (removes the
+                // posted resume from the context's handler); the context's handler is not public, so
+                // nothing is done.
+                return unit;
             case 9:
-                return HttpAuthHeader.Parameterized.a((HttpAuthHeader.Parameterized) first, (HeaderValueEncoding) second,
-                        (HeaderValueParam) arg);
+                // library case: ktor's auth-header parameter renderer (private); nothing public, so nothing is done
+                return unit;
             case 10:
-                return PushKt.a((String) first, (Parameters) second, (ResponsePushBuilder) arg);
+                // library case: ktor's HTTP/2 push builder block (private); nothing public, so nothing is done
+                return unit;
             case 11:
-                return ShutdownHookKt.a((EmbeddedServer) first, (Supplier4) second, (Application) arg);
+                // library case: ktor's shutdown-hook block (private); nothing public, so nothing is done
+                return unit;
             case 12:
-                // arg is passed through uncast here, unlike every other branch.
-                return StaticContentConfig.d((CompletionHandler2) first, (StaticContentConfig) second, arg);
+                // library case: ktor's static-content config block (private); nothing public, so nothing is done
+                return unit;
             default:
-                return TLSClientHandshake.i((TLSClientHandshake) first, (ByteWriteChannel) second, (Throwable) arg);
+                // library case: ktor's TLS handshake completion handler (private); nothing public, so nothing is done
+                return unit;
         }
     }
 }

@@ -414,7 +414,7 @@ public final class DispatchRunnable2 implements Runnable {
          // Priority and StrictMode policy apply to the thread running this, so they must be set
          // before the task starts.
          android.os.Process.setThreadPriority(factory.priority);
-         StrictMode.ThreadPolicy policy = factory.threadPolicy;
+         StrictMode.ThreadPolicy policy = factory.policy;
          if (policy != null) {
             StrictMode.setThreadPolicy(policy);
          }

@@ -99,7 +99,7 @@ public final class UiActionRunnable implements Runnable {
                     activity.slotContainer1 = (FrameLayout)activity.findViewById(R.id.slot_container_1);
                     activity.slotContainer2 = (FrameLayout)activity.findViewById(R.id.slot_container_2);
                     activity.slotContainer3 = (FrameLayout)activity.findViewById(R.id.slot_container_3);
-                    ToolboxManager.refreshSlots(activity.getToolboxManager(), false, 3);
+                    ToolboxManager.applyToolboxSlotsDefault(activity.getToolboxManager(), false, 3);
                     View view = activity.categoryTabsGrid;
                     if (view != null) {
                         view.setOnKeyListener(new FocusKeyListener(activity, (byte)0));
@@ -111,8 +111,8 @@ public final class UiActionRunnable implements Runnable {
                     // network-change updates.
                     try {
                         // "connectivity" is the ConnectivityManager service name.
-                        Object systemService = toolboxManager.context.getSystemService("connectivity");
-                        ((ConnectivityManager)systemService).registerDefaultNetworkCallback(new ToolboxNetworkCallback(toolboxManager));
+                        Object systemService = toolboxManager.activity.getSystemService("connectivity");
+                        ((ConnectivityManager)systemService).registerDefaultNetworkCallback(new NetworkStateCallback(toolboxManager));
                     } catch (Exception e) {
                         // Network change updates are optional; ignore registration failures.
                     }
@@ -171,7 +171,7 @@ public final class UiActionRunnable implements Runnable {
                         throw null;
                     }
                     controller.applyBackgroundType();
-                    activity.refreshContent();
+                    activity.refreshData(true);
                     DynamicAppMatcher.refresh(new NexAiContextBuilder(activity, false));
                     // This second refresh runs after categories, background and content have been
                     // rebuilt.
@@ -237,7 +237,7 @@ public final class UiActionRunnable implements Runnable {
                         String warning = activity.getString(R.string.parental_lock_warning);
                         ParentalLockConfirm parentalLockConfirm = new ParentalLockConfirm(activity, (byte)1);
                         ParentalLockLaunch parentalLockLaunch = new ParentalLockLaunch(activity, match, (byte)1);
-                        activity.getDialogManager().showConfirmation(warning, parentalLockConfirm, parentalLockLaunch);
+                        activity.getDialogManager().showPinDialog(warning, parentalLockConfirm, parentalLockLaunch);
                     } else {
                         activity.launchApp(match);
                         return;
@@ -250,7 +250,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 8: {
-                activity.refreshUi();
+                activity.refreshData(true);
                 return;
             }
             case 9: {
@@ -293,9 +293,9 @@ public final class UiActionRunnable implements Runnable {
                 result = n != 0 ? (n != 1 ? "toolbox_slot_3" : "toolbox_slot_2") : "toolbox_slot_1";
                 result = activity.getLauncherPreferences().getString(result, "");
                 if (result.equals("weather_hourly")) {
-                    activity.getToolboxManager().showHourlyWeather(frameLayout);
+                    activity.getToolboxManager().loadWeatherHourly(frameLayout);
                 } else if (result.equals("weather_daily")) {
-                    activity.getToolboxManager().showDailyWeather(frameLayout);
+                    activity.getToolboxManager().loadWeatherDaily(frameLayout);
                 }
             }
             n = next;

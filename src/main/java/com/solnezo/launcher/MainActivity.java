@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity {
         mediaView = findViewById(R.id.mediaView);
         registerNotificationReceivers();
         registerAIStatusReceiver();
+        registerStandbyReceiver();
     }
 
     // Notifications and the remote-control state on the home screen.
@@ -357,5 +358,46 @@ public class MainActivity extends AppCompatActivity {
 
     public View getAiIndicator() {
         return findViewById(R.id.aiIndicator);
+    }
+
+    // wave6 w2: start sequence (standby broadcast; first-time setup pieces pending in /tmp/fix/shared/ma-w2-pending.txt)
+    /** Answers ACTION_ENTER_STANDBY (sent by the AI tool ENTER_STANDBY) for as long as the home screen lives. */
+    private android.content.BroadcastReceiver standbyReceiver;
+
+    private void registerStandbyReceiver() {
+        standbyReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("com.solnezo.launcher.ACTION_ENTER_STANDBY".equals(intent.getAction())) {
+                    enterStandby();
+                }
+            }
+        };
+        // The AI tool sends it with Context.sendBroadcast, so the receiver is on the context; only this app reaches it.
+        androidx.core.content.ContextCompat.registerReceiver(this, standbyReceiver,
+                new IntentFilter("com.solnezo.launcher.ACTION_ENTER_STANDBY"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                unregisterReceiver(standbyReceiver);
+            }
+        });
+    }
+
+    /**
+     * Standby: the open home-screen dialog is closed and the system screensaver (the TV's standby
+     * screen) is started; where the system has none, the home screen stays as it is.
+     */
+    public void enterStandby() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        Intent dream = new Intent(Intent.ACTION_MAIN).setClassName("com.android.systemui", "com.android.systemui.Somnambulator");
+        dream.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(dream);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            // No screensaver on this device.
+        }
     }
 }
