@@ -40,7 +40,7 @@ public final class ButtonSetupTask implements Runnable {
         }
         // Both setters replace any listener set earlier. The byte tags 6 and 3 choose behaviour
         // inside those listener classes.
-        this.button.setOnFocusChangeListener(new ViewFocusListener(this.button, (byte) 6));
+        this.button.setOnFocusChangeListener(new ButtonFocusListener(this.button, (byte) 6));
         this.button.setOnClickListener(new SettingsClickListener2(this.icon, this.container, this.label, this.webView, this.url, this.info, this.button, (byte) 3));
     }
 
