@@ -121,7 +121,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // null, and that null becomes the stored folder.
                 File parentFile = ((File) ((Flow) first).value).getParentFile();
                 ((Flow) first).value = parentFile;
-                AdvancedBackgroundFragment.populateFolderBrowser((ViewGroup) second, (AdvancedBackgroundFragment) third, (Flow) first, (Dialog) fourth);
+                AdvancedBackgroundFragment.Companion.populateFolderBrowser((ViewGroup) second, (AdvancedBackgroundFragment) third, (Flow) first, (Dialog) fourth);
                 break;
             case 1:
                 AdvancedBackgroundFragment advancedBackgroundFragment = (AdvancedBackgroundFragment) third;
@@ -129,7 +129,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 CheckBox checkBox = (CheckBox) second;
                 SeekBar seekBar = (SeekBar) fourth;
 
-                EditText editText = advancedBackgroundFragment.pathInput;
+                EditText editText = advancedBackgroundFragment.etPath;
 
                 // If the path field is unset, execution ends here and nothing is saved.
                 if (editText == null) {
@@ -141,7 +141,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // If the path comes out empty, nothing is saved, no service is touched and no
                 // toast is shown.
                 if (path.length() > 0) {
-                    boolean isFolderPath = AdvancedBackgroundFragment.isFolderPath(path);
+                    boolean isFolderPath = AdvancedBackgroundFragment.Companion.isFolderPath(path);
 
                     advancedBackgroundFragment.savePathToPrefs(path, isFolderPath);
 
@@ -152,7 +152,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             .putInt("bg_adv_cycle_duration_index", seekBar.getProgress())
                             .commit();
 
-                    CompoundButton checkBox2 = advancedBackgroundFragment.activateCheckBox;
+                    CompoundButton checkBox2 = advancedBackgroundFragment.cbActivate;
                     if (checkBox2 == null) {
                         k20.Z("cbActivate");
                         throw null;
@@ -309,7 +309,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         }
                     }
                     // The refresh runs after both branches, so the list picks up either change.
-                    CategoryState.startRefresh(host.getFolderIconLoader(), false, 3);
+                    FolderIconLoader.startRefresh(host.getFolderIconLoader(), false, 3);
                 } else {
                     LayoutInflater layoutInflater = host.getLayoutInflater();
 
@@ -396,11 +396,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (!linkedHashSet.isEmpty()) {
                     Iterator packageIterator = linkedHashSet.iterator();
                     while (packageIterator.hasNext()) {
-                        launcherActivity.getLauncherPrefs().addToFolder(targetFolderId, (String) packageIterator.next());
+                        launcherActivity.getLauncherPrefs().addAppToFolder(targetFolderId, (String) packageIterator.next());
                     }
                     alertDialog3.dismiss();
 
-                    CategoryState.startRefresh(launcherActivity.getFolderIconLoader(), false, 3);
+                    FolderIconLoader.startRefresh(launcherActivity.getFolderIconLoader(), false, 3);
 
                     // After the refresh, the first pending app carrying the target folder id
                     // reopens that folder's dialog. If none is found, no dialog opens.
@@ -420,7 +420,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     AppInfo appInfo3 = (AppInfo) object;
 
                     if (appInfo3 != null) {
-                        taggedHolder2.showFolderDialog(appInfo3);
+                        taggedHolder2.showFolderContentDialog(appInfo3);
                     }
                     break;
 
@@ -450,7 +450,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     launcherPrefs.renameFolder(folderId, capitalize);
                     alertDialog4.dismiss();
 
-                    CategoryState.startRefresh(activity.getFolderIconLoader(), false, 3);
+                    FolderIconLoader.startRefresh(activity.getFolderIconLoader(), false, 3);
                 }
                 break;
             case 6:

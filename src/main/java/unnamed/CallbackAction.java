@@ -51,15 +51,16 @@ public final class CallbackAction implements CompletionHandler2 {
                 String str = (String) t;
                 NumberPicker numberPicker = (NumberPicker) captured1;
                 int i = PinLockActivity.pinLength;
-                numberPicker.setValue(DigitParser.toDigit(str.charAt(0)));
-                ((NumberPicker) captured2).setValue(DigitParser.toDigit(str.charAt(1)));
-                ((NumberPicker) captured3).setValue(DigitParser.toDigit(str.charAt(2)));
-                ((NumberPicker) captured4).setValue(DigitParser.toDigit(str.charAt(3)));
+                numberPicker.setValue(kotlin.text.CharsKt.digitToInt(str.charAt(0)));
+                ((NumberPicker) captured2).setValue(kotlin.text.CharsKt.digitToInt(str.charAt(1)));
+                ((NumberPicker) captured3).setValue(kotlin.text.CharsKt.digitToInt(str.charAt(2)));
+                ((NumberPicker) captured4).setValue(kotlin.text.CharsKt.digitToInt(str.charAt(3)));
                 ((Button) ((PinLockActivity) captured5).findViewById(R.id.btnConfirm)).requestFocus();
                 return result;
             case 1:
                 // Mode 1 forwards all five captures plus the pipeline argument unchanged.
-                return PluginBuilder.a((PipelinePhase) captured1, (PluginBuilder) captured2, (String) captured3, (QuadFunction) captured4, (SuspendFunction2) captured5, (Pipeline) t);
+                // library case: ktor PluginBuilder's interception action (installs the handler on the pipeline); the installing call is internal to ktor, so nothing is done publicly
+                return result;
             default:
                 // Mode 2 expects a Boolean; it is passed both to fetch and to the session
                 // callback.
@@ -74,7 +75,7 @@ public final class CallbackAction implements CompletionHandler2 {
                 MainActivity mainActivity = toolboxManager.activity;
                 EarthquakeFetcher earthquakeFetcher = mainActivity.earthquakeManager;
                 if (earthquakeFetcher != null) {
-                    earthquakeFetcher.fetch(mainActivity, z, new EarthquakeListCallback(toolboxManager, (TextView) captured1, (LinearLayout) captured3, (View) captured4, z, (ImageView) captured5));
+                    earthquakeFetcher.loadEvents(mainActivity, z, new EarthquakeListCallback(toolboxManager, (TextView) captured1, (LinearLayout) captured3, (View) captured4, z, (ImageView) captured5));
                     return result;
                 }
                 // Reached only when earthquakeManager has not been set.

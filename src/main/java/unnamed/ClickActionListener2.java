@@ -77,7 +77,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // The chosen folder is stored in the shared holder before the browser is rebuilt,
                 // so the rebuild lists the new folder.
                 flow.value = file;
-                AdvancedBackgroundFragment.populateFolderBrowser(viewGroup3, advancedBackgroundFragment, flow, dialog);
+                AdvancedBackgroundFragment.Companion.populateFolderBrowser(viewGroup3, advancedBackgroundFragment, flow, dialog);
                 return;
             }
             case 1: {
@@ -103,7 +103,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
             }
             case 2: {
                 List<NumberPicker> list = (List) first;
-                MainActivityRef activityHolder = (MainActivityRef) second;
+                ActivityHolder activityHolder = (ActivityHolder) second;
                 SharedPreferences sharedPreferences2 = (SharedPreferences) third;
                 Supplier4 onSuccess = (Supplier4) fourth;
                 AlertDialog alertDialog = (AlertDialog) fifth;
@@ -210,7 +210,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 edit.apply();
                 ActivityHolder.getInstance(redditBackgroundFragment.requireContext()).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
                 Toast.makeText(redditBackgroundFragment.getContext(), redditBackgroundFragment.getString(R.string.toast_saved), 0).show();
-                redditBackgroundFragment.getParentFragmentManager().D();
+                redditBackgroundFragment.getParentFragmentManager().popBackStack();
                 return;
             }
             case 7: {
@@ -247,7 +247,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 String str4 = (String) second;
                 String str5 = (String) third;
                 PopupWindow popupWindow = (PopupWindow) fourth;
-                ToolSelectionState refreshToolViews = (ToolSelectionState) fifth;
+                kotlin.jvm.functions.Function0 refreshToolViews = (kotlin.jvm.functions.Function0) fifth;
                 ToolboxPrefs toolboxPrefs = toolsSettingsFragment.toolboxManager;
                 // toolboxManager is set late, so a click before it is assigned throws instead of
                 // saving. throw null is reached only if the helper returns.

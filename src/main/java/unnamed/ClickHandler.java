@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AdvancedBackgroundFragment self = (AdvancedBackgroundFragment) owner;
                 Ref.ObjectRef it = (Ref.ObjectRef) extra;
                 Dialog dialog = (Dialog) target;
-                TextView textView = self.pathInput;
+                TextView textView = self.etPath;
                 if (textView == null) {
                     // This fails if the path field has not been bound yet.
                     CollectionUtils.throwUninitialized("etPath");
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AdvancedBackgroundFragment self2 = (AdvancedBackgroundFragment) owner;
                 prefs.edit().putBoolean("bg_adv_cycle_enabled", cbCycle.isChecked()).apply();
                 if (cbCycle.isChecked()) {
-                    CheckBox checkBox = self2.activateCheckBox;
+                    CheckBox checkBox = self2.cbActivate;
                     if (checkBox == null) {
                         CollectionUtils.throwUninitialized("cbActivate");
                         throw null;
@@ -147,11 +147,11 @@ public final class ClickHandler implements View.OnClickListener {
                 LinkedHashSet<String> linkedHashSet = appListAdapter.selectedPackages;
                 if (!linkedHashSet.isEmpty()) {
                     for (String str : linkedHashSet) {
-                        if (!act.getFolderIconLoader().packages.contains(str)) {
-                            act.getFolderIconLoader().packages.add(str);
+                        if (!act.getFolderIconLoader().favorites.contains(str)) {
+                            act.getFolderIconLoader().favorites.add(str);
                         }
                     }
-                    act.getFolderIconLoader().save();
+                    act.getFolderIconLoader().saveFavorites();
                     dialog2.dismiss();
                     MainActivity.reloadApps(act, (String) CollectionUtilsKt.first(linkedHashSet), null, false, 14);
                     break;

@@ -77,7 +77,7 @@ public final class ReflectiveInvoker implements kotlin.jvm.functions.Function0 {
                 }
             case 2:
                 Object[] elements = (Object[]) this.target;
-                return new StrategyIterator(elements);
+                return kotlin.jvm.internal.ArrayIteratorKt.iterator(elements); // library case: kotlin array asIterable's iterator lambda
             case 3:
                 return ((BaseApplicationRequest) this.target).getHeaders(); // library case: ktor's lazy request headers
             case 4:

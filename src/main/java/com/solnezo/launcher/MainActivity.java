@@ -358,4 +358,15 @@ public class MainActivity extends AppCompatActivity {
     public View getAiIndicator() {
         return findViewById(R.id.aiIndicator);
     }
+
+    // wave6 w5: app menus and folders
+    private unnamed.LauncherPrefs launcherPrefs;
+
+    /** The folders and favorites store (folders_data, favorites) on the launcher's solnezo_prefs file. */
+    public unnamed.LauncherPrefs getLauncherPrefs() {
+        if (launcherPrefs == null) {
+            launcherPrefs = new unnamed.LauncherPrefs(this, (byte) 2);
+        }
+        return launcherPrefs;
+    }
 }
