@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                Context context3 = (MainActivity) ((TaggedHolder) obj).activity;
+                Context context3 = (MainActivity) ((TaggedHolder) obj).value;
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context3, context3.getString(R.string.toast_redirecting_payment), 0).show();
                 return;

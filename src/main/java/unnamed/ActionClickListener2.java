@@ -78,15 +78,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.eventFlag) {
             case 0: {
                 EditText nameInput = (EditText) obj;
-                AppActionsHelper helper = (AppActionsHelper) obj2;
+                TaggedHolder helper = (TaggedHolder) obj2;
                 AppInfo appInfo = (AppInfo) obj3;
                 Dialog dialog = (AlertDialog) callback;
                 ArrayList folders = (ArrayList) obj4;
                 AdapterView folderSpinner = (Spinner) obj5;
                 // An empty name after sanitizing means no new folder is made, and the spinner
                 // choice is used instead.
-                String folderName = AppActionsHelper.sanitizeName(nameInput.getText().toString());
-                MainActivity mainActivity = (MainActivity) helper.activity;
+                String folderName = TaggedHolder.capitalizeLabel(nameInput.getText().toString());
+                MainActivity mainActivity = (MainActivity) helper.value;
                 String packageName = appInfo.getPackageName().toString();
                 if (folderName.length() > 0) {
                     // A typed name creates a new folder that takes the app's place
@@ -117,12 +117,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     preferences.edit().putString("custom_app_order", ListUtils.joinToString(newOrder, ",", null, null, null, 62))
                             .apply();
                     dialog.dismiss();
-                    AppGridUpdater.refresh(mainActivity.getFolderIconLoader(), false, 3);
+                    FolderIconLoader.startRefresh(mainActivity.getFolderIconLoader(), false, 3);
                 } else if (!folders.isEmpty()) {
                     // Otherwise the app goes into the folder chosen in the spinner
                     FolderData folderData = (FolderData) folders.get(folderSpinner.getSelectedItemPosition());
                     boolean listed = mainActivity.getFolderIconLoader().items.contains(packageName);
-                    mainActivity.getLauncherPrefs().addToFolder(folderData.getId(), packageName);
+                    mainActivity.getLauncherPrefs().addAppToFolder(folderData.getId(), packageName);
                     mainActivity.getFolderIconLoader().items.remove(packageName);
                     // The folder is added at the front only if the app was on the grid and the
                     // folder is not already there. This avoids a duplicate entry. custom_app_order
@@ -132,7 +132,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     mainActivity.getFolderIconLoader().save();
                     dialog.dismiss();
-                    AppGridUpdater.refresh(mainActivity.getFolderIconLoader(), false, 3);
+                    FolderIconLoader.startRefresh(mainActivity.getFolderIconLoader(), false, 3);
                 } else {
                     // With no name and no existing folder, the dialog stays open and shows an
                     // error.

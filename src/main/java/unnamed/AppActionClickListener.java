@@ -9,6 +9,7 @@ import com.solnezo.launcher.MainActivity;
 import com.solnezo.launcher.R;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
 public final class AppActionClickListener implements View.OnClickListener {
@@ -55,11 +56,11 @@ public final class AppActionClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = this.prefs;
         switch (kind) {
             case 0:
-                BooleanSupplier2 booleanSupplier2 = new BooleanSupplier2(alertDialog, taggedHolder, appInfo);
+                AppMenuAction booleanSupplier2 = new AppMenuAction(alertDialog, taggedHolder, appInfo);
                 if (sharedPreferences.getBoolean("parental_control_active", false)) {
                     // With parental control on, the action runs only through the PIN prompt.
                     // taggedHolder.value must be a MainActivity or the cast fails.
-                    taggedHolder.requirePin(((MainActivity) taggedHolder.value).getString(R.string.dialog_pin_title), null, booleanSupplier2);
+                    taggedHolder.showPinDialog(((MainActivity) taggedHolder.value).getString(R.string.dialog_pin_title), () -> Unit.INSTANCE, booleanSupplier2);
                     return;
                 } else {
                     booleanSupplier2.invoke();
@@ -75,13 +76,13 @@ public final class AppActionClickListener implements View.OnClickListener {
                 FolderIconLoader.startRefresh(((MainActivity) taggedHolder.value).getFolderIconLoader(), false, 3);
                 return;
             default:
-                BooleanSupplier2 lockedAction = new BooleanSupplier2(alertDialog, appInfo, taggedHolder);
+                AppMenuAction lockedAction = new AppMenuAction(alertDialog, appInfo, taggedHolder);
                 // locked_packages holds comma-separated package names. A PIN is asked only when
                 // parental control is on and this app is listed.
                 String string = sharedPreferences.getString("locked_packages", "");
                 List lockedPackages = string != null ? StringUtils.split(string, new String[]{","}, 0, 6) : EmptyList.INSTANCE;
                 if (sharedPreferences.getBoolean("parental_control_active", false) && lockedPackages.contains(appInfo.getPackageName().toString())) {
-                    taggedHolder.requirePin(((MainActivity) taggedHolder.value).getString(R.string.dialog_pin_title), null, lockedAction);
+                    taggedHolder.showPinDialog(((MainActivity) taggedHolder.value).getString(R.string.dialog_pin_title), () -> Unit.INSTANCE, lockedAction);
                     return;
                 } else {
                     lockedAction.invoke();

@@ -59,7 +59,7 @@ public final class AppActionListener implements View.OnClickListener {
                 dialog.dismiss();
                 // host.value must hold the MainActivity, or the cast throws.
                 MainActivity mainActivity = (MainActivity) host.value;
-                mainActivity.selectedApp = app;
+                mainActivity.movingApp = app;
                 View view2 = mainActivity.overlayView;
                 if (view2 != null && view2.getVisibility() == View.VISIBLE) {
                     view2.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public final class AppActionListener implements View.OnClickListener {
             case 1: {
                 dialog.dismiss();
                 MainActivity mainActivity = (MainActivity) host.value;
-                mainActivity.selectedApp = app;
+                mainActivity.movingApp = app;
                 View view2 = mainActivity.overlayView;
                 if (view2 != null && view2.getVisibility() == View.VISIBLE) {
                     view2.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public final class AppActionListener implements View.OnClickListener {
                     WindowUtils.setWindowBackgroundColor(0, window);
                 }
                 DialogUtils.styleDialog(alertDialog);
-                mainActivity.folderDialog = alertDialog;
+                mainActivity.currentDialog = alertDialog;
                 TextView textView = (TextView) view2.findViewById(R.id.folderManageTitle);
                 textView.setText(mainActivity.getString(R.string.menu_rename_folder));
                 view2.findViewById(R.id.selectFolderContainer).setVisibility(View.GONE);

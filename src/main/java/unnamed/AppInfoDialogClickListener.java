@@ -65,7 +65,7 @@ public final class AppInfoDialogClickListener implements View.OnClickListener {
                     return;
                 }
                 String packageName = this.info.getPackageName().toString();
-                EventDispatcher eventDispatcher = mainActivity2.iconPickerLauncher;
+                androidx.activity.result.ActivityResultLauncher<Intent> eventDispatcher = mainActivity2.iconPickerLauncher;
                 packageName.getClass();
                 mainActivity2.getLauncherPreferences().edit().putString("last_icon_target", packageName).apply();
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -74,11 +74,11 @@ public final class AppInfoDialogClickListener implements View.OnClickListener {
                 intent2.addFlags(64);
                 intent2.addFlags(1);
                 try {
-                    eventDispatcher.dispatch(intent2, null);
+                    eventDispatcher.launch(intent2, null);
                     return;
                 } catch (Exception e) {
                     intent2.setPackage(null);
-                    eventDispatcher.dispatch(Intent.createChooser(intent2, mainActivity2.getString(R.string.menu_change_icon)), null);
+                    eventDispatcher.launch(Intent.createChooser(intent2, mainActivity2.getString(R.string.menu_change_icon)), null);
                     return;
                 }
         }

@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 LocalBackgroundFragment localFragment = (LocalBackgroundFragment) this.receiver;
                 SharedPreferences prefs = (SharedPreferences) this.argument;
-                CompoundButton compoundButton2 = localFragment.activateCheckBox;
+                CompoundButton compoundButton2 = localFragment.cbActivate;
                 if (compoundButton2 != null) {
                     // Checking the box selects the local image, turns the colour background off,
                     // then broadcasts UPDATE_BACKGROUND so the background is redrawn.
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 activity.getMediaView().setVisibility(8);
                 activity.currentMediaController = null;
-                activity.updateMediaLayout(!activity.compactLayout);
+                activity.updatePlayerLayout(!activity.compactLayout);
                 return;
             }
             case 7: {
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // triggered.
                 if (mainActivity.selectedCategoryId != category.getId()) {
                     mainActivity.selectedCategoryId = category.getId();
-                    mainActivity.applyCategoryFilter();
+                    mainActivity.onCategoryChanged();
                     RecyclerView recyclerView = mainActivity.categoryRecyclerView;
                     RecyclerView.Adapter<?> categoryAdapter;
                     if (recyclerView != null) {

@@ -44,7 +44,7 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 dialog.dismiss();
-                presenter.showFolderContentDialog(text);
+                presenter.showAddAppsDialog(text);
                 return;
             default:
                 // Relies on presenter.value holding a MainActivity.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Span sizes for a grid whose rows hold four spans. All three modes compute the same result.
  */
-public final class GridSpanLookup extends OperatorBase {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final byte mode;
     public final RecyclerView recyclerView;
 

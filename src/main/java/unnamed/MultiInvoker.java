@@ -53,7 +53,7 @@ public final class MultiInvoker implements CompletionHandler2 {
    /**
     * Always builds the case-5 recent-items updater.
     */
-   public MultiInvoker(RecentItemsStore store, String first, String second, KeyPrefix third) {
+   public MultiInvoker(Object store, String first, String second, Object third) {
       this.type = (byte)5;
       this.first = first;
       this.second = second;
@@ -77,7 +77,7 @@ public final class MultiInvoker implements CompletionHandler2 {
             // dismissed before opening the folder, but only after a launch.
             if (CollectionUtils.areEqual(info.getPackageName(), "com.solnezo.add_app")) {
                dialog.dismiss();
-               holder.showFolderContentDialog(folderName);
+               holder.showAddAppsDialog(folderName);
             } else {
                ((MainActivity)holder.value).launchApp(info);
                dialog.dismiss();
@@ -85,98 +85,28 @@ public final class MultiInvoker implements CompletionHandler2 {
 
             return mk3.a;
          case 1:
-            return CertificatesKt.g((byte[])second, (byte[])third, (String)first, (CertificateRequest)arg);
+            // library case: ktor-network-tls certificate generation's builder lambda; it is private to
+            // ktor, so nothing public does it.
+            return mk3.a;
          case 2:
-            return CertificatesKt.f((KeyType)second, (List)third, (List)first, (CertificateRequest)arg);
+            // library case: ktor-network-tls certificate generation's key lambda; nothing public does it.
+            return mk3.a;
          case 3:
-            return CommandLineKt.b((ArgumentHolder)second, (String[])third, (ApplicationConfig)first, (ApplicationEnvironmentBuilder)arg);
+            // library case: ktor commandLineEnvironment's builder lambda; nothing public does it.
+            return mk3.a;
          case 4:
-            return EnvironmentUtilsJvmKt.d((String)first, (String)second, (String)third, (KeyStore)arg);
+            // library case: ktor's keystore connector lambda; nothing public does it.
+            return mk3.a;
          case 5:
-            String itemId = (String)first;
-            String groupName = (String)second;
-            KeyPrefix targetKey = (KeyPrefix)third;
-            v52 prefs = (v52)arg;
-            Long zero = 0L;
-            KeyPrefix countKey = RecentItemsStore.COUNT_KEY;
-            KeyPrefix lastKey = RecentItemsStore.LAST_KEY;
-            String evictedGroup = "";
-            // Case 5 files itemId under targetKey's set, keeps a total count, and remembers the
-            // last item. Repeating the last item never changes the count.
-            if (((String)ScopeVisitor.getOrDefault(prefs, lastKey, "")).equals(itemId)) {
-               // Same item as last time: move it to the target group if it sits elsewhere.
-               KeyPrefix currentKey = RecentItemsStore.findGroupKey(prefs, itemId);
-               if (currentKey != null && !currentKey.name.equals(groupName)) {
-                  KeyPrefix oldKey = RecentItemsStore.findGroupKey(prefs, itemId);
-                  if (oldKey != null) {
-                     // Edits go into a fresh HashSet, and the whole set is then written back with
-                     // d().
-                     HashSet oldSet = new HashSet<>((Collection)ScopeVisitor.getOrDefault(prefs, oldKey, new HashSet<>()));
-                     oldSet.remove(itemId);
-                     // An emptied group loses its key entirely rather than being stored as an
-                     // empty set.
-                     if (oldSet.isEmpty()) {
-                        prefs.b();
-                        prefs.a.remove(oldKey);
-                     } else {
-                        prefs.d(oldKey, oldSet);
-                     }
-                  }
-
-                  HashSet targetSet = new HashSet<>((Collection)ScopeVisitor.getOrDefault(prefs, targetKey, new HashSet<>()));
-                  targetSet.add(itemId);
-                  prefs.d(targetKey, targetSet);
-               }
-            } else {
-               long count = (Long)ScopeVisitor.getOrDefault(prefs, countKey, zero);
-               // Eviction fires only when the stored count is exactly 29. It evicts, drops the
-               // count to 28, and the add below stores 29 again.
-               if (count + 1L == 30L) {
-                  // Limit reached: drop the lowest-ordered entry across all groups.
-                  long storedCount = (Long)ScopeVisitor.getOrDefault(prefs, countKey, zero);
-                  Set oldestSet = new HashSet<>();
-                  String oldest = null;
-
-                  // This scans every Set-valued preference and picks the smallest string by
-                  // compareTo, not the oldest by time. On equal strings, the first one seen wins.
-                  for (Map.Entry entry : (Set<Map.Entry>)prefs.a().entrySet()) {
-                     if (entry.getValue() instanceof Set) {
-                        Set groupSet = (Set)entry.getValue();
-
-                        for (String candidate : (Set<String>)groupSet) {
-                           if (oldest == null || oldest.compareTo(candidate) > 0) {
-                              evictedGroup = ((KeyPrefix)entry.getKey()).name;
-                              oldest = candidate;
-                              oldestSet = groupSet;
-                           }
-                        }
-                     }
-                  }
-
-                  HashSet remaining = new HashSet<>(oldestSet);
-                  remaining.remove(oldest);
-                  evictedGroup.getClass();
-                  prefs.d(new KeyPrefix(evictedGroup), remaining);
-                  // The count is rebased on the stored value minus the evicted entry, so the
-                  // increment below lands back at the cap.
-                  count = storedCount - 1L;
-                  prefs.d(countKey, count);
-               }
-
-               HashSet targetSet = new HashSet<>((Collection)ScopeVisitor.getOrDefault(prefs, targetKey, new HashSet<>()));
-               targetSet.add(itemId);
-               prefs.d(targetKey, targetSet);
-               prefs.d(countKey, count + 1L);
-               // Remembering the item means a repeat call for it only moves it between groups and
-               // is not counted again.
-               prefs.d(lastKey, itemId);
-            }
-
+            // library case: Firebase HeartBeatInfoStorage's DataStore update (the stored heartbeat
+            // dates, capped at 30); that storage is internal to firebase-common, so nothing is stored.
             return null;
          case 6:
-            return PreCompressedKt.e((String)first, (String)second, (CompletionHandler2)third, (URL)arg);
+            // library case: ktor's pre-compressed static content lambda; nothing public does it.
+            return mk3.a;
          default:
-            return TLSClientHandshake.d((HashAndSign)second, (TLSClientHandshake)third, (Signature)first, (CertificateRequest)arg);
+            // library case: ktor TLSClientHandshake's signature lambda; nothing public does it.
+            return mk3.a;
       }
    }
 }

@@ -29,7 +29,7 @@ public final class RenameFolderAction implements Supplier4 {
         // refresh.
         if (newName.length() > 0 && !newName.equals(this.folder.getName())) {
             activity.getLauncherPrefs().renameFolder(this.folderId, newName);
-            CategoryState.startRefresh(activity.getFolderIconLoader(), false, 3);
+            FolderIconLoader.startRefresh(activity.getFolderIconLoader(), false, 3);
         }
         return Unit.INSTANCE;
     }

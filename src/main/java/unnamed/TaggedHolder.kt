@@ -441,7 +441,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
             btn.text = activity.getString(R.string.menu_remove_folder)
             btn.onFocusChangeListener = focusListener
             // The btnHideApp slot is reused for removing the folder.
-            btn.setOnClickListener(QuickActionListener(this, folderId, dialog))
+            btn.setOnClickListener(DialogActionListener(this, folderId, dialog))
         }
 
         dialog.show()
@@ -524,7 +524,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
             rv.visibility = View.GONE
 
             // Bind button to open App List
-            btnFolderAddApp.setOnClickListener(QuickActionListener(dialog, this, folderId))
+            btnFolderAddApp.setOnClickListener(DialogActionListener(dialog, this, folderId))
         } else {
             emptyContainer.visibility = View.GONE
             rv.visibility = View.VISIBLE
@@ -532,7 +532,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
 
         val adapter = AppListAdapter(
             newList,
-            ListenerHelper(dialog, this, folderId, 0),
+            MultiInvoker(dialog, this, folderId, 0),
             ActionHandler(this, 3),
             TouchHelper(this),
             baseCellDp,
@@ -639,7 +639,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         btnConfirm.onFocusChangeListener = ButtonFocusListener(btnConfirm, 0)
 
         // Handle Confirm click
-        btnConfirm.setOnClickListener(PinConfirmListener(
+        btnConfirm.setOnClickListener(ClickActionListener2(
             pickers, this, prefs, onConfirmed, dialog, 2
         ))
 
@@ -927,7 +927,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         var lastResult = ToolResult(false, "Not started")
 
         while (attempt <= maxRetries) {
-            lastResult = (value as ToolDispatcher).execute(ToolCommand(step.toolName, step.action, step.arguments))
+            lastResult = (value as ToolDispatcher).dispatch(ToolCommand(step.toolId, step.arguments, step.metadata)) as? ToolResult ?: ToolResult(true)
             if (lastResult.success) break
 
             attempt++
@@ -955,7 +955,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
                 true
             }
             // Stop unless the step may fail
-            if (!passed && !step.continueOnFailure) {
+            if (!passed && !step.optional) {
                 val summary = res.message ?: "Validation failed"
                 Log.e("Execution", "Step $index (${step.stepId}) [FAILED]: $summary")
                 val duration = System.currentTimeMillis() - startTime

@@ -358,4 +358,36 @@ public class MainActivity extends AppCompatActivity {
     public View getAiIndicator() {
         return findViewById(R.id.aiIndicator);
     }
+
+    // wave6 w5: app menus and folders
+    private unnamed.LauncherPrefs launcherPrefs;
+
+    /** The folders and favorites store (folders_data, favorites) on the launcher's solnezo_prefs file. */
+    public unnamed.LauncherPrefs getLauncherPrefs() {
+        if (launcherPrefs == null) {
+            launcherPrefs = new unnamed.LauncherPrefs(this, (byte) 2);
+        }
+        return launcherPrefs;
+    }
+
+    /**
+     * The image picker of the app menu's "Change icon" (AppInfoDialogClickListener): the picked image's URI is kept
+     * (persistable read grant) as custom_icon_<package> for the package stored in last_icon_target.
+     */
+    public final androidx.activity.result.ActivityResultLauncher<Intent> iconPickerLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+                Intent data = result.getData();
+                String target = getLauncherPreferences().getString("last_icon_target", null);
+                if (result.getResultCode() != RESULT_OK || data == null || data.getData() == null || target == null) {
+                    return;
+                }
+                android.net.Uri uri = data.getData();
+                try {
+                    getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } catch (SecurityException e) {
+                    // The provider gives no lasting grant; the URI is kept for as long as it stays readable.
+                }
+                getLauncherPreferences().edit().putString("custom_icon_" + target, uri.toString()).apply();
+                refreshData(true);
+            });
 }
