@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * One listener class serves several fragment controls, chosen by action. 0 pastes the clipboard
  * into the path field. 1 opens a folder picker. 2 applies or turns off the advanced background.
- * Any other value calls D on the parent fragment manager.
+ * Any other value pops the parent fragment manager's back stack.
  */
 public final class AdvancedBackgroundClickListener implements View.OnClickListener {
     public final byte action;
@@ -50,7 +50,7 @@ public final class AdvancedBackgroundClickListener implements View.OnClickListen
                 CharSequence text = primaryClip.getItemAt(0).getText();
                 String pastedText = text != null ? text.toString() : "";
                 if (pastedText.length() > 0) {
-                    TextView textView = advancedBackgroundFragment.pathInput;
+                    TextView textView = advancedBackgroundFragment.etPath;
                     if (textView != null) {
                         textView.setText(pastedText);
                         Toast.makeText(advancedBackgroundFragment.getContext(), advancedBackgroundFragment.getString(R.string.adv_bg_path_pasted), 0).show();
@@ -75,7 +75,7 @@ public final class AdvancedBackgroundClickListener implements View.OnClickListen
                 // storage root.
                 if (advancedBackgroundFragment.requireContext().getPackageManager().resolveActivity(intent, 65536) != null) {
                     try {
-                        advancedBackgroundFragment.folderPickerLauncher.launch(null, null);
+                        advancedBackgroundFragment.getPickerLauncher().launch(null, null);
                         return;
                     } catch (Exception e) {
                         advancedBackgroundFragment.showFolderDialog(new File(Environment.getExternalStorageDirectory().getAbsolutePath()));
@@ -86,18 +86,18 @@ public final class AdvancedBackgroundClickListener implements View.OnClickListen
                     return;
                 }
             case 2:
-                EditText textView2 = advancedBackgroundFragment.pathInput;
+                EditText textView2 = advancedBackgroundFragment.etPath;
                 if (textView2 != null) {
                     // Trimming makes a whitespace-only path count as empty.
                     String path = StringUtils.trim(textView2.getText().toString()).toString();
-                    CompoundButton checkBox = advancedBackgroundFragment.activateCheckBox;
+                    CompoundButton checkBox = advancedBackgroundFragment.cbActivate;
                     if (checkBox == null) {
                         CollectionUtils.throwUninitialized("cbActivate");
                         throw null;
                     } else if (checkBox.isChecked()) {
                         // Unchecking here keeps the box from staying on without a path.
                         if (path.length() == 0) {
-                            CompoundButton checkBox2 = advancedBackgroundFragment.activateCheckBox;
+                            CompoundButton checkBox2 = advancedBackgroundFragment.cbActivate;
                             if (checkBox2 != null) {
                                 checkBox2.setChecked(false);
                                 Toast.makeText(advancedBackgroundFragment.getContext(), advancedBackgroundFragment.getString(R.string.adv_bg_empty_path_error), 0).show();
@@ -105,18 +105,18 @@ public final class AdvancedBackgroundClickListener implements View.OnClickListen
                             }
                             CollectionUtils.throwUninitialized("cbActivate");
                             throw null;
-                        } else if (StringMatching.startsWith(path, "http", true)) {
+                        } else if (StringUtilsKt.startsWithPrefix(path, "http", true)) {
                             advancedBackgroundFragment.savePathToPrefs(path, false);
                             advancedBackgroundFragment.applyAdvancedPath();
                             return;
                         } else if (advancedBackgroundFragment.hasStoragePermission()) {
-                            advancedBackgroundFragment.savePathToPrefs(path, AdvancedBackgroundFragment.isFolderPath(path));
+                            advancedBackgroundFragment.savePathToPrefs(path, AdvancedBackgroundFragment.Companion.isFolderPath(path));
                             advancedBackgroundFragment.applyAdvancedPath();
                             return;
                         } else {
                             // Nothing is saved. The box is unchecked and permission is requested
                             // instead.
-                            CompoundButton checkBox3 = advancedBackgroundFragment.activateCheckBox;
+                            CompoundButton checkBox3 = advancedBackgroundFragment.cbActivate;
                             if (checkBox3 != null) {
                                 checkBox3.setChecked(false);
                                 advancedBackgroundFragment.requestStoragePermission();
@@ -145,7 +145,7 @@ public final class AdvancedBackgroundClickListener implements View.OnClickListen
                     throw null;
                 }
             default:
-                advancedBackgroundFragment.getParentFragmentManager().D();
+                advancedBackgroundFragment.getParentFragmentManager().popBackStack();
                 return;
         }
     }

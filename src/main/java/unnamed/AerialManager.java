@@ -49,11 +49,11 @@ public final class AerialManager {
      */
     public static String readTarEntry(File tarFile) {
         try (FileInputStream stream = new FileInputStream(tarFile)) {
-            try (InputStream entry = new TarReader(stream, (byte) 7).openEntry()) {
+            try (InputStream entry = new TaggedHolder(stream, (byte) 7).findEntriesJson()) {
                 if (entry == null) {
                     return null;
                 }
-                return ReaderUtils.readText(new BufferedReader(new InputStreamReader(entry, CharsetConstants.UTF_8), 8192));
+                return AccessibilityServiceHolder.readText(new BufferedReader(new InputStreamReader(entry, CharsetConstants.UTF_8), 8192));
             }
         } catch (Exception e) {
             CommonUtils.logError("TAR extraction error: ", e.getMessage(), TAG);
@@ -81,7 +81,7 @@ public final class AerialManager {
         }
 
         try {
-            content = StringsExtKt.trim(content).toString();
+            content = StringUtils.trim(content).toString();
             // A bare array is wrapped as {"assets": [...]}, so callers always get an object.
             if (StringUtilsKt.startsWithPrefix(content, "[", false)) {
                 return new JSONObject().put("assets", new JSONArray(content));
@@ -100,7 +100,7 @@ public final class AerialManager {
      */
     public static boolean isValidJson(String str) {
         try {
-            String trimmed = StringsExtKt.trim(str).toString();
+            String trimmed = StringUtils.trim(str).toString();
             if (StringUtilsKt.startsWithPrefix(trimmed, "{", false)) {
                 new JSONObject(trimmed);
                 return true;

@@ -110,7 +110,7 @@ public final class FanartSettingsClickListener implements View.OnClickListener {
                     SharedPreferences prefs4 = this.prefs;
                     prefs4.edit().putString("bg_type", "default").apply();
                     this.fragment.requireActivity().stopService(new Intent(this.fragment.requireContext(), FanartTvRotationService.class));
-                    BroadcastUtils.sendAction("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(this.fragment.requireContext()));
+                    WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(this.fragment.requireContext()));
                     return;
                 }
                 return;

@@ -224,7 +224,8 @@ public final class TaskRunner implements Runnable {
 
             case 8:
                 // 4 is View.INVISIBLE, so the views keep their layout space.
-                FragmentTransitionHelper.setViewVisibility((ArrayList) this.target, 4);
+                // library case: androidx.fragment FragmentTransition's hide-views runnable, done with the public View call
+                for (Object view : (ArrayList) this.target) ((android.view.View) view).setVisibility(4);
                 return;
 
             case 9:
