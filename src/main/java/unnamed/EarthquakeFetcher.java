@@ -81,7 +81,7 @@ public final class EarthquakeFetcher {
      */
     public final void loadEvents(final Context context, final boolean forceRefresh, final EarthquakeListener listener) {
         if (forceRefresh || System.currentTimeMillis() - lastFetchTime >= 30000 || cachedEvents.isEmpty()) {
-            executor.execute(new AnalyticsEvent(context, this, listener, (byte) 11));
+            executor.execute(new ActionRunnable(context, this, listener, (byte) 11));
         } else {
             listener.onEarthquakesLoaded(new ArrayList<>(cachedEvents));
         }

@@ -41,9 +41,9 @@ public final class StatusUpdateTask implements Runnable {
                         try {
                             // Five rounds are run. Each round tries the hosts in order and stops
                             // at the first that answers.
-                            List hosts = ListUtils.listOf(new String[]{"8.8.8.8", "1.1.1.1"});
+                            List hosts = ListUtils.listOf(activity.getSharedPreferences("solnezo_prefs", 0).getString("ping_hosts", "8.8.8.8,1.1.1.1").split(","));
                             ArrayList latencies = new ArrayList<>();
-                            LatencyStats stats = new LatencyStats();
+                            CategoryIndexHolder stats = new CategoryIndexHolder();
                             for (int attempt = 0; attempt < 5; attempt++) {
                                 Iterator iterator = hosts.iterator();
                                 // -1 marks a round where no host answered. That round is counted
@@ -79,13 +79,13 @@ public final class StatusUpdateTask implements Runnable {
                                 if (latency != -1) {
                                     latencies.add(Integer.valueOf(latency));
                                 } else {
-                                    stats.failures++;
+                                    stats.lostPings++;
                                 }
                                 Thread.sleep(50L);
                             }
                             // Results are handed to the UI thread through AnalyticsEvent mode 22,
                             // and the error screen is skipped.
-                            activity.runOnUiThread(new AnalyticsEvent(manager, latencies, stats, (byte) 22));
+                            activity.runOnUiThread(new ActionRunnable(manager, latencies, stats, (byte) 22));
                             return;
                         } catch (Exception e) {
                         }
@@ -95,7 +95,7 @@ public final class StatusUpdateTask implements Runnable {
                     } finally {
                         // pingRunning is cleared on every exit, including the early success
                         // return.
-                        manager.pingRunning = false;
+                        manager.ipLoading = false;
                     }
                     return;
                 }
@@ -131,7 +131,7 @@ public final class StatusUpdateTask implements Runnable {
                 }
             case 2:
                 {
-                    View view = manager.energyGrid;
+                    View view = manager.speedCancelButton;
                     if (view != null) {
                         view.requestFocus();
                     }
@@ -139,7 +139,7 @@ public final class StatusUpdateTask implements Runnable {
                 }
             case 3:
                 {
-                    View view = manager.lastActionBar;
+                    View view = manager.speedStartButton;
                     if (view != null) {
                         view.requestFocus();
                     }
@@ -174,7 +174,7 @@ public final class StatusUpdateTask implements Runnable {
                         FrameLayout layout = (FrameLayout) activity.findViewById(((Number) id).intValue());
                         if (layout != null) {
                             String key = index != 0 ? index != 1 ? "toolbox_slot_3" : "toolbox_slot_2" : "toolbox_slot_1";
-                            String widget = activity.getLauncherPreferences().getString(key);
+                            String widget = activity.getToolboxSettings().getSlotTool(key);
                             // A slot whose setting is neither weather value is left as it is.
                             if (widget.equals("weather_hourly")) {
                                 manager.loadWeatherHourly(layout);
@@ -199,7 +199,7 @@ public final class StatusUpdateTask implements Runnable {
                         }
                         FrameLayout layout = (FrameLayout) activity.findViewById(((Number) id).intValue());
                         if (layout != null) {
-                            String widget = activity.getLauncherPreferences().getString(index != 0 ? index != 1 ? "toolbox_slot_3" : "toolbox_slot_2" : "toolbox_slot_1");
+                            String widget = activity.getToolboxSettings().getSlotTool(index != 0 ? index != 1 ? "toolbox_slot_3" : "toolbox_slot_2" : "toolbox_slot_1");
                             if (widget.equals("weather_hourly")) {
                                 manager.loadWeatherHourly(layout);
                             } else if (widget.equals("weather_daily")) {

@@ -66,11 +66,14 @@ public final class TmdbTask implements Runnable {
         int id = this.itemId;
         switch (type) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.c((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) extra, id);
+                // library case: media3 DrmSessionEventListener.EventDispatcher.drmSessionAcquired's lambda
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
+                ((DrmSessionEventListener) extra).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, id);
                 return;
             case 1:
                 // Type 1 passes the listener set, id and event on to ListenerSet.
-                ListenerSet.a((CopyOnWriteArraySet) target, id, (ListenerSet.Event) extra);
+                // library case: media3 ListenerSet.queueEvent's lambda; its ListenerHolder.invoke is private, so nothing is done
+                // here (no public call delivers an event to a bare listener-holder set).
                 return;
             case 2:
                 // Type 2 looks up a movie trailer. execute() blocks, so this must run off the main

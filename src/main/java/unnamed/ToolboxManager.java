@@ -858,7 +858,7 @@ public final class ToolboxManager {
                     // The query is "lat,lon" with full double precision, for example
                     // "41.0082,28.9784".
                     String query = lat + "," + lon;
-                    weatherRepo.requestWeather(activity, query, bypassCache, new LocationWeatherCallback(activity, weatherRepo, callback, query, (byte) 24));
+                    weatherRepo.requestWeather(activity, query, bypassCache, new WeatherResultCallback(weatherRepo, callback, activity, query));
                 } else {
                     WeatherRepository weatherRepo = activity.getWeatherRepository();
                     DataLoadCallback callback = new DataLoadCallback(this, (byte) 3);
@@ -1271,7 +1271,7 @@ public final class ToolboxManager {
             String bestPic = act.getString(R.string.oscar_award_best_picture);
             if (txtAwards != null) {
                 if (award.length() > 0) {
-                    txtAwards.setText(WindowUtils.concat(award, "\n", bestPic));
+                    txtAwards.setText(WindowUtils.concat3(award, "\n", bestPic));
                 } else {
                     txtAwards.setText(bestPic);
                 }

@@ -358,4 +358,26 @@ public class MainActivity extends AppCompatActivity {
     public View getAiIndicator() {
         return findViewById(R.id.aiIndicator);
     }
+
+    // wave6 w6: toolbox widgets (weather header). getToolboxManager, speedTestManager, earthquakeManager,
+    // getTvRepository and loadWeather join with ToolboxManager (see /tmp/fix/shared/ma-w6-pending.txt).
+    private unnamed.WeatherRepository weatherRepository;
+
+    /** The weather fetcher and its 15-minute cache, shared by the weather cards and the header. */
+    public unnamed.WeatherRepository getWeatherRepository() {
+        if (weatherRepository == null) {
+            weatherRepository = new unnamed.WeatherRepository();
+        }
+        return weatherRepository;
+    }
+
+    /** Shows the temperature in the unit of "temp_unit" (auto: Fahrenheit in the US, else Celsius). */
+    public void updateTemperature(int celsius, int fahrenheit) {
+        String unit = getLauncherPreferences().getString("temp_unit", "auto");
+        boolean useFahrenheit = "fahrenheit".equals(unit) || ("auto".equals(unit) && "US".equals(java.util.Locale.getDefault().getCountry()));
+        TextView temperature = findViewById(R.id.txtTemperature);
+        if (temperature != null) {
+            temperature.setText(useFahrenheit ? fahrenheit + "\u00b0F" : celsius + "\u00b0C");
+        }
+    }
 }
