@@ -27,10 +27,12 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         switch (mode) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) target, value);
+                // library case: media3 AudioRendererEventListener.EventDispatcher.positionAdvancing's lambda
+                ((AudioRendererEventListener.EventDispatcher) target).positionAdvancing(value);
                 return;
             case 1:
-                PreloadMediaSource.e((PreloadMediaSource) target, value);
+                // library case: media3 PreloadMediaSource.preload's lambda
+                ((PreloadMediaSource) target).preload(value);
                 return;
             // Any mode above 1 treats the target as a ToolboxManager.
             default:

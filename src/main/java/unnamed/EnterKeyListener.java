@@ -20,7 +20,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         }
         ToolboxManager toolboxManager = this.host;
         // Acts only with a tool selected and Back (4), D-pad center (23) or Enter (66).
-        if (toolboxManager.activity.selectedToolIndex == -1 || (i != 4 && i != 23 && i != 66)) {
+        if (toolboxManager.activity.selectedSlotId == -1 || (i != 4 && i != 23 && i != 66)) {
             return false;
         }
         toolboxManager.requestFocusDelayed(this.position);

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import kotlin.ranges.IntRange;
 
 /** An int range from first to last inclusive. */
-public final class IntSpan implements Iterable<Integer> {
+public class IntSpan implements Iterable<Integer> {
     public final IntRange range;
 
     public IntSpan(IntRange range) {

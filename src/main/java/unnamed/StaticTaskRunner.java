@@ -26,16 +26,16 @@ public final class StaticTaskRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                // Reading the static field loads the receiver class
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                // library case: transport-runtime's static-init touch of AlarmManagerSchedulerBroadcastReceiver (an R8 field);
+                // no public member does it, so nothing is done.
                 return;
             }
             case 1: {
-                AutoScalingEventExecutorChooserFactory.a();
+                // library case: netty AutoScalingEventExecutorChooserFactory internal (R8 method); no public call, nothing done.
                 return;
             }
             case 2: {
-                ManualIoEventLoop.b();
+                // library case: netty ManualIoEventLoop internal (R8 method); no public call, nothing done.
                 return;
             }
             default:

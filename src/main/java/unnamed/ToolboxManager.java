@@ -1093,7 +1093,7 @@ public final class ToolboxManager {
         MainActivity act = activity;
         WeatherRepository weatherRepo = act.getWeatherRepository();
         ActionRegistry actionRegistry = new ActionRegistry(this, view, (byte) 0);
-        weatherRepo.requestWeather(act, location, false, new WeatherResultCallback(weatherRepo, actionRegistry, (byte) 17));
+        weatherRepo.requestWeather(act, location, false, actionRegistry);
     }
 
     public final void loadWeatherHourly(View view) {
@@ -1101,7 +1101,7 @@ public final class ToolboxManager {
         MainActivity act = activity;
         WeatherRepository weatherRepo = act.getWeatherRepository();
         ActionRegistry actionRegistry = new ActionRegistry(this, view, (byte) 1);
-        weatherRepo.requestWeather(act, location, false, new WeatherResultCallback(weatherRepo, actionRegistry, (byte) 18));
+        weatherRepo.requestWeather(act, location, false, actionRegistry);
     }
 
     /**

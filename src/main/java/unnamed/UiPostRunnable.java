@@ -2,10 +2,10 @@ package unnamed;
 
 public final class UiPostRunnable implements Runnable {
    public final byte mode;
-   public final SpeedDisplayHost host;
+   public final DataLoadCallback host;
    public final double value;
 
-   public UiPostRunnable(SpeedDisplayHost host, double value, byte mode) {
+   public UiPostRunnable(DataLoadCallback host, double value, byte mode) {
       this.mode = mode;
       this.host = host;
       this.value = value;
@@ -13,17 +13,17 @@ public final class UiPostRunnable implements Runnable {
 
    @Override
    public final void run() {
-      SpeedDisplay display;
+      ToolboxManager display;
       // Mode 0 posts an updater with variant 3 and any other mode uses variant 2. Both run on the
       // activity's UI thread.
       switch(this.mode) {
          case 0:
-            display = this.host.display;
-            display.activity.runOnUiThread(new SpeedTextUpdater2(display, this.value, (byte)3));
+            display = this.host.host;
+            display.activity.runOnUiThread(new MbpsTextUpdater(display, this.value, (byte)3));
             return;
          default:
-            display = this.host.display;
-            display.activity.runOnUiThread(new SpeedTextUpdater2(display, this.value, (byte)2));
+            display = this.host.host;
+            display.activity.runOnUiThread(new MbpsTextUpdater(display, this.value, (byte)2));
       }
    }
 }

@@ -19,9 +19,9 @@ public final class UiThreadPoster implements Runnable {
       // Only the kind byte differs: immediate passes 1, otherwise 0. runOnUiThread runs the update
       // at once when already on the UI thread and posts it otherwise.
       if (immediate) {
-         manager.activity.runOnUiThread(new SpeedTextUpdater2(manager, height, (byte)1));
+         manager.activity.runOnUiThread(new MbpsTextUpdater(manager, height, (byte)1));
       } else {
-         manager.activity.runOnUiThread(new SpeedTextUpdater2(manager, height, (byte)0));
+         manager.activity.runOnUiThread(new MbpsTextUpdater(manager, height, (byte)0));
       }
 
    }

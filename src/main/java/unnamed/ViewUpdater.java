@@ -40,7 +40,7 @@ public final class ViewUpdater implements Runnable {
         if (spacer != null) {
             spacer.setVisibility(View.VISIBLE);
         }
-        button.setOnFocusChangeListener(new ViewFocusListener(button, (byte) 6));
+        button.setOnFocusChangeListener(new FocusHighlightListener(button, (byte) 6));
         final View.OnClickListener play = new SettingsClickListener2(backdrop, overlay, titleView, webView, videoKey, toolbox, button, (byte) 3);
         final TextView rating = ratingView;
         button.setOnClickListener(new View.OnClickListener() {
