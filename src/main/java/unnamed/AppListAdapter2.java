@@ -66,7 +66,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
                 boolean contains = appManagementFragment.hiddenApps.contains(appInfo.getPackageName().toString());
                 appHolder.privacyStatus.setVisibility(contains ? View.VISIBLE : View.GONE);
                 appHolder.itemView.setOnClickListener(new AppMenuClickListener2(appManagementFragment, appInfo, contains));
-                appHolder.itemView.setOnFocusChangeListener(new SpinnerFocusListener(appHolder, (byte) 1));
+                appHolder.itemView.setOnFocusChangeListener(new FocusScaleListener(appHolder.itemView, (byte) 1));
                 // When the fragment was opened with a "target_package" argument, the matching row
                 // posts a runnable to its item view, so it runs after binding returns rather than
                 // during it.

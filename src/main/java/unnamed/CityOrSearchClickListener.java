@@ -43,7 +43,7 @@ public final class CityOrSearchClickListener implements View.OnClickListener {
                 if (city.length() > 0) {
                     activity.manualCity = city;
                     activity.getLauncherPreferences().edit().putString("manual_city", activity.manualCity).putBoolean("is_manual_location", true).apply();
-                    activity.refreshWeather(true);
+                    activity.loadWeather(true);
                     dialog.dismiss();
                     return;
                 }

@@ -35,7 +35,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 int stateSettings = MainActivity.INIT_MARKER;
                 if (mainActivity.getLauncherPreferences().getBoolean("parental_control_active", false)) {
                     ParentalLockConfirm confirm = new ParentalLockConfirm(mainActivity, (byte) 0);
-                    mainActivity.getParentalControl().verify(null, null, confirm);
+                    mainActivity.getDialogManager().showPinDialog(null, null, confirm);
                     return;
                 } else {
                     mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
@@ -114,7 +114,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 DialogUtils.styleDialog(create2);
                 EditText etCity = (EditText) inflate2.findViewById(R.id.editCityName);
-                etCity.setText(mainActivity.cityName);
+                etCity.setText(mainActivity.currentCity);
                 FocusChangeHandler focusHandler2 = new FocusChangeHandler((byte) 8);
                 View findViewById3 = inflate2.findViewById(R.id.btnSave);
                 View view3 = findViewById3;

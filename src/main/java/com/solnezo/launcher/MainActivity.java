@@ -358,4 +358,22 @@ public class MainActivity extends AppCompatActivity {
     public View getAiIndicator() {
         return findViewById(R.id.aiIndicator);
     }
+
+    // wave6 w8: top-bar menu (MainMenuClickListener, CityOrSearchClickListener)
+    /** The city the user typed in the top-bar city dialog (also stored as "manual_city"). */
+    public String manualCity;
+
+    /**
+     * Shows the current time in the home clock (R.id.textClock, when the layout has one), in the "clock_format"
+     * preference: "24h", "12h", or the system's choice for "auto".
+     */
+    public void updateClock() {
+        View clock = findViewById(R.id.textClock);
+        if (!(clock instanceof TextView)) {
+            return;
+        }
+        String format = getLauncherPreferences().getString("clock_format", "auto");
+        boolean use24h = "24h".equals(format) || (!"12h".equals(format) && android.text.format.DateFormat.is24HourFormat(this));
+        ((TextView) clock).setText(android.text.format.DateFormat.format(use24h ? "HH:mm" : "h:mm a", System.currentTimeMillis()));
+    }
 }
