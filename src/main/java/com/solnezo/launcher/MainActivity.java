@@ -400,7 +400,6 @@ public class MainActivity extends AppCompatActivity {
             // No screensaver on this device.
         }
     }
-    }
 
     // wave6 w5: app menus and folders
     private unnamed.LauncherPrefs launcherPrefs;
