@@ -96,6 +96,8 @@ public class MainActivity extends AppCompatActivity {
         registerNotificationReceivers();
         registerAIStatusReceiver();
         registerStandbyReceiver();
+        // The first-time setup (UiActionRunnable kind 3) runs once the views are attached.
+        mainLayout.post(new unnamed.UiActionRunnable(this, (byte) 3));
     }
 
     // Notifications and the remote-control state on the home screen.
@@ -472,4 +474,250 @@ public class MainActivity extends AppCompatActivity {
         boolean use24h = "24h".equals(format) || (!"12h".equals(format) && android.text.format.DateFormat.is24HourFormat(this));
         ((TextView) clock).setText(android.text.format.DateFormat.format(use24h ? "HH:mm" : "h:mm a", System.currentTimeMillis()));
     }
+
+    // wave6 w2: start sequence (dialogs, top-bar listeners, package changes)
+    private unnamed.TaggedHolder dialogManager;
+    private unnamed.PackageChangeListener packageChangeListener;
+
+    /**
+     * The home screen's dialogs on this activity: the parental PIN prompt (showPinDialog), the app
+     * menu and the folder dialogs. Also called getParentalControl() by its callers.
+     */
+    public unnamed.TaggedHolder getDialogManager() {
+        if (dialogManager == null) {
+            dialogManager = new unnamed.TaggedHolder(this, (byte) 0);
+        }
+        return dialogManager;
+    }
+
+    /** The top bar's buttons: settings (behind the parental PIN when it is on), Bluetooth, Wi-Fi, clock. */
+    public void setupListeners() {
+        int[] buttons = {R.id.settingsButton, R.id.bluetoothButton, R.id.wifiIcon, R.id.textClock};
+        byte[] actions = {0, 1, 4, 5};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = findViewById(buttons[i]);
+            if (button != null) {
+                button.setOnClickListener(new unnamed.MainMenuClickListener(this, actions[i]));
+            }
+        }
+    }
+
+    /** Last setup step: installs, updates and removals of apps reload the rows (UiActionRunnable kinds 10/11). */
+    public void finishSetup() {
+        if (packageChangeListener != null) {
+            return;
+        }
+        android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        packageChangeListener = new unnamed.PackageChangeListener(this);
+        launcherApps.registerCallback(packageChangeListener);
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                launcherApps.unregisterCallback(packageChangeListener);
+            }
+        });
+    }
+
+    // wave6 w1: home rows (app lists, category filter, the rows of the vertical grid, opening an app)
+    private unnamed.FolderIconLoader folderIconLoader;
+
+    /** The home screen's app lists (installed apps, favorites, hidden packages) and their background reload. */
+    public unnamed.FolderIconLoader getFolderIconLoader() {
+        if (folderIconLoader == null) {
+            folderIconLoader = new unnamed.FolderIconLoader(this, getLauncherPrefs());
+        }
+        return folderIconLoader;
+    }
+
+    /**
+     * Opens a home entry: a folder shows its content dialog; an app locked by parental control asks for the PIN
+     * first; any other app is started (leanback entry first, see launchApp).
+     */
+    public void openApp(AppInfo app) {
+        if (app.isFolder()) {
+            getDialogManager().showFolderContentDialog(app);
+            return;
+        }
+        SharedPreferences prefs = getLauncherPreferences();
+        String packageName = app.getPackageName().toString();
+        String locked = prefs.getString("locked_packages", "");
+        if (prefs.getBoolean("parental_control_active", false) && locked != null
+                && java.util.Arrays.asList(locked.split(",")).contains(packageName)) {
+            getDialogManager().showPinDialog(null, () -> kotlin.Unit.INSTANCE, () -> {
+                launchApp(app);
+                return kotlin.Unit.INSTANCE;
+            });
+            return;
+        }
+        launchApp(app);
+    }
+
+    /** Prepares the category views: the side list carries the CategoryAdapter; the top bar follows hide_top_categories. */
+    public void setupCategories() {
+        if (sideCategoryList != null) {
+            categoryRecyclerView = sideCategoryList;
+        }
+        if (categoryRecyclerView != null && categoryRecyclerView.getLayoutManager() == null) {
+            categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        }
+        if (categoryBar != null) {
+            categoryBar.setVisibility(getLauncherPreferences().getBoolean("hide_top_categories", false) ? View.GONE : View.VISIBLE);
+        }
+        applyCategoryFilter();
+    }
+
+    /** Shows selectedCategoryId as the chosen category: the titles take its name, the top bar marks its label. */
+    public void applyCategoryFilter() {
+        CategoryItem selected = null;
+        for (CategoryItem category : categories) {
+            if (category.getId() == selectedCategoryId) {
+                selected = category;
+            }
+        }
+        if (selected != null) {
+            if (categoryTitleView != null) {
+                categoryTitleView.setText(selected.getName());
+            }
+            if (categoryLabelView != null) {
+                categoryLabelView.setText(selected.getName());
+            }
+        }
+        if (categoryBar instanceof android.view.ViewGroup) {
+            android.view.ViewGroup bar = (android.view.ViewGroup) categoryBar;
+            for (int index = 0; index < bar.getChildCount() && index < categories.size(); index++) {
+                bar.getChildAt(index).setSelected(categories.get(index).getId() == selectedCategoryId);
+            }
+        }
+    }
+
+    /**
+     * Kotlin's default-arguments form of reloadApps: bit 0 of defaultsMask drops focusPackage, bit 1 second, bit 2
+     * flag (their defaults are null, null and false).
+     */
+    public static void reloadApps(MainActivity activity, String focusPackage, String second, boolean flag, int defaultsMask) {
+        if ((defaultsMask & 1) != 0) {
+            focusPackage = null;
+        }
+        if ((defaultsMask & 2) != 0) {
+            second = null;
+        }
+        if ((defaultsMask & 4) != 0) {
+            flag = false;
+        }
+        activity.reloadApps(focusPackage, second, flag);
+    }
+
+    /**
+     * Rebuilds the rows of the vertical grid from the loaded list (apps and folders in the saved order, hidden
+     * packages left out): the favorites row, then the row of the selected category (all apps for -2) without the
+     * favorites as a six-column grid; with bottom_favorites_mode the favorites row comes last. Focus then goes to
+     * focusPackage's tile when one is given. second and flag are always null and false at the callers.
+     */
+    public void reloadApps(String focusPackage, String second, boolean flag) {
+        if (mainVerticalGrid == null) {
+            return;
+        }
+        unnamed.FolderIconLoader loader = getFolderIconLoader();
+        SharedPreferences prefs = getLauncherPreferences();
+        ArrayList<AppInfo> favoriteApps = new ArrayList<>();
+        for (String favorite : loader.favorites) {
+            for (Object entry : loader.pendingApps) {
+                AppInfo app = (AppInfo) entry;
+                if (app.getPackageName().toString().equals(favorite) && !loader.hiddenPackages.contains(favorite)) {
+                    favoriteApps.add(app);
+                    break;
+                }
+            }
+        }
+        ArrayList<AppInfo> categoryApps = new ArrayList<>();
+        for (Object entry : loader.pendingApps) {
+            AppInfo app = (AppInfo) entry;
+            String packageName = app.getPackageName().toString();
+            if (!loader.favorites.contains(packageName) && !loader.hiddenPackages.contains(packageName)
+                    && unnamed.FolderIconLoader.matchesCategory(app, selectedCategoryId)) {
+                categoryApps.add(app);
+            }
+        }
+        String categoryName = getString(R.string.all_apps_title);
+        for (CategoryItem category : categories) {
+            if (category.getId() == selectedCategoryId && selectedCategoryId != -2) {
+                categoryName = category.getName();
+            }
+        }
+        unnamed.CategoryItem2 favoritesRow = new unnamed.CategoryItem2(getString(R.string.favorites_title), false, favoriteApps);
+        unnamed.CategoryItem2 categoryRow = new unnamed.CategoryItem2(categoryName, true, categoryApps);
+        ArrayList<unnamed.CategoryItem2> rows = new ArrayList<>();
+        if (prefs.getBoolean("bottom_favorites_mode", false)) {
+            rows.add(categoryRow);
+            rows.add(favoritesRow);
+        } else {
+            rows.add(favoritesRow);
+            rows.add(categoryRow);
+        }
+        RecyclerView.Adapter<?> current = mainVerticalGrid.getAdapter();
+        unnamed.CategoryRowAdapter adapter = current instanceof unnamed.CategoryRowAdapter ? (unnamed.CategoryRowAdapter) current : null;
+        if (adapter == null) {
+            adapter = new unnamed.CategoryRowAdapter(rows, new unnamed.AppActionFunction(this, (byte) 0),
+                    new unnamed.AppActionFunction(this, (byte) 1), prefs.getBoolean("show_row_titles", true), false);
+            adapter.isCompact = isCompactGrid();
+            adapter.categoryKey = String.valueOf(selectedCategoryId);
+            adapter.categoryLabel = categoryName;
+            mainVerticalGrid.setAdapter(adapter);
+        } else {
+            adapter.items = rows;
+            adapter.isCompact = isCompactGrid();
+            adapter.showEmptyHint = prefs.getBoolean("show_row_titles", true);
+            adapter.categoryKey = String.valueOf(selectedCategoryId);
+            adapter.categoryLabel = categoryName;
+            adapter.notifyDataSetChanged();
+        }
+        if (focusPackage != null) {
+            final String target = focusPackage;
+            mainVerticalGrid.post(() -> focusApp(target));
+        }
+    }
+
+    /** Gives focus to the tile of this package in the rows shown, if it is there. */
+    private void focusApp(String packageName) {
+        for (int row = 0; row < mainVerticalGrid.getChildCount(); row++) {
+            RecyclerView apps = mainVerticalGrid.getChildAt(row).findViewById(R.id.categoryRecyclerView);
+            for (int index = 0; apps != null && index < apps.getChildCount(); index++) {
+                View tile = apps.getChildAt(index);
+                if (tile.getTag() instanceof AppInfo && ((AppInfo) tile.getTag()).getPackageName().toString().equals(packageName)) {
+                    tile.requestFocus();
+                    return;
+                }
+            }
+        }
+    }
+
+    // wave6 w6 (pending): add to MainActivity once ToolboxManager, SpeedTester, EarthquakeFetcher, MovieManager join.
+    private unnamed.ToolboxManager toolboxManager;
+    public unnamed.SpeedTester speedTestManager = new unnamed.SpeedTester();
+    public unnamed.EarthquakeFetcher earthquakeManager = new unnamed.EarthquakeFetcher();
+    private unnamed.MovieManager tvRepository;
+
+    public unnamed.ToolboxManager getToolboxManager() {
+        if (toolboxManager == null) {
+            toolboxManager = new unnamed.ToolboxManager(this);
+        }
+        return toolboxManager;
+    }
+
+    /** The TMDB TV lists of the TV widgets (same key as the movie lists). */
+    public unnamed.MovieManager getTvRepository() {
+        if (tvRepository == null) {
+            tvRepository = new unnamed.MovieManager(getMovieRepository().apiKey);
+        }
+        return tvRepository;
+    }
+
+    /** Loads the weather for the current place (location fix or manual city); force skips the cache. */
+    public void loadWeather(boolean force) {
+        getToolboxManager().fetchWeatherByLocation(force);
+    }
+
+    // wave6 w7: backgrounds
+    /** The home screen's background (video/image layers, colour, rotation services); set up with the home views. */
+    public BackgroundController backgroundController;
 }
