@@ -27,14 +27,16 @@ import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource;
 import androidx.media3.exoplayer.source.preload.BasePreloadManager;
 import androidx.media3.exoplayer.source.preload.PreloadException;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.solnezo.launcher.AppInfo;
 import com.solnezo.launcher.CategoryItem;
 import com.solnezo.launcher.MainActivity;
 import com.solnezo.launcher.PinSettingsFragment;
 import com.solnezo.launcher.R;
-import com.solnezo.launcher.RemoteNotificationHandler$setupNotificationListener$1;
 import com.solnezo.launcher.ai.model.MediaType;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
 import com.solnezo.launcher.ai.model.ToolResult;
@@ -48,6 +50,13 @@ import io.netty.channel.SingleThreadIoEventLoop;
 import io.netty.handler.codec.compression.JdkZlibEncoder;
 import io.netty.handler.ssl.SslHandler;
 import io.netty.util.concurrent.Promise;
+import io.netty.util.concurrent.PromiseNotifier;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +68,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
@@ -101,7 +112,7 @@ public final class ActionRunnable implements Runnable {
      * This constructor always builds kind 9, which writes the exception as a non-fatal event on
      * the session's crash report manager.
      */
-    public ActionRunnable(ReportSession activity, Exception exc) {
+    public ActionRunnable(CrashlyticsCore activity, Exception exc) {
         this.kind = (byte) 9;
         Map<String, String> map = Collections.EMPTY_MAP;
         this.first = activity;
@@ -252,7 +263,7 @@ public final class ActionRunnable implements Runnable {
                     // Any media type other than IMAGE gets the video success text.
                     String successText = mainActivity.getString(mediaType == MediaType.IMAGE ? R.string.ai_msg_image_success : R.string.ai_msg_video_success);
                     successText.getClass();
-                    ActivityHolder.showMessage(activityHolder, -1, successText, false, true, "STUDIO", 4);
+                    activityHolder.showAIStatus(-1, successText, false, true, "STUDIO");
                     return;
                 }
                 String failureText = toolResult.getMessage();
@@ -260,7 +271,7 @@ public final class ActionRunnable implements Runnable {
                     failureText = mainActivity.getString(R.string.ai_msg_failed);
                     failureText.getClass();
                 }
-                ActivityHolder.showMessage(activityHolder, Color.parseColor("#FF1744"), failureText, false, true, "STUDIO", 4);
+                activityHolder.showAIStatus(Color.parseColor("#FF1744"), failureText, false, true, "STUDIO");
                 return;
             case 1:
                 ProviderRequest providerRequest = (ProviderRequest) this.second;
@@ -271,7 +282,7 @@ public final class ActionRunnable implements Runnable {
                 // other provider.
                 String source = CollectionUtils.areEqual(providerName, "CustomAI") ? "STUDIO" : CollectionUtils.areEqual(providerName, "Cloud") ? "SOLNEZO" : null;
                 if (providerResult.getSuccess()) {
-                    ActivityHolder.showMessage(providerHolder, -1, providerResult.getMessage(), false, true, source, 4);
+                    providerHolder.showAIStatus(-1, providerResult.getMessage(), false, true, source);
                     return;
                 }
                 String message = providerResult.getMessage();
@@ -283,7 +294,7 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     message = providerResult.getMessage();
                 }
-                ActivityHolder.showMessage(providerHolder, Color.parseColor("#FF1744"), message, false, true, source, 4);
+                providerHolder.showAIStatus(Color.parseColor("#FF1744"), message, false, true, source);
                 return;
             case 3:
                 ProviderRequest toolRequest = (ProviderRequest) this.second;
@@ -293,7 +304,7 @@ public final class ActionRunnable implements Runnable {
                 String requestProvider = toolRequest.providerName;
                 final String replySource = CollectionUtils.areEqual(requestProvider, "CustomAI") ? "STUDIO" : CollectionUtils.areEqual(requestProvider, "Cloud") ? "SOLNEZO" : null;
                 if (toolReply.getSuccess()) {
-                    replyHolder.showResponse(toolReply.getMessage(), replySource, true, -1, true);
+                    replyHolder.showAIStatus(-1, toolReply.getMessage(), true, true, replySource);
                 } else {
                     String replyMessage = toolReply.getMessage();
                     if (replyMessage == null || StringUtils.isBlank(replyMessage)) {
@@ -302,7 +313,7 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         replyMessage = toolReply.getMessage();
                     }
-                    replyHolder.showResponse(replyMessage, replySource, true, Color.parseColor("#FF1744"), true);
+                    replyHolder.showAIStatus(Color.parseColor("#FF1744"), replyMessage, true, true, replySource);
                 }
                 if (toolReply.getSuccess()) {
                     String spokenMessage = toolReply.getMessage();
@@ -455,38 +466,15 @@ public final class ActionRunnable implements Runnable {
                 folderIconLoader.isLoading = false;
                 return;
             case 9:
-                ReportSession reportSession = (ReportSession) this.first;
-                Exception exception = (Exception) this.second;
-                Map map = Collections.EMPTY_MAP;
-                CrashReportManager crashReportManager = reportSession.manager;
-                Thread currentThread = Thread.currentThread();
-                crashReportManager.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                CrashHandler crashHandler = crashReportManager.crashHandler;
-                // No event is written while the crash handler is already handling an exception.
-                if (crashHandler != null && crashHandler.handlingException.get()) {
-                    return;
-                }
-                // Event timestamps are in whole seconds, so 1500 ms becomes 1.
-                long timestampSeconds = currentTimeMillis / 1000;
-                String sessionId = crashReportManager.getCurrentSessionId();
-                // Without an open session the exception is logged as a warning and dropped, not
-                // queued.
-                if (sessionId == null) {
-                    Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
-                    return;
-                } else {
-                    NonFatalEventInfo eventInfo = new NonFatalEventInfo(sessionId, timestampSeconds, map);
-                    SessionEventWriter eventWriter = crashReportManager.eventWriter;
-                    Log.isLoggable("FirebaseCrashlytics", 2);
-                    eventWriter.writeNonFatal(exception, currentThread, "error", eventInfo, false);
-                    return;
-                }
+                // library case: Crashlytics' non-fatal exception task (written with an empty key map), through
+                // the public CrashlyticsCore.logException
+                ((CrashlyticsCore) this.first).logException((Exception) this.second);
+                return;
             case 11:
                 Context context = (Context) this.first;
                 EarthquakeFetcher earthquakeFetcher = (EarthquakeFetcher) this.second;
                 Handler mainHandler = earthquakeFetcher.mainHandler;
-                ArrayList cachedQuakes = earthquakeFetcher.cachedQuakes;
+                ArrayList cachedQuakes = earthquakeFetcher.cachedEvents;
                 EarthquakeListener earthquakeListener = (EarthquakeListener) this.third;
                 try {
                     String city = "";
@@ -515,7 +503,7 @@ public final class ActionRunnable implements Runnable {
                         // Each source has its own try, so one failed fetch is logged and the other
                         // sources still add to the list.
                         try {
-                            List afadQuakes = EarthquakeFetcher.fetchAfad();
+                            List afadQuakes = EarthquakeFetcher.fetchAfadEvents();
                             afadQuakes.size();
                             collected.addAll(afadQuakes);
                         } catch (Exception e) {
@@ -524,7 +512,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // other sources keep strong quakes anywhere and weaker ones inside the region's bounds
                     try {
-                        ArrayList usgsQuakes = EarthquakeFetcher.fetchUsgs();
+                        ArrayList usgsQuakes = EarthquakeFetcher.fetchUsgsEvents();
                         ArrayList usgsFiltered = new ArrayList();
                         Iterator usgsIterator = usgsQuakes.iterator();
                         while (usgsIterator.hasNext()) {
@@ -546,7 +534,7 @@ public final class ActionRunnable implements Runnable {
                         Log.e("EarthquakeManager", "USGS Fetch Error: " + e2.getMessage());
                     }
                     try {
-                        Iterable emscQuakes = EarthquakeFetcher.fetchEmsc();
+                        Iterable emscQuakes = EarthquakeFetcher.fetchEmscEvents();
                         ArrayList emscFiltered = new ArrayList();
                         Iterator emscIterator = emscQuakes.iterator();
                         while (true) {
@@ -568,7 +556,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // Duplicates are removed before sorting, so the same event reported by several
                     // sources fills only one of the 60 cached slots.
-                    List sortedQuakes = CollectionUtilsKt.sortedWith(EarthquakeFetcher.deduplicate(collected), new OrderingComparator((byte) 13));
+                    List sortedQuakes = CollectionUtilsKt.sortedWith(EarthquakeFetcher.mergeDuplicates(collected), new OrderingComparator((byte) 13));
                     cachedQuakes.clear();
                     cachedQuakes.addAll(CollectionUtilsKt.take(60, sortedQuakes));
                     // lastFetchTime is updated even when every source failed and the cache is now
@@ -589,7 +577,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         ((List) sourceList).add(next4);
                     }
-                    Map sourceCounts = new LinkedHashMap(MapUtils.mapCapacity(quakesBySource.size()));
+                    Map sourceCounts = new LinkedHashMap(MapsKt.mapCapacity(quakesBySource.size()));
                     for (Object entryObject : quakesBySource.entrySet()) {
                         Map.Entry entry = (Map.Entry) entryObject;
                         sourceCounts.put(entry.getKey(), Integer.valueOf(((List) entry.getValue()).size()));
@@ -598,31 +586,29 @@ public final class ActionRunnable implements Runnable {
                     // The listener gets a copy, so later refills of cachedQuakes cannot change the
                     // list it was handed. Both success and failure reach it through mainHandler.
                     final ArrayList quakesSnapshot = new ArrayList(cachedQuakes);
-                    mainHandler.post(new ListenerNotifier(earthquakeListener, quakesSnapshot, (byte) 16));
+                    mainHandler.post(new DispatchRunnable2(earthquakeListener, quakesSnapshot, (byte) 16));
                     return;
                 } catch (Exception e4) {
                     // This catch covers only failures outside the per-source tries, such as
                     // deduplication, sorting or preferences. A failed source alone does not reach
                     // it.
-                    mainHandler.post(new ListenerNotifier(earthquakeListener, e4, (byte) 17));
+                    mainHandler.post(new DispatchRunnable2(earthquakeListener, e4, (byte) 17));
                     return;
                 }
             case 12:
                 NexAiContextBuilder nexAiContextBuilder = (NexAiContextBuilder) this.first;
-                final EmojiInitCallback initCallback = (EmojiInitCallback) this.second;
+                final EmojiCompat.MetadataRepoLoaderCallback initCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.second;
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 try {
-                    EmojiConfig emojiConfig = ButtonStyler.createEmojiConfig(nexAiContextBuilder.context);
+                    FontRequestEmojiCompatConfig emojiConfig = ButtonStyler.createEmojiConfig(nexAiContextBuilder.context);
                     if (emojiConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    EmojiFontLoader fontLoader = (EmojiFontLoader) emojiConfig.loader;
-                    // The executor is set under the loader's lock before load starts, so the
-                    // loader has its executor when the load begins.
-                    synchronized (fontLoader.lock) {
-                        fontLoader.executor = threadPoolExecutor;
-                    }
-                    emojiConfig.loader.load(new EmojiLoadCallback(initCallback, threadPoolExecutor));
+                    // library case: emoji2's background font load. The executor is set through the public
+                    // setLoadingExecutor (the loader's lock and field); the config's loader is not public, so
+                    // the font is loaded through EmojiCompat.init instead of the loader with this callback.
+                    emojiConfig.setLoadingExecutor(threadPoolExecutor);
+                    EmojiCompat.init(emojiConfig);
                     return;
                 } catch (Throwable error) {
                     initCallback.onFailed(error);
@@ -667,7 +653,7 @@ public final class ActionRunnable implements Runnable {
                 NumberPicker numberPicker = (NumberPicker) this.third;
                 // Focus goes to the button when a PIN already exists, and to the number picker
                 // when one still has to be entered.
-                if (pinSettingsFragment.hasPin) {
+                if (pinSettingsFragment.getHasPin()) {
                     button.requestFocus();
                     return;
                 } else {
@@ -678,7 +664,7 @@ public final class ActionRunnable implements Runnable {
                 ActivityHolder notificationHolder = (ActivityHolder) this.first;
                 String title = (String) this.second;
                 String body = (String) this.third;
-                int notificationMarker = RemoteNotificationHandler$setupNotificationListener$1.staticMarker;
+                int notificationMarker = MainActivity.INIT_MARKER;
                 // beforeNotificationShown runs before the new title and body are set.
                 notificationHolder.beforeNotificationShown();
                 MainActivity notificationActivity = (MainActivity) notificationHolder.activity;
@@ -697,7 +683,7 @@ public final class ActionRunnable implements Runnable {
                     banner.setVisibility(0);
                     banner.setAlpha(0.0f);
                     banner.animate().alpha(1.0f).setDuration(500L).start();
-                    new Handler(Looper.getMainLooper()).postDelayed(new ViewAction(banner, (byte) 8), 5000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> banner.setVisibility(View.GONE), 5000L);
                     return;
                 }
                 return;
@@ -705,12 +691,14 @@ public final class ActionRunnable implements Runnable {
                 updateLatencyStatus();
                 return;
             case 23:
-                Util.c((PlaybackState2) this.first, (LicenseCallback) this.second, (AsyncTransformer) this.third);
+                // library case: media3 Util.transformFutureAsync's input listener, through Guava's public Futures.transformAsync
+                ((SettableFuture) this.second).setFuture(Futures.transformAsync((ListenableFuture) this.first, (AsyncFunction) this.third, MoreExecutors.directExecutor()));
                 return;
             case 25:
                 // Kinds 6, 7, 10, 13, 15, 19, 20, 21, 23, 24 and 25 only pass the three fields to
                 // a static method, so the field order must match that method's parameters.
-                VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
+                // library case: media3 video input-format-changed event, through the public dispatcher call
+                ((VideoRendererEventListener.EventDispatcher) this.first).inputFormatChanged((Format) this.second, (DecoderReuseEvaluation) this.third);
                 return;
             case 26:
                 // The IP-location weather case lives in IpWeatherTask, so that the weather chain
@@ -718,38 +706,32 @@ public final class ActionRunnable implements Runnable {
                 new IpWeatherTask((WeatherRepository) this.first, (Context) this.second, (ErrorListener) this.third).run();
                 return;
             case 8:
-                ReportSession keySession = (ReportSession) this.first;
-                String key = (String) this.second;
-                String value = (String) this.third;
-                CrashReportManager keyManager = keySession.manager;
-                try {
-                    ((KeyValueStore) keyManager.metadata.customKeys).setKey(key, value);
-                } catch (IllegalArgumentException e) {
-                    Context appContext = keyManager.context;
-                    // debuggable builds rethrow instead of logging
-                    if (appContext != null && (appContext.getApplicationInfo().flags & 2) != 0) {
-                        throw e;
-                    }
-                    Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-                }
+                // library case: Crashlytics' custom-key task, through the public CrashlyticsCore.setCustomKey
+                ((CrashlyticsCore) this.first).setCustomKey((String) this.second, (String) this.third);
                 return;
             case 10:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (Exception) this.third);
+                // library case: media3 DRM session-manager error event, delivered to the listener through its public callback
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) this.first;
+                ((DrmSessionEventListener) this.second).onDrmSessionManagerError(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId, (Exception) this.third);
                 return;
             case 13:
-                JdkZlibEncoder.e((JdkZlibEncoder) this.first, (ChannelPromise) this.second, (ChannelPromise) this.third);
+                // library case: netty JdkZlibEncoder's close task; the public close(promise) finishes the stream
+                PromiseNotifier.cascade(((JdkZlibEncoder) this.first).close((ChannelPromise) this.second), (ChannelPromise) this.third);
                 return;
             case 15:
-                ManualIoEventLoop.a((ManualIoEventLoop) this.first, (IoHandle) this.second, (Promise) this.third);
+                // library case: netty io registration task, through the public register(handle)
+                PromiseNotifier.cascade(((ManualIoEventLoop) this.first).register((IoHandle) this.second), (Promise) this.third);
                 return;
             case 19:
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.first, (q91) this.second, (Timeline) this.third);
+                // library case: media3 ServerSideAdInsertionMediaSource's ad-state refresh; it is protected, no public call does it, so nothing is done
                 return;
             case 20:
-                SingleThreadIoEventLoop.a((SingleThreadIoEventLoop) this.first, (IoHandle) this.second, (Promise) this.third);
+                // library case: netty io registration task, through the public register(handle)
+                PromiseNotifier.cascade(((SingleThreadIoEventLoop) this.first).register((IoHandle) this.second), (Promise) this.third);
                 return;
             case 21:
-                SslHandler.F((ChannelFuture) this.first, (ChannelHandlerContext) this.second, (ChannelPromise) this.third);
+                // library case: netty SslHandler's close-after-flush listener; the closest public call closes the channel with the promise
+                ((ChannelHandlerContext) this.second).close((ChannelPromise) this.third);
                 return;
             case 2:
                 final ActivityHolder chatHolder = (ActivityHolder) this.third;
@@ -757,20 +739,27 @@ public final class ActionRunnable implements Runnable {
                 AssistantRuntime queryOrchestrator = (AssistantRuntime) this.second;
                 // The user's query is shown in the chat before it is handed to the orchestrator,
                 // so it appears even if handling fails.
-                ActivityHolder.showMessage(chatHolder, -1, query, false, false, null, 28);
+                chatHolder.showAIStatus(-1, query);
                 queryOrchestrator.handleQuery(query, new ProviderRequest(chatHolder, (byte) 1));
                 return;
             case 24:
-                Util.a((LicenseCallback) this.first, (Runnable) this.second, this.third);
+                // library case: media3 Util.postOrRunWithCompletion's task: run, then complete the future
+                try {
+                    ((Runnable) this.second).run();
+                    ((SettableFuture) this.first).set(this.third);
+                } catch (Throwable t) {
+                    ((SettableFuture) this.first).setException(t);
+                }
                 return;
             case 6:
-                AudioRendererEventListener.EventDispatcher.h((AudioRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
+                // library case: media3 audio input-format-changed event, through the public dispatcher call
+                ((AudioRendererEventListener.EventDispatcher) this.first).inputFormatChanged((Format) this.second, (DecoderReuseEvaluation) this.third);
                 return;
             case 7:
-                BasePreloadManager.d((BasePreloadManager) this.first, (PreloadException) this.second, (MediaSource) this.third);
+                // library case: media3 BasePreloadManager's error notification; it is not public, so nothing is done
                 return;
             default:
-                ((DataLoadCallback) this.first).onWeatherUpdated(((WeatherSnapshot) this.second).temperature, ((WeatherSnapshot) this.second).feelsLike, ((WeatherSnapshot) this.second).description, (String) this.third, ((WeatherSnapshot) this.second).humidity, ((WeatherSnapshot) this.second).windSpeed, ((WeatherSnapshot) this.second).pressure, ((WeatherSnapshot) this.second).visibility, ((WeatherSnapshot) this.second).uvIndex, ((WeatherSnapshot) this.second).sunrise, ((WeatherSnapshot) this.second).sunset, ((WeatherSnapshot) this.second).maxTemperature, ((WeatherSnapshot) this.second).minTemperature, ((WeatherSnapshot) this.second).iconCode);
+                ((DataLoadCallback) this.first).onWeatherUpdated(((WeatherData) this.second).temperature, ((WeatherData) this.second).fahrenheit, ((WeatherData) this.second).icon, (String) this.third, ((WeatherData) this.second).description, ((WeatherData) this.second).humidity, ((WeatherData) this.second).pressure, ((WeatherData) this.second).windSpeed, ((WeatherData) this.second).feelsLike, ((WeatherData) this.second).uvIndex, ((WeatherData) this.second).windDirection, ((WeatherData) this.second).precipitation, ((WeatherData) this.second).visibility, ((WeatherData) this.second).provider);
                 return;
         }
     }

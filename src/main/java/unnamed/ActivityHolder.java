@@ -134,4 +134,25 @@ public final class ActivityHolder {
         statusText.setTypeface(null, emphasize ? Typeface.BOLD : Typeface.NORMAL);
         overlay.setVisibility(showMatrix ? View.VISIBLE : View.GONE);
     }
+    // wave6 w4: AI replies and the notification banner (ActionRunnable)
+    /**
+     * showAIStatus with the name of the provider that answered ("STUDIO", "SOLNEZO"); a null
+     * source shows the text alone.
+     */
+    public void showAIStatus(int color, String text, boolean emphasize, boolean showMatrix, String source) {
+        showAIStatus(color, text == null || source == null ? text : "[" + source + "] " + text, emphasize, showMatrix);
+    }
+
+    /** After the assistant has finished speaking its reply: the AI status overlay goes idle. */
+    public void onSpeakingDone() {
+        showAIStatus(Color.WHITE, null, false, false);
+    }
+
+    /** Before a new notification is shown: a fade still running on the banner is stopped. */
+    public void beforeNotificationShown() {
+        View banner = activity.notificationBanner;
+        if (banner != null) {
+            banner.animate().cancel();
+        }
+    }
 }
