@@ -59,7 +59,7 @@ public final class AiSettingsClickHandler implements View.OnClickListener {
             }
             // The arguments are url, accountId, key, model, not the order the fields were read;
             // keep them matched to the constructor.
-            AssistantHelpers.launchCoroutineWithDefaults(LazyDelegates.getLifecycleScope(settingsFragment), null, new ConnectionTestCoroutine(settingsFragment, url, accountId, key, model, null), 3);
+            CoroutineUtils.launch(LazyDelegates.getLifecycleScope(settingsFragment), null, new ConnectionTestCoroutine(settingsFragment, url, accountId, key, model), 3);
                 break;
             default:
                 AiStudioSettingsFragment settingsFragment2 = this.fragment;

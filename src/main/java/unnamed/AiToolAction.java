@@ -93,8 +93,8 @@ public final class AiToolAction extends aa3 implements u21 {
             case 0:
                 String folderName = (String) obj3;
                 AppContainer2 appContainer2 = (AppContainer2) obj2;
-                LauncherPrefs launcherPrefs = (LauncherPrefs) appContainer2.prefs;
-                Context infixFadeOut = (Context) appContainer2.context;
+                LauncherPrefs launcherPrefs = (LauncherPrefs) appContainer2.launcherPrefs;
+                Context infixFadeOut = (Context) appContainer2.appContext;
                 // This sits before the try, so anything it throws leaves this method instead of
                 // becoming a ToolResult.
                 ResultUtils.throwOnFailure(obj);
@@ -166,8 +166,8 @@ public final class AiToolAction extends aa3 implements u21 {
             case 1:
                 String folderName2 = (String) obj3;
                 AppContainer2 appContainer22 = (AppContainer2) obj2;
-                LauncherPrefs launcherPrefs2 = (LauncherPrefs) appContainer22.prefs;
-                Context add = (Context) appContainer22.context;
+                LauncherPrefs launcherPrefs2 = (LauncherPrefs) appContainer22.launcherPrefs;
+                Context add = (Context) appContainer22.appContext;
                 ResultUtils.throwOnFailure(obj);
                 try {
                     // The matched folder object is shared with this copy. Removing from its
@@ -259,8 +259,8 @@ public final class AiToolAction extends aa3 implements u21 {
                 }
             case 2:
                 AppContainer2 appContainer23 = (AppContainer2) obj2;
-                LauncherPrefs launcherPrefs3 = (LauncherPrefs) appContainer23.prefs;
-                Context context = (Context) appContainer23.context;
+                LauncherPrefs launcherPrefs3 = (LauncherPrefs) appContainer23.launcherPrefs;
+                Context context = (Context) appContainer23.appContext;
                 ResultUtils.throwOnFailure(obj);
                 try {
                     Iterator infixFadeOut3 = launcherPrefs3.loadFolders().iterator();

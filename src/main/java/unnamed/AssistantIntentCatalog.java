@@ -56,7 +56,7 @@ public abstract class AssistantIntentCatalog {
             // a code such as "pt-BR" or "zh-tw" matches no case and gets the English table.
             String lang = HexUtils.getLanguage(ctx);
             ListUtils.areEqual(lang, "tr");
-            AssistantConfig config = new AssistantConfig(ctx);
+            SttSession config = new SttSession(ctx);
             // Most components below get this localized context. AssistantConfig, the first
             // ConnectionListener, the two LauncherPrefs instances right after it, both
             // ConfigLoader2 instances and the runtime itself get the plain application context
@@ -358,7 +358,7 @@ public abstract class AssistantIntentCatalog {
             // One EventBus is shared by EventDispatcher, TelemetryClient and the runtime; building
             // a second bus would separate them.
             EventBus eventBus = new EventBus();
-            EventDispatcher eventDispatcher = new EventDispatcher(localizedCtx, eventBus);
+            AssistantEventDispatcher eventDispatcher = new AssistantEventDispatcher(localizedCtx, eventBus);
             // appLauncher, executionLogger, fpsController and prefStore are four separate
             // PreferenceStore instances built the same way. Each consumer holds its own instance.
             NexAiContextBuilder appLauncher = new NexAiContextBuilder(localizedCtx, false);
@@ -459,8 +459,8 @@ public abstract class AssistantIntentCatalog {
             SolnezoHelper ramBooster = new SolnezoHelper(localizedCtx, sharedPrefs, ramAnalyzer, (byte) 4);
             NexAiContextBuilder fpsController = new NexAiContextBuilder(localizedCtx, false);
             LauncherPrefs telecomHandler = new LauncherPrefs(localizedCtx, (byte) 2);
-            ResultHandler networkSpeedView = new ResultHandler(localizedCtx, telecomHandler, (byte) 5);
-            ResultHandler networkService = new ResultHandler(localizedCtx, (byte) 6);
+            AppContainer2 networkSpeedView = new AppContainer2(localizedCtx, telecomHandler);
+            AppContainer2 networkService = new AppContainer2(localizedCtx);
             // coordinator may be null here when no accessibility service was running, so
             // AssistantEngine receives a null AutomationEngine in that case. The same
             // automationPlanRepository instance also goes to the session and the planner chain.

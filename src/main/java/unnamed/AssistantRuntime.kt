@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit
  */
 class AssistantRuntime(
     val context: Context,
-    val config: AssistantConfig,
+    val config: SttSession,
     @JvmField val appListState: AppListState,
     val actionRegistry: ActionRegistry,
-    val eventDispatcher: EventDispatcher,
+    val eventDispatcher: AssistantEventDispatcher,
     val eventBus: EventBus,
     val toolDispatcher: ToolDispatcher,
     val assistantSession: AssistantSession,

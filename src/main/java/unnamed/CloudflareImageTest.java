@@ -58,7 +58,7 @@ public final class CloudflareImageTest extends SuspendLambda implements SuspendF
             }
             // execute() blocks the calling thread until the response arrives.
             Request build = new Request.Builder().url(url).addHeader("Authorization", "Bearer " + StringUtils.sanitize(apiKey).toString()).post(RequestBody.Companion.create("{\"prompt\":\"test\"}", MediaType.Companion.get("application/json"))).build();
-            Response execute = this.this$0.httpClient.newCall(build).execute();
+            Response execute = this.this$0.getClient().newCall(build).execute();
             AIResult invokeSuspend;
             try {
                 ResponseBody body = execute.body();

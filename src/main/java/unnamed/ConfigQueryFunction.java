@@ -72,22 +72,22 @@ public final class ConfigQueryFunction implements CompletionHandler2 {
             case 21:
                 return gz1.X(new AliasEntry[]{new AliasEntry("key", CommonUtils.newStringValue((String) obj, "show_system_stats")), new AliasEntry("value", new ArgumentValue.BooleanValue(true))});
             case 22:
-                return PreCompressedKt.b((URL) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on URL); no public call is it, so nothing is done
             case 23:
-                return PreCompressedKt.l((File) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on File); no public call is it, so nothing is done
             case 24:
-                return PreCompressedKt.o((File) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on File); no public call is it, so nothing is done
             case 25:
-                return PreCompressedKt.d((File) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on File); no public call is it, so nothing is done
             case 26:
-                return PreCompressedKt.f((URL) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on URL); no public call is it, so nothing is done
             case 27:
-                return PreCompressedKt.a((URL) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on URL); no public call is it, so nothing is done
             case 28:
-                return PreCompressedKt.m((URL) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on URL); no public call is it, so nothing is done
             // Every kind above 28 lands here and is cast to Path.
             default:
-                return PreCompressedKt.p((Path) obj);
+                return null; // library case: ktor PreCompressedKt's static-content default lambda (R8-private, on Path); no public call is it, so nothing is done
         }
     }
 }

@@ -53,7 +53,7 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
         ToolResult toolResult;
         switch (this.kind) {
             case 0:
-                LauncherPrefs launcherPrefs = (LauncherPrefs) this.context.prefs;
+                LauncherPrefs launcherPrefs = (LauncherPrefs) this.context.launcherPrefs;
                 Context context = (Context) this.context.appContext;
                 // Runs outside the try, so a failed previous result is rethrown, not turned into a
                 // ToolResult.
@@ -95,7 +95,7 @@ public final class FavoriteToolCoroutine extends SuspendLambda implements Suspen
                     return new ToolResult(false, context.getString(R.string.ai_error_fav_fail), null);
                 }
             default:
-                LauncherPrefs launcherPrefs2 = (LauncherPrefs) this.context.prefs;
+                LauncherPrefs launcherPrefs2 = (LauncherPrefs) this.context.launcherPrefs;
                 Context context2 = (Context) this.context.appContext;
                 ResultUtils.throwOnFailure(obj);
                 try {

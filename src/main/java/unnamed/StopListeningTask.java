@@ -8,9 +8,9 @@ import android.util.Log;
  */
 public final class StopListeningTask implements Runnable {
     public final byte kind;
-    public final AssistantConfig assistant;
+    public final SttSession assistant;
 
-    public StopListeningTask(AssistantConfig assistantConfig, byte b) {
+    public StopListeningTask(SttSession assistantConfig, byte b) {
         this.kind = b;
         this.assistant = assistantConfig;
     }

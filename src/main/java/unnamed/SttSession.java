@@ -38,4 +38,9 @@ public final class SttSession {
         listener = new SpeechRecognitionListener(this, (byte) 0);
         recognizer.setRecognitionListener(listener);
     }
+
+    /** Starts one recognition for callback (DispatchRunnable2 kind 1: language, silence limits, partials). */
+    public void startListening() {
+        new DispatchRunnable2(this, callback, (byte) 1).run();
+    }
 }

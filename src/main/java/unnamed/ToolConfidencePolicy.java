@@ -9,7 +9,7 @@ import java.util.Map;
  * kind selects the source. 0 ranks by tool id, 1 to 4 read the capability, cloud, learning and
  * reasoning entries, and any other value reads the screen entry.
  */
-public final class ToolConfidencePolicy implements ConfidenceSource {
+public final class ToolConfidencePolicy implements ToolScorer {
     public final byte kind;
 
     public ToolConfidencePolicy(byte b) {
@@ -17,7 +17,7 @@ public final class ToolConfidencePolicy implements ConfidenceSource {
     }
 
     @Override
-    public final double confidenceFor(ToolCommand toolCommand, Map map) {
+    public final double score(ToolCommand toolCommand, Map map) {
         switch (this.kind) {
             case 0:
                 toolCommand.getClass();
@@ -73,7 +73,7 @@ public final class ToolConfidencePolicy implements ConfidenceSource {
     }
 
     @Override
-    public final double threshold() {
+    public final double weight() {
         switch (this.kind) {
             case 0:
                 return 0.05d;

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The assistant runtime's log of actions, made once by AssistantIntentCatalog.
+ */
+public final class ActionLog {
+    public ActionLog() {
+    }
+}
