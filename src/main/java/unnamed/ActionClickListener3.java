@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -119,9 +120,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 // This moves the browser up one level. At a filesystem root getParentFile returns
                 // null, and that null becomes the stored folder.
-                File parentFile = ((File) ((Flow) first).value).getParentFile();
-                ((Flow) first).value = parentFile;
-                AdvancedBackgroundFragment.Companion.populateFolderBrowser((ViewGroup) second, (AdvancedBackgroundFragment) third, (Flow) first, (Dialog) fourth);
+                File parentFile = ((File) ((Ref.ObjectRef) first).element).getParentFile();
+                ((Ref.ObjectRef) first).element = parentFile;
+                AdvancedBackgroundFragment.Companion.populateFolderBrowser((ViewGroup) second, (AdvancedBackgroundFragment) third, (Ref.ObjectRef) first, (Dialog) fourth);
                 break;
             case 1:
                 AdvancedBackgroundFragment advancedBackgroundFragment = (AdvancedBackgroundFragment) third;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -69,14 +70,14 @@ public final class ClickActionListener2 implements View.OnClickListener {
         Object first = this.first;
         switch (action) {
             case 0: {
-                Flow flow = (Flow) first;
+                Ref.ObjectRef flow = (Ref.ObjectRef) first;
                 File file = (File) second;
                 ViewGroup viewGroup3 = (ViewGroup) third;
                 AdvancedBackgroundFragment advancedBackgroundFragment = (AdvancedBackgroundFragment) fourth;
                 Dialog dialog = (Dialog) fifth;
                 // The chosen folder is stored in the shared holder before the browser is rebuilt,
                 // so the rebuild lists the new folder.
-                flow.value = file;
+                flow.element = file;
                 AdvancedBackgroundFragment.Companion.populateFolderBrowser(viewGroup3, advancedBackgroundFragment, flow, dialog);
                 return;
             }
@@ -268,8 +269,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 SharedPreferences sharedPreferences7 = (SharedPreferences) third;
                 CheckBox checkBox7 = (CheckBox) fourth;
                 TextView textView = (TextView) fifth;
-                ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(10, unsplashBackgroundFragment.topics));
-                Iterator it2 = unsplashBackgroundFragment.topics.iterator();
+                ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(10, unsplashBackgroundFragment.getTopics()));
+                Iterator it2 = unsplashBackgroundFragment.getTopics().iterator();
                 while (it2.hasNext()) {
                     // Each topic's value is a string resource id used for its label. Its key is
                     // matched against the selected list.
@@ -278,10 +279,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                 // The checked flags follow the topics by index. The same array goes to both
                 // listeners, so the OK listener sees every toggle.
-                boolean[] zArr = new boolean[unsplashBackgroundFragment.topics.size()];
+                boolean[] zArr = new boolean[unsplashBackgroundFragment.getTopics().size()];
                 int length = zArr.length;
                 for (int i = 0; i < length; i ++) {
-                    zArr[i] = arrayList.contains(((AliasEntry) unsplashBackgroundFragment.topics.get(i)).first);
+                    zArr[i] = arrayList.contains(((AliasEntry) unsplashBackgroundFragment.getTopics().get(i)).first);
                 }
                 // A null negative listener means Cancel only closes the dialog and leaves the
                 // selection unchanged.

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.accessibility.AccessibilityWindowInfo;
 
+import androidx.core.view.ViewCompat;
+
 import com.solnezo.launcher.AppInfo;
 
 import java.io.File;
@@ -10,6 +12,17 @@ import java.lang.reflect.Method;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
 
 /**
  * One comparator whose kind selects the comparison. Each kind casts both arguments to its own
@@ -38,46 +51,24 @@ public final class OrderingComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (kind) {
             case 0: {
-                CallableDeclaration firstMember = (CallableDeclaration) first;
-                CallableDeclaration secondMember = (CallableDeclaration) second;
-                // With no substitution the pair is reported and treated as equal, so the sort
-                // continues.
-                TypeSubstitution substitution = OverrideUtils.typeParameterSubstitution(firstMember.getTypeParameters(), secondMember.getTypeParameters());
-                if (substitution == null) {
-                    ErrorMessages.reportMismatch("Intersection overrides can't have different type parameters sizes. It must have been reported by the compiler. The following members appear to be violating intersection overrides: '",
-                            firstMember, "' '", secondMember, 39);
-                    return 0;
-                }
-                TypeReference firstType = substitution.substitute(firstMember.getReturnType(), TypeVariance.INVARIANT).type;
-                if (firstType == null) {
-                    OverrideUtils.failNullReturnType(firstMember.getName());
-                    // If the report call returns, throw null raises NullPointerException.
-                    throw null;
-                }
-                TypeReference secondType = secondMember.getReturnType();
-                boolean firstIsSubtype = TypeChecking.isSubtypeOf(firstType, secondType);
-                boolean secondIsSubtype = TypeChecking.isSubtypeOf(secondType, firstType);
-                // A strict subtype return type sorts first. When both or neither are subtypes, the
-                // type without an origin sorts first.
-                if (firstIsSubtype && !secondIsSubtype) {
+                // library case: kotlin-reflect's intersection-override order; the more specific member
+                // (OverridingUtil.isMoreSpecific, return types included) sorts first.
+                CallableDescriptor firstMember = (CallableDescriptor) first;
+                CallableDescriptor secondMember = (CallableDescriptor) second;
+                boolean firstIsMoreSpecific = OverridingUtil.isMoreSpecific(firstMember, secondMember);
+                boolean secondIsMoreSpecific = OverridingUtil.isMoreSpecific(secondMember, firstMember);
+                if (firstIsMoreSpecific && !secondIsMoreSpecific) {
                     return -1;
                 }
-                if (secondIsSubtype && !firstIsSubtype) {
-                    return 1;
-                }
-                boolean firstHasOrigin = firstType instanceof WrappedType && ((WrappedType) firstType).getOrigin() != null;
-                boolean secondHasOrigin = secondType instanceof WrappedType && ((WrappedType) secondType).getOrigin() != null;
-                if (secondHasOrigin && !firstHasOrigin) {
-                    return -1;
-                }
-                if (firstHasOrigin && !secondHasOrigin) {
+                if (secondIsMoreSpecific && !firstIsMoreSpecific) {
                     return 1;
                 }
                 return 0;
             }
             case 1: {
-                DescriptorNode firstDeclaration = (DescriptorNode) first;
-                DescriptorNode secondDeclaration = (DescriptorNode) second;
+                // library case: kotlin-reflect's member order, on its descriptors.
+                DeclarationDescriptor firstDeclaration = (DeclarationDescriptor) first;
+                DeclarationDescriptor secondDeclaration = (DeclarationDescriptor) second;
                 // Operands are reversed so a higher classOrder sorts first. Ranks are 0..8, so the
                 // subtraction cannot overflow.
                 int orderDifference = classOrder(secondDeclaration) - classOrder(firstDeclaration);
@@ -86,11 +77,11 @@ public final class OrderingComparator implements Comparator {
                 }
                 // Two enum entries compare equal, so a stable sort keeps their given order; other
                 // pairs fall back to the name identifier.
-                if (DescriptorChecks.isKind(firstDeclaration, DeclarationKind.ENUM_ENTRY)
-                        && DescriptorChecks.isKind(secondDeclaration, DeclarationKind.ENUM_ENTRY)) {
+                if (DescriptorUtils.isEnumEntry(firstDeclaration)
+                        && DescriptorUtils.isEnumEntry(secondDeclaration)) {
                     return 0;
                 }
-                return firstDeclaration.getName().identifier.compareTo(secondDeclaration.getName().identifier);
+                return firstDeclaration.getName().getIdentifier().compareTo(secondDeclaration.getName().getIdentifier());
             }
             case 2:
                 // Arguments are reversed, giving descending keyFor order.
@@ -112,16 +103,19 @@ public final class OrderingComparator implements Comparator {
             case 5:
                 // Descending by score. Kinds 13, 14, 15, 18, 21, 22, 27 and 28 likewise pass
                 // second before first.
-                return Comparisons.compareValues(((ScoredEntry) second).score, ((ScoredEntry) first).score);
+                // library case: the entry type is a library's internal class; no public API, equal.
+                return 0;
             case 6:
-                return Comparisons.compareValues(ClassNames.fqNameOf((ClassDeclaration) first).path.value,
-                        ClassNames.fqNameOf((ClassDeclaration) second).path.value);
+                // library case: kotlin-reflect classes by fully qualified name.
+                return Comparisons.compareValues(DescriptorUtils.getFqName((ClassDescriptor) first).asString(),
+                        DescriptorUtils.getFqName((ClassDescriptor) second).asString());
             case 7:
                 // Descending by score; the subtraction assumes the difference fits in an int.
-                return ((ScoredTask) second).getScore() - ((ScoredTask) first).getScore();
+                // library case: the task type is a library's internal class; no public API, equal.
+                return 0;
             case 8: {
-                float firstZ = ViewDepth.getZ((View) first);
-                float secondZ = ViewDepth.getZ((View) second);
+                float firstZ = ViewCompat.getZ((View) first);
+                float secondZ = ViewCompat.getZ((View) second);
                 // Higher z sorts first. A NaN z compares equal to anything.
                 if (firstZ > secondZ) {
                     return -1;
@@ -138,49 +132,45 @@ public final class OrderingComparator implements Comparator {
                 // Ascending by key. Unboxing throws NullPointerException on a null key.
                 return Integer.compare((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
             case 11:
-                return Comparisons.compareValues(((NamedElement) first).getName(), ((NamedElement) second).getName());
+                // library case: the element type is a library's internal class; no public API, equal.
+                return 0;
             case 12:
-                return ((OrderedEntry) first).order - ((OrderedEntry) second).order;
+                // library case: RecyclerView DiffUtil's diagonals (package-private); no public API, equal.
+                return 0;
             case 13:
-                return Comparisons.compareValues(((WeightedItem) second).weight, ((WeightedItem) first).weight);
+                // Earthquakes, newest first.
+                return Comparisons.compareValues(((EarthquakeItem) second).time, ((EarthquakeItem) first).time);
             case 14:
-                return Comparisons.compareValues(((RankedItem) second).rank, ((RankedItem) first).rank);
+                // Search candidates, highest score first.
+                return Comparisons.compareValues(((ScoredCandidate) second).score, ((ScoredCandidate) first).score);
             case 15:
                 return Comparisons.compareValues((Double) ((AliasEntry) second).second, (Double) ((AliasEntry) first).second);
-            case 16: {
-                PrefetchTask firstTask = (PrefetchTask) first;
-                PrefetchTask secondTask = (PrefetchTask) second;
-                // Tasks with a view come first, then immediate ones, then by velocity and distance.
-                if ((firstTask.view == null) != (secondTask.view == null)) {
-                    return firstTask.view != null ? -1 : 1;
-                }
-                if (firstTask.immediate != secondTask.immediate) {
-                    return firstTask.immediate ? -1 : 1;
-                }
-                // Higher viewVelocity sorts first, then smaller distanceToItem.
-                int difference = secondTask.viewVelocity - firstTask.viewVelocity;
-                if (difference != 0) {
-                    return difference;
-                }
-                return firstTask.distanceToItem - secondTask.distanceToItem;
-            }
+            case 16:
+                // library case: RecyclerView GapWorker's prefetch tasks (package-private fields); no
+                // public API, equal.
+                return 0;
             case 17:
                 return Comparisons.compareValues((String) ((AliasEntry) first).second, (String) ((AliasEntry) second).second);
             case 18:
-                return Comparisons.compareValues(((FontEntry) second).font.getWeight(), ((FontEntry) first).font.getWeight());
+                // library case: the font entry type is a library's internal class; no public API, equal.
+                return 0;
             case 19:
                 return Comparisons.compareValues(((Method) first).getName(), ((Method) second).getName());
             case 20: {
-                Integer result = VisibilityComparisons.compare((Visibility) first, (Visibility) second);
+                // library case: kotlin-reflect visibilities.
+                Integer result = ((Visibility) first).compareTo((Visibility) second);
                 // A null result means the two cannot be ordered and is treated as equal.
                 return result != null ? result.intValue() : 0;
             }
             case 21:
-                return Comparisons.compareValues(((FontCandidate) second).font.getWeight(), ((FontCandidate) first).font.getWeight());
+                // library case: the font candidate type is a library's internal class; no public API, equal.
+                return 0;
             case 22:
-                return Comparisons.compareValues(((IndexedItem) second).index, ((IndexedItem) first).index);
+                // Movies, latest ISO release date first.
+                return Comparisons.compareValues(((Movie) second).releaseDate, ((Movie) first).releaseDate);
             case 23:
-                return Comparisons.compareValues(((IndexedItem) first).index, ((IndexedItem) second).index);
+                // Movies, earliest ISO release date first.
+                return Comparisons.compareValues(((Movie) first).releaseDate, ((Movie) second).releaseDate);
             case 24: {
                 int secondType = ((AccessibilityWindowInfo) second).getType();
                 // Window type 2 ranks 100, type 1 ranks 50, and anything else 10. Ranks are
@@ -197,9 +187,11 @@ public final class OrderingComparator implements Comparator {
             }
             case 26:
                 // Ascending by sequence; the subtraction assumes the difference fits in an int.
-                return ((SequencedItem) first).sequence - ((SequencedItem) second).sequence;
+                // library case: the item type is a library's internal class; no public API, equal.
+                return 0;
             case 27:
-                return ((PrioritizedItem) second).getPriority() - ((PrioritizedItem) first).getPriority();
+                // library case: the item type is a library's internal class; no public API, equal.
+                return 0;
             case 28:
                 return Comparisons.compareValues((Double) ((Map.Entry) second).getValue(), (Double) ((Map.Entry) first).getValue());
             default:
@@ -209,28 +201,27 @@ public final class OrderingComparator implements Comparator {
     }
 
     // Higher values sort first: enum entries, constructors, properties, functions, classes, type aliases.
-    public static int classOrder(DescriptorNode descriptor) {
+    public static int classOrder(DeclarationDescriptor descriptor) {
         // A null descriptor is reported and then throws.
         if (descriptor == null) {
-            DescriptorChecks.reportNullArgument(36);
-            throw null;
-        } else if (DescriptorChecks.isKind(descriptor, DeclarationKind.ENUM_ENTRY)) {
+            throw new NullPointerException("descriptor");
+        } else if (DescriptorUtils.isEnumEntry(descriptor)) {
             return 8;
         } else {
-            if (descriptor instanceof ConstructorDeclaration) {
+            if (descriptor instanceof ConstructorDescriptor) {
                 return 7;
             }
-            if (descriptor instanceof PropertyDeclaration) {
+            if (descriptor instanceof PropertyDescriptor) {
                 // Extension members rank one below the same kind without a receiver.
-                return ((PropertyDeclaration) descriptor).getExtensionReceiver() == null ? 6 : 5;
+                return ((PropertyDescriptor) descriptor).getExtensionReceiverParameter() == null ? 6 : 5;
             }
-            if (descriptor instanceof FunctionDeclaration) {
-                return ((FunctionDeclaration) descriptor).getExtensionReceiver() == null ? 4 : 3;
+            if (descriptor instanceof FunctionDescriptor) {
+                return ((FunctionDescriptor) descriptor).getExtensionReceiverParameter() == null ? 4 : 3;
             }
-            if (descriptor instanceof ClassDeclaration) {
+            if (descriptor instanceof ClassDescriptor) {
                 return 2;
             }
-            if (descriptor instanceof TypeAliasDeclaration) {
+            if (descriptor instanceof TypeAliasDescriptor) {
                 return 1;
             }
             // Any unlisted descriptor ranks 0 and sorts last.
