@@ -96,6 +96,7 @@ public class MainActivity extends AppCompatActivity {
         registerNotificationReceivers();
         registerAIStatusReceiver();
         registerStandbyReceiver();
+        setupBackgroundController();
         // The first-time setup (UiActionRunnable kind 3) runs once the views are attached.
         mainLayout.post(new unnamed.UiActionRunnable(this, (byte) 3));
     }
@@ -720,4 +721,34 @@ public class MainActivity extends AppCompatActivity {
     // wave6 w7: backgrounds
     /** The home screen's background (video/image layers, colour, rotation services); set up with the home views. */
     public BackgroundController backgroundController;
+
+    /**
+     * Creates the background controller with its layers (sky, video, image, clouds, city, effects,
+     * sun/moon arc and icon) behind the home content of mainLayout, and hands it the
+     * UPDATE_BACKGROUND broadcasts of the rotation services and background screens.
+     */
+    private void setupBackgroundController() {
+        BackgroundController bg = backgroundController = new BackgroundController(this);
+        FrameLayout root = (FrameLayout) mainLayout;
+        bg.mainLayout = root;
+        bg.atmosphereSkyImage = new ImageView(this);
+        bg.backgroundPlayerView = new androidx.media3.ui.PlayerView(this);
+        bg.backgroundPlayerView.setUseController(false);
+        bg.backgroundImageView = new ImageView(this);
+        bg.backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        bg.atmosphereCloudContainer = new FrameLayout(this);
+        bg.atmosphereCitySilhouette = new ImageView(this);
+        bg.atmosphereEffectView = new AtmosphereEffectView(this);
+        bg.celestialArcView = new CelestialArcView(this);
+        View[] layers = {bg.atmosphereSkyImage, bg.backgroundPlayerView, bg.backgroundImageView, bg.atmosphereCloudContainer,
+                bg.atmosphereCitySilhouette, bg.atmosphereEffectView, bg.celestialArcView};
+        for (int i = 0; i < layers.length; i++) {
+            root.addView(layers[i], i, new FrameLayout.LayoutParams(-1, -1));
+        }
+        bg.sunMoonIcon = new ImageView(this);
+        bg.sunMoonIcon.setId(R.id.sunMoonIcon);
+        int iconSize = (int) (40 * getResources().getDisplayMetrics().density);
+        root.addView(bg.sunMoonIcon, layers.length, new FrameLayout.LayoutParams(iconSize, iconSize));
+        getController().registerReceiver(new BackgroundUpdateReceiver(bg), new IntentFilter("com.solnezo.launcher.UPDATE_BACKGROUND"));
+    }
 }
