@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Builds the chat dependency graph and the AI request context from launcher state.
  */
-public final class NexAiContextBuilder implements BackgroundLoader {
+public final class NexAiContextBuilder {
     public Context context;
 
     public NexAiContextBuilder() {
@@ -34,7 +34,7 @@ public final class NexAiContextBuilder implements BackgroundLoader {
         this.context = context;
     }
 
-    @Override
+    // library case: emoji2's background metadata loader; emoji2 has no public interface of this shape.
     public void initialize(final ActionResult callback) {
         // Zero core threads, a maximum of one and an unbounded queue: tasks run one at a time on a
         // single worker that exits after 15 seconds idle.

@@ -83,7 +83,7 @@ import org.json.JSONObject;
  * One class serves many unrelated roles chosen by kind. What first, second and third hold depends
  * on which constructor set them, and each method assumes the layout of its own kind.
  */
-public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
+public final class SolnezoHelper implements android.os.CancellationSignal.OnCancelListener, Callback, javax.inject.Provider {
     public static volatile SolnezoHelper instance;
     public static final Object instanceLock = new Object();
     public static final ha0 defaultHandle = new ha0((byte) 0);
@@ -772,8 +772,8 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
         switch (this.kind) {
             case 17: {
                 Context context = (Context) ((g4) this.first).g;
-                q90 otherThread = (q90) ((ll2) this.second).get();
-                sz2 backgroundScope = (sz2) ((ll2) this.third).get();
+                q90 otherThread = (q90) ((javax.inject.Provider) this.second).get();
+                sz2 backgroundScope = (sz2) ((javax.inject.Provider) this.third).get();
                 context.getClass();
                 otherThread.getClass();
                 backgroundScope.getClass();
@@ -784,8 +784,8 @@ public final class SolnezoHelper implements xv, Callback, ll2, ml2 {
             // Builds a kind-21 helper with the context in third, the store in first and the
             // scheduler in second, which is the layout scheduleJob reads.
             default: {
-                Context context = (Context) ((ml2) this.first).get();
-                hv2 store = (hv2) ((ml2) this.second).get();
+                Context context = (Context) ((javax.inject.Provider) this.first).get();
+                hv2 store = (hv2) ((javax.inject.Provider) this.second).get();
                 in scheduler = (in) ((el1) this.third).get();
                 return new SolnezoHelper(context, store, scheduler, (byte) 21);
             }

@@ -11,6 +11,8 @@ import com.solnezo.launcher.ai.model.SolnezoToolId
 import com.solnezo.launcher.ai.model.ToolCommand
 import com.solnezo.launcher.ai.model.ToolResult
 import java.util.Collections
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,7 +50,7 @@ class ToolDispatcher(
                 // as a missing argument.
                 val appNameArg = command.arguments["packageName"] as? ArgumentValue.StringValue
                 if (appNameArg?.data != null) {
-                    withContext(Dispatchers.Main) { appRepository.launchApp(appNameArg.data) }
+                    runTool(Dispatchers.Main, AiToolSuspendLambda(appNameArg.data, appRepository, null, 1))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executeLaunchApp: packageName eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
@@ -57,7 +59,7 @@ class ToolDispatcher(
 
             SolnezoToolId.OPEN_SETTINGS -> {
                 val categoryArg = (command.arguments["category"] as? ArgumentValue.StringValue)?.data ?: "main"
-                withContext(Dispatchers.Main) { settingsStore.getSettings(categoryArg) }
+                runTool(Dispatchers.Main, AiToolSuspendLambda(categoryArg, settingsStore, null, 3))
             }
 
             SolnezoToolId.UPDATE_SETTING -> {
@@ -75,7 +77,7 @@ class ToolDispatcher(
                             return ToolResult(false, context.getString(R.string.ai_error_generic))
                         }
                     }
-                    withContext(Dispatchers.Main) { settingsStore.updateSetting(key, finalValue) }
+                    runTool(Dispatchers.Main, AiToolAction(settingsStore, finalValue, key, null))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executeUpdateSetting: key eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_generic))
@@ -85,7 +87,7 @@ class ToolDispatcher(
             SolnezoToolId.CHANGE_BACKGROUND -> {
                 val sourceArg = (command.arguments["source"] as? ArgumentValue.StringValue)?.data
                 if (sourceArg != null) {
-                    withContext(Dispatchers.Main) { wallpaperProvider.setWallpaper(sourceArg) }
+                    runTool(Dispatchers.Main, AiToolSuspendLambda(wallpaperProvider, sourceArg, null, 2))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executeChangeBackground: source eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_generic))
@@ -95,7 +97,7 @@ class ToolDispatcher(
             SolnezoToolId.SEARCH_CONTENT -> {
                 val queryArg = (command.arguments["query"] as? ArgumentValue.StringValue)?.data
                 if (queryArg != null) {
-                    withContext(Dispatchers.Main) { searchRepository.searchContent(queryArg) }
+                    runTool(Dispatchers.Main, AiToolSuspendLambda(queryArg, searchRepository, null, 0))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executeSearchContent: query eksik.")
                     ToolResult(false, context.getString(R.string.search_hint))
@@ -107,15 +109,16 @@ class ToolDispatcher(
                 // "50" gets the error result.
                 val levelArg = (command.arguments["level"] as? ArgumentValue.NumberValue)?.data?.toInt()
                 if (levelArg != null) {
-                    withContext(Dispatchers.Main) { volumeController.setVolume(levelArg) }
+                    runTool(Dispatchers.Main, SetVolumeContinuation(volumeController, levelArg, null))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executeSetVolume: level eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_generic))
                 }
             }
 
-            SolnezoToolId.VOLUME_UP -> withContext(Dispatchers.Main) { volumeController.adjustVolumeUp() }
-            SolnezoToolId.VOLUME_DOWN -> withContext(Dispatchers.Main) { volumeController.adjustVolumeDown() }
+            // No tool class in the launcher implements these ids: they fail like SORT_APPS.
+            SolnezoToolId.VOLUME_UP -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
+            SolnezoToolId.VOLUME_DOWN -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
 
             SolnezoToolId.SORT_APPS -> {
                 // This branch always fails with code 501. The criteria argument is only logged.
@@ -127,7 +130,7 @@ class ToolDispatcher(
             SolnezoToolId.PIN_APP -> {
                 val packageNameArg = command.arguments["packageName"] as? ArgumentValue.StringValue
                 if (packageNameArg?.data != null) {
-                    withContext(Dispatchers.Main) { pinManager.pinApp(packageNameArg.data) }
+                    runTool(Dispatchers.Main, FavoriteToolCoroutine(0, pinManager, null, packageNameArg.data))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executePinApp: packageName eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
@@ -137,23 +140,22 @@ class ToolDispatcher(
             SolnezoToolId.UNPIN_APP -> {
                 val packageNameArg = command.arguments["packageName"] as? ArgumentValue.StringValue
                 if (packageNameArg?.data != null) {
-                    withContext(Dispatchers.Main) { pinManager.unpinApp(packageNameArg.data) }
+                    runTool(Dispatchers.Main, FavoriteToolCoroutine(1, pinManager, null, packageNameArg.data))
                 } else {
                     Log.e("NexAI", "ToolDispatcher: executeUnpinApp: packageName eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
                 }
             }
 
-            SolnezoToolId.MUTE_ALARM -> withContext(Dispatchers.Main) { deviceController.muteAlarm() }
-            SolnezoToolId.TOGGLE_FLASHLIGHT -> withContext(Dispatchers.Main) { deviceController.flashlight() }
-            SolnezoToolId.TOGGLE_WIFI -> withContext(Dispatchers.Main) { deviceController.wifi() }
+            SolnezoToolId.MUTE_ALARM -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
+            SolnezoToolId.TOGGLE_FLASHLIGHT -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
+            SolnezoToolId.TOGGLE_WIFI -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
 
             SolnezoToolId.GET_APP_USAGE_STATS -> {
-                // Both arguments may be null and are passed through unchanged. This call runs on
-                // IO, not Main.
+                // Both arguments may be null. No tool class reads usage stats, so this fails too.
                 val locationArg = (command.arguments["location"] as? ArgumentValue.StringValue)?.data
                 val timeframeArg = (command.arguments["timeframe"] as? ArgumentValue.StringValue)?.data
-                withContext(Dispatchers.IO) { usageRepository.getUsageStats(locationArg, timeframeArg) }
+                ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
             }
 
             SolnezoToolId.SPEAK_TEXT -> {
@@ -166,7 +168,7 @@ class ToolDispatcher(
             SolnezoToolId.CREATE_FOLDER -> {
                 val folderNameArg = (command.arguments["name"] as? ArgumentValue.StringValue)?.data
                 if (folderNameArg != null) {
-                    withContext(Dispatchers.Main) { folderManager.createFolder(folderNameArg) }
+                    runTool(Dispatchers.Main, FolderToolCoroutine(0, folderManager, null, folderNameArg))
                 } else {
                     ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
                 }
@@ -179,7 +181,7 @@ class ToolDispatcher(
                     ?: return ToolResult(false, context.getString(R.string.ai_error_no_app_name))
                 val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
                 if (folderNameArg != null) {
-                    withContext(Dispatchers.Main) { folderManager.assignPackageToFolder(appNameArg, folderNameArg) }
+                    runTool(Dispatchers.Main, AiToolAction(folderManager, folderNameArg, appNameArg, null, 0))
                 } else {
                     ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
                 }
@@ -190,7 +192,7 @@ class ToolDispatcher(
                     ?: return ToolResult(false, context.getString(R.string.ai_error_no_app_name))
                 val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
                 if (folderNameArg != null) {
-                    withContext(Dispatchers.Main) { folderManager.removePackageFromFolder(appNameArg, folderNameArg) }
+                    runTool(Dispatchers.Main, AiToolAction(folderManager, folderNameArg, appNameArg, null, 1))
                 } else {
                     ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
                 }
@@ -199,7 +201,7 @@ class ToolDispatcher(
             SolnezoToolId.DELETE_FOLDER -> {
                 val folderNameArg = (command.arguments["folderName"] as? ArgumentValue.StringValue)?.data
                 if (folderNameArg != null) {
-                    withContext(Dispatchers.Main) { folderManager.deleteFolder(folderNameArg) }
+                    runTool(Dispatchers.Main, FolderToolCoroutine(1, folderManager, null, folderNameArg))
                 } else {
                     ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
                 }
@@ -209,7 +211,7 @@ class ToolDispatcher(
                 val oldNameArg = (command.arguments["oldName"] as? ArgumentValue.StringValue)?.data
                 val newNameArg = (command.arguments["newName"] as? ArgumentValue.StringValue)?.data
                 if (oldNameArg != null && newNameArg != null) {
-                    withContext(Dispatchers.Main) { folderManager.renameFolder(oldNameArg, newNameArg) }
+                    runTool(Dispatchers.Main, AiToolAction(folderManager, oldNameArg, newNameArg, null, 2))
                 } else {
                     ToolResult(false, context.getString(R.string.ai_error_no_folder_name))
                 }
@@ -218,7 +220,7 @@ class ToolDispatcher(
             SolnezoToolId.GENERATE_IMAGE_BACKGROUND -> {
                 val prompt = (command.arguments["prompt"] as? ArgumentValue.StringValue)?.data
                 if (prompt != null) {
-                    withContext(Dispatchers.IO) { wallpaperProvider.drawImage(prompt) }
+                    withContext(Dispatchers.IO) { MediaGenerationTool(wallpaperProvider, prompt, false).generate() }
                 } else {
                     ToolResult(false, "Hayalini anlatmadın, ne çizeyim?")
                 }
@@ -227,7 +229,7 @@ class ToolDispatcher(
             SolnezoToolId.GENERATE_VIDEO -> {
                 val prompt = (command.arguments["prompt"] as? ArgumentValue.StringValue)?.data
                 if (prompt != null) {
-                    withContext(Dispatchers.IO) { wallpaperProvider.drawVideo(prompt) }
+                    withContext(Dispatchers.IO) { MediaGenerationTool(wallpaperProvider, prompt, true).generate() }
                 } else {
                     ToolResult(false, "Hayalini anlatmadın, ne çekeyim?")
                 }
@@ -265,11 +267,11 @@ class ToolDispatcher(
                 }
             }
 
-            SolnezoToolId.EXPAND_NOTIFICATIONS -> withContext(Dispatchers.IO) { deviceController.expandNotifications() }
+            SolnezoToolId.EXPAND_NOTIFICATIONS -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
             SolnezoToolId.PLAY_MEDIA -> playMedia(command)
             SolnezoToolId.AUTOMATE -> runAutomationPlan(command)
             
-            SolnezoToolId.UNKNOWN, else -> {
+            else -> {
                 Log.e("NexAI", "ToolDispatcher: Bilinmeyen araç ID'si.")
                 ToolResult(false, context.getString(R.string.ai_error_tool_not_found))
             }
@@ -319,7 +321,7 @@ class ToolDispatcher(
         // The cast throws ClassCastException if mediaService.playMedia returns anything other than
         // a ToolResult.
         val fastResult = withContext(Dispatchers.Main) {
-            mediaService.playMedia(mediaType, title, targetApp)
+            MediaLaunchCoroutine(mediaType, title ?: "", targetApp, mediaService)()
         } as ToolResult
         
         // No fallback is attempted without a targetApp, since the plan id is derived from it.
@@ -345,4 +347,9 @@ class ToolDispatcher(
             if (automationResult.success) automationResult else fastResult
         }
     }
+
+    /** The tool classes are suspend lambdas (scope, continuation): runs one on the given dispatcher. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun runTool(dispatcher: CoroutineContext, tool: Any): Any? =
+        withContext(dispatcher, tool as suspend CoroutineScope.() -> Any?)
 }
