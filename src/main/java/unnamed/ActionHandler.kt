@@ -32,9 +32,31 @@ import java.security.KeyStore
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 // Shared callback; [kind] selects which action runs on [target].
-class ActionHandler : CompletionHandler2 {
+class ActionHandler : CompletionHandler2, android.widget.TextView.OnEditorActionListener {
     val kind: Byte
     val target: Any?
+    var field: android.widget.EditText? = null
+    var root: android.view.View? = null
+
+    // Editor form: IME Done or Enter in the folder title field runs the rename action [target] and hides the keyboard.
+    constructor(target: Any?, field: android.widget.EditText, root: android.view.View) {
+        this.kind = 29
+        this.target = target
+        this.field = field
+        this.root = root
+    }
+
+    override fun onEditorAction(v: android.widget.TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean {
+        val isEnter = event != null && event.keyCode == android.view.KeyEvent.KEYCODE_ENTER && event.action == android.view.KeyEvent.ACTION_DOWN
+        if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_DONE && !isEnter) return false
+        (target as Function0<*>).invoke()
+        val editText = field ?: return true
+        val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(editText.windowToken, 0)
+        editText.clearFocus()
+        root?.requestFocus()
+        return true
+    }
 
     constructor(target: kotlinx.coroutines.CompletableDeferred<Any?>, marker: DefaultConstructorMarker?) {
         kind = 18

@@ -154,14 +154,14 @@ public final class AppActionListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) host.value;
                 // Adds the package to pinnedApps, then saves the whole collection as one
                 // comma-joined string under "hidden_apps".
-                mainActivity.getFolderIconLoader().pinnedApps.add(app.getPackageName().toString());
+                mainActivity.getFolderIconLoader().hiddenPackages.add(app.getPackageName().toString());
                 FolderIconLoader loader = mainActivity.getFolderIconLoader();
                 SharedPreferences sharedPreferences = loader.activity.getLauncherPreferences();
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // With null preferences or a null editor, nothing is saved, but the in-memory
                     // addition still stands.
-                    if (editor != null && (editor = editor.putString("hidden_apps", CollectionUtilsKt.C0(loader.pinnedApps, ",", null, null, null, 62))) != null) {
+                    if (editor != null && (editor = editor.putString("hidden_apps", CollectionUtilsKt.C0(loader.hiddenPackages, ",", null, null, null, 62))) != null) {
                         // apply() writes in the background and does not report failure.
                         editor.apply();
                     }

@@ -42,11 +42,11 @@ public final class AppInfoDialogClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.holder.value;
                 if (this.isInFavs) {
                     mainActivity.getFolderIconLoader().favorites.remove(this.info.getPackageName().toString());
-                    mainActivity.getFolderIconLoader().save();
+                    mainActivity.getFolderIconLoader().saveFavorites();
                     MainActivity.reloadApps(mainActivity, this.info.getPackageName().toString(), null, false, 14);
                 } else {
                     mainActivity.getFolderIconLoader().favorites.add(this.info.getPackageName().toString());
-                    mainActivity.getFolderIconLoader().save();
+                    mainActivity.getFolderIconLoader().saveFavorites();
                     if (mainActivity.getLauncherPreferences().getBoolean("bottom_favorites_mode", false)) {
                         mainActivity.addToBottomFavorites(this.info.getPackageName().toString(), false);
                     } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.JobKt;
 
 // R8-merged grab-bag: ContextCompat.getColorStateList, TypefaceCompatUtil.mmap, DefaultEmojiCompatConfig.create,
 // kotlin TypeIntrinsics and Regex.find, kotlinx.coroutines ensureActive.
-public class ButtonStyler {
+public class ButtonStyler implements CompletionHandler2 {
 
     public static ColorStateList getColorStateList(Context context, int id) {
         return ContextCompat.getColorStateList(context, id);
@@ -56,5 +57,28 @@ public class ButtonStyler {
      */
     public static void checkCompletion(CoroutineContext context) {
         JobKt.ensureActive(context);
+    }
+
+    // Instance form (kind 1): the click callback of the add-apps list, which toggles the clicked
+    // app's selection in the list's AppListAdapter.
+    public final RecyclerView recyclerView;
+    public final byte kind;
+
+    public ButtonStyler() {
+        this(null, (byte) 0);
+    }
+
+    public ButtonStyler(RecyclerView recyclerView, byte kind) {
+        this.recyclerView = recyclerView;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter instanceof AppListAdapter) {
+            ((AppListAdapter) adapter).toggleSelection(((com.solnezo.launcher.AppInfo) item).getPackageName().toString());
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

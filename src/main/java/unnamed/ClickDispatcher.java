@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppListAdapter adapter = (AppListAdapter) this.receiver;
                 AppInfo item = (AppInfo) this.argument;
                 // Hands the bound item to the adapter's labelProvider callback.
-                adapter.labelProvider.apply(item);
+                adapter.labelProvider.invoke(item);
                 return;
             case 1:
                 BackgroundColorSettingsFragment backgroundColorSettingsFragment = (BackgroundColorSettingsFragment) this.receiver;
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // triggered.
                 if (mainActivity.selectedCategoryId != category.getId()) {
                     mainActivity.selectedCategoryId = category.getId();
-                    mainActivity.onCategoryChanged();
+                    mainActivity.applyCategoryFilter();
                     RecyclerView recyclerView = mainActivity.categoryRecyclerView;
                     RecyclerView.Adapter<?> categoryAdapter;
                     if (recyclerView != null) {

@@ -53,7 +53,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // favorite status to its apps.
                 boolean contains = mainActivity.getFolderIconLoader().favorites.contains(text);
                 MainActivity mainActivity2 = (MainActivity) presenter.value;
-                Iterable appIds = mainActivity2.getFolderIconLoader().getAppIds(text);
+                Iterable appIds = mainActivity2.getLauncherPrefs().deleteFolder(text);
                 mainActivity.getFolderIconLoader().favorites.remove(text);
                 if (contains) {
                     Iterator it = appIds.iterator();

@@ -44,13 +44,27 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 
 /** Runs one of several posted actions, selected by {@code kind}, on {@code target}. */
-public final class DispatchRunnable implements Runnable {
+public final class DispatchRunnable implements Runnable, View.OnFocusChangeListener {
     public final byte kind;
     public final Object target;
+    public Object action;
 
     public DispatchRunnable(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    // Focus form (kind 1): when the folder title field loses focus, the rename action runs (the name is saved).
+    public DispatchRunnable(Object target, Object action, byte kind) {
+        this(target, kind);
+        this.action = action;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus && this.action != null) {
+            ((Supplier4) this.action).invoke();
+        }
     }
 
     @Override

@@ -54,8 +54,24 @@ public final class EmptyKeyListener implements View.OnKeyListener {
         this.kind = kind;
     }
 
+    /** The empty-row message of a home row (kind 2): left and right are taken so focus stays on the row. */
+    public CategoryViewHolder rowHolder;
+    public CategoryRowAdapter rowAdapter;
+    public CategoryItem2 rowItem;
+
+    public EmptyKeyListener(CategoryViewHolder rowHolder, CategoryRowAdapter rowAdapter, CategoryItem2 rowItem, byte kind) {
+        this((SeekBar) null, null, null, kind);
+        this.rowHolder = rowHolder;
+        this.rowAdapter = rowAdapter;
+        this.rowItem = rowItem;
+    }
+
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (rowItem != null) {
+            return event.getAction() == KeyEvent.ACTION_DOWN
+                    && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
         if (seekBar != null) {
             if (event.getAction() == KeyEvent.ACTION_UP
                     && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {

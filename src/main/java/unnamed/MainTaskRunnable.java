@@ -166,7 +166,7 @@ public final class MainTaskRunnable implements Runnable {
             case 1:
                 // Fills the poster row.
                 TextView textView = (TextView) first;
-                List<ProductInfo> list = (ArrayList) second;
+                ArrayList<ProductInfo> list = (ArrayList) second;
                 LinearLayout linearLayout = (LinearLayout) third;
                 ToolboxManager toolboxManager = (ToolboxManager) fourth;
                 MainActivity activity2 = toolboxManager.activity;

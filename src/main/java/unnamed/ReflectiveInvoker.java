@@ -52,7 +52,7 @@ public final class ReflectiveInvoker implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((MainActivity) ((ActivityHolder) this.target).activity).state;
+                return ((MainActivity) ((ActivityHolder) this.target).activity).INIT_MARKER;
             case 1:
                 SttSession sttSession = (SttSession) this.target;
                 try {

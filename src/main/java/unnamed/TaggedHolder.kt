@@ -67,7 +67,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.Provider<Any>, BaseGmsClient.ConnectionProgressReportCallbacks,
     OnApplyWindowInsetsListener, MenuItemHoverListener, SuccessContinuation<Any?, Void> {
-    val kind: Byte; val value: Any?
+    val kind: Byte; @JvmField val value: Any?
     constructor(type: Byte) {
         kind = type
         // Codes 2, 12, 16 and 27 build their own value. Every other code builds a composite
@@ -227,7 +227,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         rv.nextFocusDownId = R.id.btnDialogSave
         btnAdd.onFocusChangeListener = FocusChangeHandler(5)
 
-        val adapter = AppListAdapter(appsInAll, ButtonStyler(rv, 1))
+        val adapter = AppListAdapter(ArrayList(appsInAll), ButtonStyler(rv, 1), null, null, 0f, 52)
         rv.adapter = adapter
 
         btnAdd.setOnClickListener(ActionClickListener3(adapter, dialog, this, folderId, 4))
@@ -414,7 +414,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
             // Folder favorites are keyed by folder id, and app favorites by package name.
             btn.text = if (isFav) activity.getString(R.string.menu_remove_fav) else activity.getString(R.string.menu_add_fav)
             btn.onFocusChangeListener = focusListener
-            btn.setOnClickListener(ClickActionListener2(isFav, this, folderId, dialog, 1))
+            btn.setOnClickListener(AppInfoDialogClickListener(isFav, this, app, dialog))
         }
 
         // Move
@@ -540,7 +540,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         )
         val movingPkg = activity.movingApp?.packageName
         // Highlights the app being moved, if any, so it can be dropped into this folder.
-        adapter.selectedPackage = movingPkg?.toString()
+        adapter.highlightedPackage = movingPkg?.toString()
 
         rv.adapter = adapter
         // The activity is told about the open folder and its list before the dialog shows.
@@ -562,7 +562,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         }
     }
 
-    fun showPinDialog(prompt: String?, onCancelled: () -> Unit, onConfirmed: () -> Unit) {
+    fun showPinDialog(prompt: String?, onCancelled: (() -> Unit)?, onConfirmed: () -> Unit) {
         val activity = value as MainActivity
         val prefs = activity.getLauncherPreferences(); val pin = prefs.getString("app_lock_pin", "") ?: ""
         // An empty stored PIN means no lock, so the action goes ahead at once.
@@ -614,7 +614,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         activity.currentDialog = dialog
         if (prompt != null) dialogView.findViewById<android.widget.TextView>(R.id.dialog_pin_title).text = prompt
         // Back or tap-outside runs onCancelled. The confirm path belongs to the click listener.
-        dialog.setOnCancelListener { onCancelled() }
+        dialog.setOnCancelListener { onCancelled?.invoke() }
         val pickers = listOf<NumberPicker>(
             dialogView.findViewById(R.id.np1),
             dialogView.findViewById(R.id.np2),

@@ -688,6 +688,13 @@ public final class ToolboxManager {
      * Returns true when back was consumed by a slot. The first open slot found closes its search
      * results first, and only on the next back press gives up focus to the card itself.
      */
+    /** Starts the toolbox at setup: the cached weather first, then a fresh weather load and the Wi-Fi icon. */
+    public final void start() {
+        restoreCachedWeather();
+        fetchWeatherByLocation(false);
+        updateWifiIcon();
+    }
+
     public final boolean handleBackKey() {
         for (Number number : (List<Number>) k20.L(new Integer[]{R.id.slot_1_view_id, R.id.slot_2_view_id,
                 R.id.slot_3_view_id})) {

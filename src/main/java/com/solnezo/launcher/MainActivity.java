@@ -720,4 +720,41 @@ public class MainActivity extends AppCompatActivity {
     // wave6 w7: backgrounds
     /** The home screen's background (video/image layers, colour, rotation services); set up with the home views. */
     public BackgroundController backgroundController;
+
+    // wave7 v1: app menu and folder dialogs (move / pending target, dialog key overlay, bottom favorites, AI off)
+    /** An overlay shown over the home rows; the move action hides it while it is visible. */
+    public View overlayView;
+    /** A target waiting for an app to be chosen: the next app picked with "move" goes to it instead of the grid. */
+    public Object pendingTarget;
+    /** A view shown over an open dialog that takes the dialog's keys while it is set (MainActivityKeyListener). */
+    public Object keyOverlay;
+
+    /** Hands the chosen package to the waiting target (a one-argument callback) and clears it. */
+    public void handlePendingTarget(Object target, String packageName) {
+        pendingTarget = null;
+        if (target instanceof kotlin.jvm.functions.Function1) {
+            ((kotlin.jvm.functions.Function1) target).invoke(packageName);
+        }
+        reloadApps(this, packageName, null, false, 14);
+    }
+
+    /** Back closes the key overlay; every other key goes on to the dialog. */
+    public boolean handleOverlayKey(int keyCode) {
+        if (keyCode != android.view.KeyEvent.KEYCODE_BACK || !(keyOverlay instanceof View)) {
+            return false;
+        }
+        ((View) keyOverlay).setVisibility(View.GONE);
+        keyOverlay = null;
+        return true;
+    }
+
+    /** In bottom-favorites mode the favorites row is the last row: the rows are rebuilt and focus goes to the new favorite. */
+    public void addToBottomFavorites(String packageName, boolean flag) {
+        reloadApps(packageName, null, flag);
+    }
+
+    /** The AI button while the assistant is turned off in settings: a short notice instead of the AI dialog. */
+    public void onAiUnavailable() {
+        android.widget.Toast.makeText(this, getString(R.string.v1_ai_unavailable), android.widget.Toast.LENGTH_SHORT).show();
+    }
 }
