@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Picks an installed app for free-form user input through a fixed cascade of matching tiers, each
@@ -25,12 +27,12 @@ public final class DynamicAppMatcher {
     public static final ConcurrentHashMap matchCache = new ConcurrentHashMap();
     public static final ConcurrentHashMap aliasIndex = new ConcurrentHashMap();
     public static final ConcurrentHashMap aliasMatches = new ConcurrentHashMap();
-    public static final ScopeImpl scope = AccessibilityServiceHolder.createScope(Dispatchers2.background.plus(ActionResult.newJob()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers2.background.plus(ActionResult.newJob()));
 
-    public static void refresh(AiContextBuilder contextBuilder) {
+    public static void refresh(NexAiContextBuilder contextBuilder) {
         // The sync is launched on the background scope, so this returns at once and match keeps
         // seeing the previous app list until the task finishes.
-        AssistantHelpers.launchCoroutineWithDefaults(scope, null, new AppInfoSyncTask(contextBuilder, null, (byte) 2), 3);
+        CoroutineUtils.launch(scope, null, new AppInfoSyncTask(contextBuilder, null, (byte) 2), 3);
     }
 
     /**
@@ -156,7 +158,7 @@ public final class DynamicAppMatcher {
         // Among apps whose name starts with the input, the one with the longest display name wins
         DynamicAppInfo prefixMatch = null;
         for (DynamicAppInfo app : (List<DynamicAppInfo>) apps) {
-            if (StringUtilsKt.startsWith(CollectionUtils.normalizeText(app.getDisplayName()), normalized, false)) {
+            if (StringUtilsKt.startsWithPrefix(CollectionUtils.normalizeText(app.getDisplayName()), normalized, false)) {
                 if (prefixMatch == null || prefixMatch.getDisplayName().length() < app.getDisplayName().length()) {
                     prefixMatch = app;
                 }

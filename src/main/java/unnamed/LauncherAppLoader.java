@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
+import androidx.activity.result.ActivityResult;
 
 import com.solnezo.launcher.ai.model.DynamicAppInfo;
 import com.tananaev.adblib.AdbConnection;
@@ -25,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A single suspend lambda with three bodies selected by variant. Variant 0 opens an ADB connection
- * from a Context, 1 lists launchable apps for an AiContextBuilder, and any other value returns its
- * PendingResult argument.
+ * from a Context, 1 lists launchable apps for a NexAiContextBuilder, and any other value returns its
+ * ActivityResult argument.
  */
 public final class LauncherAppLoader extends SuspendLambda implements SuspendFunction2 {
     public final byte variant;
@@ -49,9 +50,9 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
             case 0:
                 return new LauncherAppLoader((Context) argument, resumableContinuation, (byte) 0);
             case 1:
-                return new LauncherAppLoader((AiContextBuilder) argument, resumableContinuation, (byte) 1);
+                return new LauncherAppLoader((NexAiContextBuilder) argument, resumableContinuation, (byte) 1);
             default:
-                return new LauncherAppLoader((PendingResult) argument, resumableContinuation, (byte) 2);
+                return new LauncherAppLoader((ActivityResult) argument, resumableContinuation, (byte) 2);
         }
     }
 
@@ -59,7 +60,7 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
     public final Object invoke(Object receiver, Object continuation) {
         byte variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        // Variants 0 and 1 require a CoroutineScope receiver, the others a PendingResult. create
+        // Variants 0 and 1 require a CoroutineScope receiver, the others an ActivityResult. create
         // ignores the receiver itself.
         switch (variant) {
             case 0:
@@ -67,7 +68,7 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
             case 1:
                 return ((LauncherAppLoader) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(unit);
             default:
-                return ((LauncherAppLoader) create((PendingResult) receiver, (Continuation) continuation)).invokeSuspend(unit);
+                return ((LauncherAppLoader) create((ActivityResult) receiver, (Continuation) continuation)).invokeSuspend(unit);
         }
     }
 
@@ -101,7 +102,7 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
                 return Unit.INSTANCE;
             case 1:
                 ResultUtils.throwOnFailure(result);
-                PackageManager packageManager = ((AiContextBuilder) argument).context.getPackageManager();
+                PackageManager packageManager = ((NexAiContextBuilder) argument).context.getPackageManager();
                 // Both the normal and the leanback launcher categories are queried, so apps
                 // exposing only a TV entry are listed too.
                 Intent launcherIntent = new Intent("android.intent.action.MAIN", null).addCategory("android.intent.category.LAUNCHER");
@@ -214,7 +215,7 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
             default:
                 ResultUtils.throwOnFailure(result);
                 // This variant returns its argument unchanged.
-                return (PendingResult) argument;
+                return (ActivityResult) argument;
         }
     }
 }

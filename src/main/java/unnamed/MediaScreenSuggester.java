@@ -24,10 +24,10 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                 break;
             }
             default: {
-                TextCollections.listOf(new String[]{"oynat", "dinle", "izle", "", "baslat", "play", "listen", "watch"});
-                TextCollections.listOf(new String[]{"", "sarki", "album", "sanatci", "music", "song"});
-                TextCollections.listOf(new String[]{"film", "dizi", "video", "sinema", "movie", "series"});
-                TextCollections.listOf(new String[]{"", "kanal", "canli", "televizyon", "live"});
+                CollectionUtils.listOf(new String[]{"oynat", "dinle", "izle", "", "baslat", "play", "listen", "watch"});
+                CollectionUtils.listOf(new String[]{"", "sarki", "album", "sanatci", "music", "song"});
+                CollectionUtils.listOf(new String[]{"film", "dizi", "video", "sinema", "movie", "series"});
+                CollectionUtils.listOf(new String[]{"", "kanal", "canli", "televizyon", "live"});
                 break;
             }
         }
@@ -35,20 +35,20 @@ public final class MediaScreenSuggester implements ScreenSuggester {
 
     @Override
     public final List suggestForScreen(String input, ActiveScreen screen) {
-        List emptyList = EmptyListHolder.INSTANCE;
+        List emptyList = EmptyItemList.INSTANCE;
         switch (this.mode) {
             case 0: {
                 break;
             }
             default: {
                 input = CollectionUtils.normalizeText(input);
-                List wallpaperKeywords = TextCollections.listOf(new String[]{"video", "resim", "", "", "olustur", "background make"});
+                List wallpaperKeywords = CollectionUtils.listOf(new String[]{"video", "resim", "", "", "olustur", "background make"});
                 if (input.length() <= 50) {
                     boolean wallpaperMatch = false;
                     if (!wallpaperKeywords.isEmpty()) {
                         Iterator iterator = wallpaperKeywords.iterator();
                         while (iterator.hasNext()) {
-                            if (TextSearch.contains(input, (String) iterator.next(), false)) {
+                            if (StringUtils.contains(input, (String) iterator.next(), false)) {
                                 wallpaperMatch = true;
                                 break;
                             }
@@ -56,21 +56,21 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                     }
                     if (!wallpaperMatch) {
                         List matchedScreens = new ArrayList();
-                        boolean hasIconContext = TextSearch.contains(input, "simge", false)
-                                || TextSearch.contains(input, "kart", false)
-                                || TextSearch.contains(input, "kose", false)
-                                || TextSearch.contains(input, "corner", false)
-                                || TextSearch.contains(input, "icon", false)
-                                || TextSearch.contains(input, "card", false);
+                        boolean hasIconContext = StringUtils.contains(input, "simge", false)
+                                || StringUtils.contains(input, "kart", false)
+                                || StringUtils.contains(input, "kose", false)
+                                || StringUtils.contains(input, "corner", false)
+                                || StringUtils.contains(input, "icon", false)
+                                || StringUtils.contains(input, "card", false);
                         Map activityNameMap = NumberWords.WORD_NUMBERS;
-                        IntentOutcome outcome = NoIntent.INSTANCE;
+                        ToolIntent outcome = null;
                         String text = CollectionUtils.normalizeText(input);
-                        List blockedKeywords = TextCollections.listOf(new String[]{"video", "resim", "", "", "olustur", "background make"});
+                        List blockedKeywords = CollectionUtils.listOf(new String[]{"video", "resim", "", "", "olustur", "background make"});
                         // The first system-control command that fits; stays NoIntent when nothing fits.
                         matching:
                         if (text.length() <= 50) {
                             for (Object keyword : blockedKeywords) {
-                                if (TextSearch.contains(text, (String) keyword, false)) {
+                                if (StringUtils.contains(text, (String) keyword, false)) {
                                     break matching;
                                 }
                             }
@@ -80,9 +80,9 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     && Pattern.compile("\\bkes\\b").matcher(text).find()
                                     || Pattern.compile("\\bses\\b").matcher(text).find()
                                     && Pattern.compile("\\bkapat\\b").matcher(text).find();
-                            if (muteWord && !TextSearch.contains(text, "simge", false)
-                                    && !TextSearch.contains(text, "kart", false)
-                                    && !TextSearch.contains(text, "kose", false)) {
+                            if (muteWord && !StringUtils.contains(text, "simge", false)
+                                    && !StringUtils.contains(text, "kart", false)
+                                    && !StringUtils.contains(text, "kose", false)) {
                                 outcome = new ToolIntent(
                                         new ToolCommand(SolnezoToolId.MUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         1.0,
@@ -90,9 +90,9 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                 );
                                 break matching;
                             }
-                            if (TextSearch.contains(text, "sesi ac", false)
-                                    || TextSearch.contains(text, "", false)
-                                    || TextSearch.contains(text, "unmute", false)) {
+                            if (StringUtils.contains(text, "sesi ac", false)
+                                    || StringUtils.contains(text, "", false)
+                                    || StringUtils.contains(text, "unmute", false)) {
                                 outcome = new ToolIntent(
                                         new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         1.0,
@@ -100,26 +100,26 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                 );
                                 break matching;
                             }
-                            List volumeKeywords = TextCollections.listOf(new String[]{"", "volume", "sesi "});
+                            List volumeKeywords = CollectionUtils.listOf(new String[]{"", "volume", "sesi "});
                             double defaultLevel = 70.0;
                             boolean volumeWord = false;
                             for (Object keyword : volumeKeywords) {
-                                if (TextSearch.contains(text, (String) keyword, false)) {
+                                if (StringUtils.contains(text, (String) keyword, false)) {
                                     volumeWord = true;
                                     break;
                                 }
                             }
                             if (volumeWord || text.equals("") || text.equals("volume")) {
                                 Matcher matcher = Pattern.compile("").matcher(text);
-                                RegexMatch match = RegexSearch.find(matcher, 0, text);
+                                kotlin.text.MatchResult match = new kotlin.text.Regex(matcher.pattern()).find(text, 0);
                                 if (match != null) {
-                                    GroupValueList groups = (GroupValueList) match.groupValues();
+                                    List groups = match.getGroupValues();
                                     CharSequence level = (CharSequence) groups.get(1);
                                     if (level.length() == 0) {
                                         CharSequence second = (CharSequence) groups.get(2);
                                         level = second.length() == 0 ? (String) groups.get(3) : second;
                                     }
-                                    Double parsedLevel = NumberParsing.toDoubleOrNull((String) level);
+                                    Double parsedLevel = DoubleParser.parseDoubleOrNull((String) level);
                                     if (parsedLevel != null) {
                                         Map arguments = Collections.singletonMap("level",
                                                 new ArgumentValue.NumberValue(parsedLevel.doubleValue()));
@@ -131,13 +131,13 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                         break matching;
                                     }
                                 }
-                                boolean raise = TextSearch.contains(text, "arttir", false)
-                                        || TextSearch.contains(text, "", false)
-                                        || TextSearch.contains(text, "", false);
-                                boolean lower = TextSearch.contains(text, "", false)
-                                        || TextSearch.contains(text, "azalt", false)
-                                        || TextSearch.contains(text, "dusur", false)
-                                        || TextSearch.contains(text, "indir", false);
+                                boolean raise = StringUtils.contains(text, "arttir", false)
+                                        || StringUtils.contains(text, "", false)
+                                        || StringUtils.contains(text, "", false);
+                                boolean lower = StringUtils.contains(text, "", false)
+                                        || StringUtils.contains(text, "azalt", false)
+                                        || StringUtils.contains(text, "dusur", false)
+                                        || StringUtils.contains(text, "indir", false);
                                 if (raise || lower) {
                                     double targetLevel = !raise ? 15.0 : defaultLevel;
                                     Map arguments = Collections.singletonMap("level",
@@ -176,77 +176,73 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                 outcome = new ToolIntent(
                                         new ToolCommand(
                                                 SolnezoToolId.UPDATE_SETTING,
-                                                MapUtils.mapOf(new KeyValuePair[]{
-                                                        new KeyValuePair("key", new ArgumentValue.StringValue("screen_dimming_alpha")),
-                                                        new KeyValuePair("value", new ArgumentValue.NumberValue((int) targetProgress))
+                                                gz1.X(new AliasEntry[]{
+                                                        new AliasEntry("key", new ArgumentValue.StringValue("screen_dimming_alpha")),
+                                                        new AliasEntry("value", new ArgumentValue.NumberValue((int) targetProgress))
                                                 }),
-                                                null,
-                                                4,
-                                                null
+                                                java.util.Collections.emptyMap()
                                         ),
                                         1.0,
                                         IntentPriority.SYSTEM_CONTROL
                                 );
                                 break matching;
                             }
-                            boolean iconWord = TextSearch.contains(text, "simge", false)
-                                    || TextSearch.contains(text, "kart", false)
-                                    || TextSearch.contains(text, "icon", false)
-                                    || TextSearch.contains(text, "card", false);
-                            boolean cornerWord = TextSearch.contains(text, "kose", false)
-                                    || TextSearch.contains(text, "corner", false)
-                                    || TextSearch.contains(text, "", false)
-                                    || TextSearch.contains(text, "round", false);
-                            boolean transparencyWord = TextSearch.contains(text, "seffaf", false)
-                                    || TextSearch.contains(text, "transparency", false)
-                                    || TextSearch.contains(text, "hayalet", false)
-                                    || TextSearch.contains(text, "net", false);
+                            boolean iconWord = StringUtils.contains(text, "simge", false)
+                                    || StringUtils.contains(text, "kart", false)
+                                    || StringUtils.contains(text, "icon", false)
+                                    || StringUtils.contains(text, "card", false);
+                            boolean cornerWord = StringUtils.contains(text, "kose", false)
+                                    || StringUtils.contains(text, "corner", false)
+                                    || StringUtils.contains(text, "", false)
+                                    || StringUtils.contains(text, "round", false);
+                            boolean transparencyWord = StringUtils.contains(text, "seffaf", false)
+                                    || StringUtils.contains(text, "transparency", false)
+                                    || StringUtils.contains(text, "hayalet", false)
+                                    || StringUtils.contains(text, "net", false);
                             if (iconWord || cornerWord || transparencyWord) {
-                                if (transparencyWord || TextSearch.contains(text, "ghost", false)
-                                        || TextSearch.contains(text, "", false)
-                                        || TextSearch.contains(text, "see through", false)
-                                        || TextSearch.contains(text, "belirgin", false)
-                                        || TextSearch.contains(text, "gorunmez", false)
-                                        || TextSearch.contains(text, "clear", false)
-                                        || TextSearch.contains(text, "solid", false)
-                                        || TextSearch.contains(text, "visible", false)
-                                        || TextSearch.contains(text, "invisible", false)) {
+                                if (transparencyWord || StringUtils.contains(text, "ghost", false)
+                                        || StringUtils.contains(text, "", false)
+                                        || StringUtils.contains(text, "see through", false)
+                                        || StringUtils.contains(text, "belirgin", false)
+                                        || StringUtils.contains(text, "gorunmez", false)
+                                        || StringUtils.contains(text, "clear", false)
+                                        || StringUtils.contains(text, "solid", false)
+                                        || StringUtils.contains(text, "visible", false)
+                                        || StringUtils.contains(text, "invisible", false)) {
                                     Double parsedNumber = NumberWords.parseNumber(text);
                                     double transparencyProgress = parsedNumber != null
-                                            ? RangeUtils.coerceIn(parsedNumber.doubleValue(), 0.0, 70.0)
-                                            : (!TextSearch.contains(text, "seffaf", false)
-                                            || TextSearch.contains(text, "degil", false)
-                                            || TextSearch.contains(text, "", false)
-                                            || TextSearch.contains(text, "", false))
-                                            && !TextSearch.contains(text, "hayalet", false)
-                                            && !TextSearch.contains(text, "ghost", false)
-                                            && !TextSearch.contains(text, "", false)
-                                            && !TextSearch.contains(text, "see through", false)
-                                            && !TextSearch.contains(text, "gorunmez", false)
-                                            && !TextSearch.contains(text, "invisible", false) ? 0.0 : defaultLevel;
+                                            ? re0.i(parsedNumber.doubleValue(), 0.0, 70.0)
+                                            : (!StringUtils.contains(text, "seffaf", false)
+                                            || StringUtils.contains(text, "degil", false)
+                                            || StringUtils.contains(text, "", false)
+                                            || StringUtils.contains(text, "", false))
+                                            && !StringUtils.contains(text, "hayalet", false)
+                                            && !StringUtils.contains(text, "ghost", false)
+                                            && !StringUtils.contains(text, "", false)
+                                            && !StringUtils.contains(text, "see through", false)
+                                            && !StringUtils.contains(text, "gorunmez", false)
+                                            && !StringUtils.contains(text, "invisible", false) ? 0.0 : defaultLevel;
                                     outcome = new ToolIntent(
                                             new ToolCommand(
                                                     SolnezoToolId.UPDATE_SETTING,
-                                                    MapUtils.mapOf(new KeyValuePair[]{
-                                                            new KeyValuePair("key", new ArgumentValue.StringValue("app_icon_transparency_progress")),
-                                                            new KeyValuePair("value", new ArgumentValue.NumberValue((int) transparencyProgress))
+                                                    gz1.X(new AliasEntry[]{
+                                                            new AliasEntry("key", new ArgumentValue.StringValue("app_icon_transparency_progress")),
+                                                            new AliasEntry("value", new ArgumentValue.NumberValue((int) transparencyProgress))
                                                     }),
-                                                    null,
-                                                    4,
-                                                    null
+                                                    java.util.Collections.emptyMap()
                                             ),
                                             1.0,
                                             IntentPriority.SYSTEM_CONTROL
                                     );
-                                } else if (cornerWord || TextSearch.contains(text, "kare", false)
-                                        || TextSearch.contains(text, "square", false)
-                                        || TextSearch.contains(text, "keskin", false)
-                                        || TextSearch.contains(text, "sharp", false)
-                                        || TextSearch.contains(text, "dairesel", false)
-                                        || TextSearch.contains(text, "yumusat", false)
-                                        || TextSearch.contains(text, "circular", false)
-                                        || TextSearch.contains(text, "", false)
-                                        || TextSearch.contains(text, "koseli", false)) {
+                                } else if (cornerWord || StringUtils.contains(text, "kare", false)
+                                        || StringUtils.contains(text, "square", false)
+                                        || StringUtils.contains(text, "keskin", false)
+                                        || StringUtils.contains(text, "sharp", false)
+                                        || StringUtils.contains(text, "dairesel", false)
+                                        || StringUtils.contains(text, "yumusat", false)
+                                        || StringUtils.contains(text, "circular", false)
+                                        || StringUtils.contains(text, "", false)
+                                        || StringUtils.contains(text, "koseli", false)) {
                                     Double parsedNumber = NumberWords.parseNumber(text);
                                     if (parsedNumber != null) {
                                         if (!(parsedNumber <= 0.0)) {
@@ -254,23 +250,23 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                             targetProgress = !(steps > 10.0) ? steps : maxRadius;
                                         }
                                     } else {
-                                        if ((!TextSearch.contains(text, "", false)
-                                                && !TextSearch.contains(text, "", false)
-                                                || TextSearch.contains(text, "normal", false))
-                                                && !TextSearch.contains(text, "degil", false)
-                                                && !TextSearch.contains(text, "kare", false)
-                                                && !TextSearch.contains(text, "keskin", false)
-                                                && !TextSearch.contains(text, "square", false)
-                                                && !TextSearch.contains(text, "sharp", false)
-                                                && !TextSearch.contains(text, "", false)
-                                                && !TextSearch.contains(text, "koseli", false)) {
-                                            if (!TextSearch.contains(text, "", false)
-                                                    && !TextSearch.contains(text, "very", false)
-                                                    && !TextSearch.contains(text, "", false)
-                                                    && !TextSearch.contains(text, "full", false)
-                                                    && !TextSearch.contains(text, "dairesel", false)
-                                                    && !TextSearch.contains(text, "", false)) {
-                                                TextSearch.contains(text, "circular", false);
+                                        if ((!StringUtils.contains(text, "", false)
+                                                && !StringUtils.contains(text, "", false)
+                                                || StringUtils.contains(text, "normal", false))
+                                                && !StringUtils.contains(text, "degil", false)
+                                                && !StringUtils.contains(text, "kare", false)
+                                                && !StringUtils.contains(text, "keskin", false)
+                                                && !StringUtils.contains(text, "square", false)
+                                                && !StringUtils.contains(text, "sharp", false)
+                                                && !StringUtils.contains(text, "", false)
+                                                && !StringUtils.contains(text, "koseli", false)) {
+                                            if (!StringUtils.contains(text, "", false)
+                                                    && !StringUtils.contains(text, "very", false)
+                                                    && !StringUtils.contains(text, "", false)
+                                                    && !StringUtils.contains(text, "full", false)
+                                                    && !StringUtils.contains(text, "dairesel", false)
+                                                    && !StringUtils.contains(text, "", false)) {
+                                                StringUtils.contains(text, "circular", false);
                                             }
                                         } else {
                                             maxRadius = 0.0;
@@ -280,29 +276,27 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     outcome = new ToolIntent(
                                             new ToolCommand(
                                                     SolnezoToolId.UPDATE_SETTING,
-                                                    MapUtils.mapOf(new KeyValuePair[]{
-                                                            new KeyValuePair("key", new ArgumentValue.StringValue("app_icon_corner_radius")),
-                                                            new KeyValuePair("value", new ArgumentValue.NumberValue((int) targetProgress))
+                                                    gz1.X(new AliasEntry[]{
+                                                            new AliasEntry("key", new ArgumentValue.StringValue("app_icon_corner_radius")),
+                                                            new AliasEntry("value", new ArgumentValue.NumberValue((int) targetProgress))
                                                     }),
-                                                    null,
-                                                    4,
-                                                    null
+                                                    java.util.Collections.emptyMap()
                                             ),
                                             1.0,
                                             IntentPriority.SYSTEM_CONTROL
                                     );
                                 } else {
-                                    boolean sizeWord = TextSearch.contains(text, "boyut", false)
-                                            || TextSearch.contains(text, "size", false)
-                                            || TextSearch.contains(text, "kucult", false)
-                                            || TextSearch.contains(text, "buyut", false)
-                                            || TextSearch.contains(text, "arttir", false)
-                                            || TextSearch.contains(text, "azalt", false)
-                                            || TextSearch.contains(text, "", false);
+                                    boolean sizeWord = StringUtils.contains(text, "boyut", false)
+                                            || StringUtils.contains(text, "size", false)
+                                            || StringUtils.contains(text, "kucult", false)
+                                            || StringUtils.contains(text, "buyut", false)
+                                            || StringUtils.contains(text, "arttir", false)
+                                            || StringUtils.contains(text, "azalt", false)
+                                            || StringUtils.contains(text, "", false);
                                     if (!sizeWord) {
-                                        if (!TextSearch.contains(text, "", false)
-                                                && !TextSearch.contains(text, "olsun", false)
-                                                && !TextSearch.contains(text, "set", false)) {
+                                        if (!StringUtils.contains(text, "", false)
+                                                && !StringUtils.contains(text, "olsun", false)
+                                                && !StringUtils.contains(text, "set", false)) {
                                             break matching;
                                         }
                                         boolean hasNumber = false;
@@ -318,22 +312,20 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                     }
                                     Double parsedNumber = NumberWords.parseNumber(text);
                                     double sizeProgress = parsedNumber != null
-                                            ? (RangeUtils.coerceIn(parsedNumber.doubleValue(), 70.0, 100.0) - 70.0)
+                                            ? (re0.i(parsedNumber.doubleValue(), 70.0, 100.0) - 70.0)
                                             * 3.3333333333333335
-                                            : !TextSearch.contains(text, "kucult", false)
-                                            && !TextSearch.contains(text, "azalt", false)
-                                            && !TextSearch.contains(text, "smaller", false)
-                                            && !TextSearch.contains(text, "reduce", false) ? 100.0 : targetProgress;
+                                            : !StringUtils.contains(text, "kucult", false)
+                                            && !StringUtils.contains(text, "azalt", false)
+                                            && !StringUtils.contains(text, "smaller", false)
+                                            && !StringUtils.contains(text, "reduce", false) ? 100.0 : targetProgress;
                                     outcome = new ToolIntent(
                                             new ToolCommand(
                                                     SolnezoToolId.UPDATE_SETTING,
-                                                    MapUtils.mapOf(new KeyValuePair[]{
-                                                            new KeyValuePair("key", new ArgumentValue.StringValue("app_icon_size_progress")),
-                                                            new KeyValuePair("value", new ArgumentValue.NumberValue((int) sizeProgress))
+                                                    gz1.X(new AliasEntry[]{
+                                                            new AliasEntry("key", new ArgumentValue.StringValue("app_icon_size_progress")),
+                                                            new AliasEntry("value", new ArgumentValue.NumberValue((int) sizeProgress))
                                                     }),
-                                                    null,
-                                                    4,
-                                                    null
+                                                    java.util.Collections.emptyMap()
                                             ),
                                             1.0,
                                             IntentPriority.SYSTEM_CONTROL
@@ -354,7 +346,7 @@ public final class MediaScreenSuggester implements ScreenSuggester {
                                         IntentPriority.SYSTEM_CONTROL
                                 ));
                             } else if (Pattern.compile("").matcher(input).find()
-                                    || TextSearch.contains(input, "geri getir", false)) {
+                                    || StringUtils.contains(input, "geri getir", false)) {
                                 matchedScreens.add(new ToolIntent(
                                         new ToolCommand(SolnezoToolId.UNMUTE_AUDIO, java.util.Collections.emptyMap(), java.util.Collections.emptyMap()),
                                         0.9,

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Resolves command text into scored {@link ToolCommand} intents.
  *
  * Sources for app matching:
- *  1. {@link AliasCatalog} — alias lookup
+ *  1. {@link AppCatalog} — alias lookup
  *  2. {@link DynamicAppMatcher} — dynamic app index
  *  3. {@link LearningStore} — learned aliases
  */
@@ -29,9 +29,9 @@ public final class VoiceCommandResolver implements ScreenSuggester {
      */
     public static AppCandidate bestMatch(String lowerInput) {
         String query = lowerInput;
-        for (String s : CommandKeywords.launchWords) query = StringUtilsKt.replaceString(query, s, "");
-        for (String s : CommandKeywords.fillerWords) query = StringUtilsKt.replaceString(query, s, "");
-        for (String s : CommandKeywords.removeWords) query = StringUtilsKt.replaceString(query, s, "");
+        for (String s : (List<String>) VoiceCommandWords.openWords) query = StringUtilsKt.replaceString(query, s, "");
+        for (String s : (List<String>) VoiceCommandWords.favoriteAddWords) query = StringUtilsKt.replaceString(query, s, "");
+        for (String s : (List<String>) VoiceCommandWords.favoriteRemoveWords) query = StringUtilsKt.replaceString(query, s, "");
         // Strip a trailing single-letter suffix, with or without a preceding space
         query = Pattern.compile("\\s+[\u0131iu\u00FC]\\s*$").matcher(query).replaceAll("");
         query = Pattern.compile("[\u0131iu\u00FC]\\s*$").matcher(query).replaceAll("");
@@ -42,7 +42,7 @@ public final class VoiceCommandResolver implements ScreenSuggester {
         List<AppCandidate> results = new ArrayList<>();
 
         // ── Source 1: Built-in alias catalog ║ score 0.9
-        AppMatchResult cb = AliasCatalog.lookup(query);
+        AppMatchResult cb = AppCatalog.matchApp(query);
         if (cb != null) {
             // A full-confidence catalog hit scores 0.9, above a full dynamic hit at 0.85.
             results.add(new AppCandidate(cb.packageName, cb.confidence * 0.9));
@@ -92,7 +92,7 @@ public final class VoiceCommandResolver implements ScreenSuggester {
         List<ToolIntent> result = new ArrayList<>();
         
         boolean appMatch = false;
-        for (String name : CommandKeywords.launchWords) {
+        for (String name : (List<String>) VoiceCommandWords.openWords) {
             String quoted = Pattern.quote(name);
             // Word boundaries stop a launch word matching inside a longer word; quoting makes it
             // literal.
@@ -119,7 +119,7 @@ public final class VoiceCommandResolver implements ScreenSuggester {
                                 SolnezoToolId.LAUNCH_APP,
                                 Collections.singletonMap("packageName",
                                         new ArgumentValue.StringValue(bm.packageName)),
-                                null, 4, null
+                                Collections.emptyMap()
                         ),
                         bm.score,
                         IntentPriority.APP_LAUNCH
@@ -130,7 +130,7 @@ public final class VoiceCommandResolver implements ScreenSuggester {
         // Pin/unpin: a folder named in the text takes precedence over an app match.
         if (StringUtils.contains(original, "favori", false) || StringUtils.contains(original, "sabitle", false) || StringUtils.contains(original, "pin", false)) {
             boolean isUnpin = false;
-            for (String w : CommandKeywords.removeWords) {
+            for (String w : (List<String>) VoiceCommandWords.favoriteRemoveWords) {
                 if (StringUtils.contains(original, w, false)) {
                     isUnpin = true;
                     break;
@@ -149,7 +149,7 @@ public final class VoiceCommandResolver implements ScreenSuggester {
                                 toolType,
                                 Collections.singletonMap("packageName",
                                         (ArgumentValue) new ArgumentValue.StringValue(findFolder.getId())),
-                                null, 4, null
+                                Collections.emptyMap()
                         ),
                         0.95,
                         IntentPriority.APP_LAUNCH
@@ -167,7 +167,7 @@ public final class VoiceCommandResolver implements ScreenSuggester {
                                 toolType,
                                 Collections.singletonMap("packageName",
                                         (ArgumentValue) new ArgumentValue.StringValue(bm.packageName)),
-                                null, 4, null
+                                Collections.emptyMap()
                         ),
                         bm.score * 0.9,
                         IntentPriority.APP_LAUNCH
