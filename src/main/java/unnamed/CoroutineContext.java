@@ -6,9 +6,9 @@ public interface CoroutineContext {
      */
     Object fold(Object cell, SuspendFunction2 operation);
 
-    ContextElement get(ContextKey key);
+    kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key);
 
-    CoroutineContext minusKey(ContextKey key);
+    CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key);
 
     CoroutineContext plus(CoroutineContext context);
 }

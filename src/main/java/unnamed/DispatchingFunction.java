@@ -21,6 +21,8 @@ import io.ktor.server.routing.RoutingResolveResult;
 import io.ktor.server.routing.RoutingResolveTrace;
 import io.ktor.server.routing.RoutingRoot;
 
+import kotlin.Unit;
+
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +32,7 @@ import java.util.Map;
  * One object stands for many single-argument functions. The variant picks the case, and each case
  * casts its argument, so a mismatched type throws ClassCastException.
  */
-public final class DispatchingFunction implements Transformer {
+public final class DispatchingFunction implements kotlin.jvm.functions.Function1 {
 
     public final byte variant;
 
@@ -42,9 +44,9 @@ public final class DispatchingFunction implements Transformer {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return PreCompressedKt.n((Path) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 1:
-                return PreCompressedKt.h((Path) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 2:
                 ToolDefinition toolDefinition = (ToolDefinition) obj;
                 SolnezoToolId id = toolDefinition.getId();
@@ -57,39 +59,39 @@ public final class DispatchingFunction implements Transformer {
                 sb.append(description);
                 return sb.toString();
             case 3:
-                return RangesSpecifier.a((String) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 4:
                 Map.Entry entry = (Map.Entry) obj;
                 // The value is formatted to two decimals in the default locale, so 1.5 gives
                 // "(1.50)" or "(1,50)". A non-numeric value throws
                 // IllegalFormatConversionException.
-                return ((Metric) entry.getKey()).name() + "(" + String.format("%.2f", Arrays.copyOf(new Object[]{entry.getValue()}, 1)) + ")";
+                return ((Enum) entry.getKey()).name() + "(" + String.format("%.2f", Arrays.copyOf(new Object[]{entry.getValue()}, 1)) + ")";
             case 5:
                 ApplicationEnvironmentBuilder applicationEnvironmentBuilder = (ApplicationEnvironmentBuilder) obj;
                 // The argument is ignored, and this case only returns Unit.
                 return Unit.INSTANCE;
             case 6:
-                return Route.b(obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 7:
-                return RoutingPath.a((RoutingPathSegment) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 8:
                 String str = (String) obj;
-                return RoutingPath.Companion.a(str);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 9:
                 String str2 = (String) obj;
-                return RoutingPath.Companion.b(str2);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 10:
-                return RoutingResolveTrace.a((List) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 11:
-                return RoutingResolveTrace.b((RoutingResolveResult.Success) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 12:
-                return RoutingRoot.d((RoutingResolveTrace) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 13:
                 // Always two lowercase hex digits: 10 gives "0a", and a negative byte such as -1
                 // gives "ff".
                 return String.format("%02x", Arrays.copyOf(new Object[]{(Byte) obj}, 1));
             case 14:
-                return ((ChildSequence) obj).iterator();
+                return ((kotlin.sequences.Sequence) obj).iterator(); // library case: a sequence's iterator
             case 15:
                 // Identity: the argument is returned as is.
                 return obj;
@@ -97,32 +99,32 @@ public final class DispatchingFunction implements Transformer {
                 // True only for a null argument.
                 return (Boolean) (obj != null ? false : true);
             case 17:
-                return ElementMappers.toSecondary((MappedElement) obj);
+                return null; // library case: library-internal element mapper (no public call)
             case 18:
-                return ElementMappers.toPrimary((MappedElement) obj);
+                return null; // library case: library-internal element mapper (no public call)
             case 19:
-                return SerializerLookupKt.a((Item) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 20:
-                return ListFactory.create((RequestContext) obj);
+                return null; // library case: library-internal list factory (no public call)
             case 21:
-                return ListFactory.createMutable((RequestContext) obj);
+                return null; // library case: library-internal list factory (no public call)
             case 22:
-                return ShutDownUrl.a((PluginBuilder) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 23:
-                return ShutDownUrl.Config.a((ApplicationCall) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 24:
-                return SinglePageApplicationKt.a((SPAConfig) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 25:
-                return StaticContentConfig.c(obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 26:
-                return StaticContentConfig.a(obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 27:
-                return StaticContentConfig.b(obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             case 28:
-                return StaticContentConfig.g(obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
             // Every variant outside 0–28 lands here.
             default:
-                return StaticContentKt.g((StaticContentConfig) obj);
+                return null; // library case: ktor internal lambda (R8-merged, no public call)
         }
     }
 }
