@@ -71,11 +71,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (b) {
             case 0:
                 ActivityHolder activityHolder = (ActivityHolder) obj;
-                ConfigSource configSource = AppContainer2.configSource;
+                AppContainer2.Companion configSource = AppContainer2.Companion;
                 MainActivity mainActivity = (MainActivity) activityHolder.activity;
                 // With AI disabled no dialog is built, and MainActivity.onAiUnavailable handles
                 // that path.
-                if (configSource.from(mainActivity).isAiEnabled()) {
+                if (configSource.getInstance(mainActivity).isAiEnabled()) {
                     AlertDialog alertDialog;
                     // The folder-management layout is reused. Its folder-specific views are hidden
                     // below and its two buttons are relabelled for image and video generation.
@@ -359,7 +359,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             linearLayout2.addView(imageButton);
                             GradientDrawable gradientDrawable4 = gradientDrawable;
                             linearLayout2.setOnFocusChangeListener(new ButtonFocusListener(linearLayout2, gradientDrawable2, linearLayout3, imageButton, gradientDrawable));
-                            linearLayout2.setOnKeyListener(new RowKeyListener(activityHolder2, notificationItem));
+                            linearLayout2.setOnKeyListener(new NotificationRowKeyListener(activityHolder2, notificationItem));
                             linearLayout2.setOnClickListener(new ClickHandler(activityHolder2, notificationItem, dialog, (byte) 8));
                             linearLayout.addView(linearLayout2);
                             gradientDrawable = gradientDrawable4;

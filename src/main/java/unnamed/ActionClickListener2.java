@@ -90,14 +90,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String packageName = appInfo.getPackageName().toString();
                 if (folderName.length() > 0) {
                     // A typed name creates a new folder that takes the app's place
-                    boolean listed = mainActivity.getFolderIconLoader().items.contains(packageName);
+                    boolean listed = mainActivity.getFolderIconLoader().favorites.contains(packageName);
                     String folderId = mainActivity.getLauncherPrefs().createFolder(folderName, packageName);
-                    mainActivity.getFolderIconLoader().items.remove(packageName);
+                    mainActivity.getFolderIconLoader().favorites.remove(packageName);
                     if (listed) {
                         // The new folder goes to position 0, not to the index the app had.
-                        mainActivity.getFolderIconLoader().items.add(0, folderId);
+                        mainActivity.getFolderIconLoader().favorites.add(0, folderId);
                     }
-                    mainActivity.getFolderIconLoader().save();
+                    mainActivity.getFolderIconLoader().saveFavorites();
                     SharedPreferences preferences = mainActivity.getLauncherPreferences();
                     String storedOrder = preferences.getString("custom_app_order", "");
                     // Empty entries are dropped, so an unset order becomes just the folder id. For
@@ -121,16 +121,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else if (!folders.isEmpty()) {
                     // Otherwise the app goes into the folder chosen in the spinner
                     FolderData folderData = (FolderData) folders.get(folderSpinner.getSelectedItemPosition());
-                    boolean listed = mainActivity.getFolderIconLoader().items.contains(packageName);
+                    boolean listed = mainActivity.getFolderIconLoader().favorites.contains(packageName);
                     mainActivity.getLauncherPrefs().addAppToFolder(folderData.getId(), packageName);
-                    mainActivity.getFolderIconLoader().items.remove(packageName);
+                    mainActivity.getFolderIconLoader().favorites.remove(packageName);
                     // The folder is added at the front only if the app was on the grid and the
                     // folder is not already there. This avoids a duplicate entry. custom_app_order
                     // is not changed in this branch.
-                    if (listed && !mainActivity.getFolderIconLoader().items.contains(folderData.getId())) {
-                        mainActivity.getFolderIconLoader().items.add(0, folderData.getId());
+                    if (listed && !mainActivity.getFolderIconLoader().favorites.contains(folderData.getId())) {
+                        mainActivity.getFolderIconLoader().favorites.add(0, folderData.getId());
                     }
-                    mainActivity.getFolderIconLoader().save();
+                    mainActivity.getFolderIconLoader().saveFavorites();
                     dialog.dismiss();
                     FolderIconLoader.startRefresh(mainActivity.getFolderIconLoader(), false, 3);
                 } else {
@@ -163,8 +163,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The city and the manual-location flag are written in one edit, so they
                     // change together.
                     preferences.edit().putString("manual_city", formattedCity).putBoolean("is_manual_location", true).apply();
-                    generalSettingsFragment.updateLocationLabel(cityLabel);
-                    generalSettingsFragment.reloadLocation();
+                    generalSettingsFragment.updateCityLabel(cityLabel);
+                    generalSettingsFragment.broadcastSettingsUpdated();
                     Toast.makeText(saveButton.getContext(), generalSettingsFragment.getString(R.string.toast_saved), 0).show();
                     dialog.dismiss();
                 }
@@ -226,7 +226,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     CollectionUtils.throwUninitializedProperty("toolboxManager");
                     throw null;
                 }
-                ArrayList toolOptions = toolboxPrefs.getToolOptions(toolKey);
+                ArrayList toolOptions = toolboxPrefs.availableTools(toolKey);
                 // Each option is full width and 25 dp tall. At density 2.0 that is 50 px.
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1,
                         (int) (25.0F * toolsSettingsFragment.getResources().getDisplayMetrics().density));
@@ -236,7 +236,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Iterator iterator = toolOptions.iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
-                    ValuePair option = (ValuePair) iterator.next();
+                    AliasEntry option = (AliasEntry) iterator.next();
                     String optionKey = (String) option.first;
                     int labelRes = ((Number) option.second).intValue();
                     Button button = new Button(context);
@@ -252,8 +252,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     button.setEllipsize(TextUtils.TruncateAt.END);
                     button.setOnFocusChangeListener(focusHandler);
                     // Each key listener receives the button's position in the list.
-                    button.setOnKeyListener(new PopupMenuKeyListener(index, popupWindow, anchorView));
-                    button.setOnClickListener(new MultiActionClickListener(toolsSettingsFragment, toolKey, optionKey, popupWindow, selectionCallback, (byte) 9));
+                    button.setOnKeyListener(new DpadKeyListener(index, popupWindow, anchorView));
+                    button.setOnClickListener(new ClickActionListener2(toolsSettingsFragment, toolKey, optionKey, popupWindow, selectionCallback, (byte) 9));
                     buttonsContainer.addView(button);
                     index++;
                 }
