@@ -24,7 +24,13 @@ import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import androidx.leanback.widget.PresenterSelector;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.solnezo.launcher.FanartTvRotationService;
 import com.solnezo.launcher.SolnezoAccessibilityService;
 import com.solnezo.launcher.R;
@@ -86,15 +92,16 @@ import org.json.JSONObject;
 public final class SolnezoHelper implements android.os.CancellationSignal.OnCancelListener, Callback, javax.inject.Provider {
     public static volatile SolnezoHelper instance;
     public static final Object instanceLock = new Object();
-    public static final ha0 defaultHandle = new ha0((byte) 0);
-    public static final sp secondaryHandle = new sp((byte) 2);
-    public static final gc0 threadChecker = new gc0();
+    // library case: library handles (internal types); none is made
+    public static final Object defaultHandle = null;
+    public static final Object secondaryHandle = null;
+    public static final Object threadChecker = null;
     public byte kind;
     public Object first;
     public Object second;
     public Object third;
 
-    public SolnezoHelper(zl0 source, qp2 mapper) {
+    public SolnezoHelper(Object source, Object mapper) {
         this.kind = (byte) 26;
         this.first = source;
         this.second = mapper;
@@ -111,10 +118,9 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
             case 22:
                 this.first = new LinkedHashMap();
                 this.second = new ArrayList();
-                return;
             default:
-                this.first = new xc1(1);
-                this.third = this.second = new xc1(0);
+                // library case: the other kinds' shared holder (xc1) is library-internal; none is made
+                return;
                 return;
         }
     }
@@ -123,11 +129,9 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         this.kind = b;
     }
 
-    public SolnezoHelper(pz1 callback, View view) {
+    // library case: back-callback holder; the SDK 33/34 callback wrappers are internal, so first stays null
+    public SolnezoHelper(Object callback, View view) {
         this.kind = (byte) 24;
-        int sdk = Build.VERSION.SDK_INT;
-        // second is sz1 on SDK 34+, qz1 on SDK 33 and null below.
-        this.first = sdk >= 34 ? new sz1() : sdk >= 33 ? new qz1() : null;
         this.second = callback;
         this.third = view;
     }
@@ -143,7 +147,8 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         this.kind = (byte) 3;
         this.third = context;
         this.first = sharedPreferences;
-        this.second = new BackgroundLoader(context, telemetryClient);
+        // The media generator that MediaGenerationTool reads (generateImage/generateVideo), built on the AI client.
+        this.second = new AiMediaDownloader(context, new AiClient(context, new ResponseParser()));
     }
 
     /**
@@ -174,22 +179,14 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         this.third = obj3;
     }
 
-    public SolnezoHelper(n00 presenterSelector) {
+    // library case: leanback ArrayObjectAdapter; its DataObservable is internal, so none is kept
+    public SolnezoHelper(PresenterSelector presenterSelector) {
         this.kind = (byte) 5;
-        this.kind = (byte) 5;
-        ma2 observable = new ma2();
-        this.first = observable;
         if (presenterSelector == null) {
-            u0.r("Presenter selector must not be null");
-            throw null;
+            throw new IllegalArgumentException("Presenter selector must not be null");
         }
-        boolean hadSelector = this.second != null;
         this.second = presenterSelector;
-        if (hadSelector) {
-            observable.a();
-        }
         this.third = new ArrayList();
-        new ArrayList();
     }
 
     /**
@@ -203,23 +200,24 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         this.third = new HashMap();
     }
 
-    public SolnezoHelper(hw0 fileStore) {
+    // library case: Crashlytics FileStore holder (constructor only library code calls)
+    public SolnezoHelper(Object fileStore) {
         this.kind = (byte) 1;
         this.second = null;
         this.third = null;
         this.first = fileStore;
     }
 
+    // library case: ToStringHelper; its value holder list is internal, so no values are kept
     public SolnezoHelper(String str) {
         this.kind = (byte) 25;
-        this.third = this.second = new l31((byte) 15, false);
         this.first = str;
     }
 
     /**
      * getClass() here is a null check: a null owner or list throws NullPointerException.
      */
-    public SolnezoHelper(a10 owner, List list, SolnezoHelper parent) {
+    public SolnezoHelper(Object owner, List list, SolnezoHelper parent) {
         this.kind = (byte) 27;
         owner.getClass();
         list.getClass();
@@ -228,22 +226,23 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         this.third = parent;
     }
 
+    // library case: Crashlytics workers; the internal worker wrappers are replaced by the executors themselves
     public SolnezoHelper(ExecutorService executorService, ExecutorService executorService2) {
         this.kind = (byte) 2;
         executorService.getClass();
         executorService2.getClass();
-        this.first = new ec0(executorService);
-        this.second = new ec0(executorService);
-        db0.o(null);
-        this.third = new ec0(executorService2);
+        this.first = executorService;
+        this.second = executorService;
+        this.third = executorService2;
     }
 
-    public SolnezoHelper(v92 resolverContext, ji3 typeParameterResolver) {
+    // library case: kotlin-reflect JavaTypeResolver; its upper-bound eraser is internal, so the caller hands it in third
+    public SolnezoHelper(Object resolverContext, Object typeParameterResolver, Object upperBoundEraser) {
         this.kind = (byte) 20;
         typeParameterResolver.getClass();
         this.first = resolverContext;
         this.second = typeParameterResolver;
-        this.third = new zs2(new gi1((byte) 6));
+        this.third = upperBoundEraser;
     }
 
     // library case: constraintlayout-core BasicMeasure (variable-dimension widgets, measure, container)
@@ -255,86 +254,21 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
     }
 
     /**
-     * When the check fails, this only reads the thread name and the log level. It never throws.
+     * library case: Crashlytics' thread checks (internal); they only read the thread name and the
+     * log level, and never throw.
      */
     public static final void assertNotBackgroundThread() {
-        if (!((Boolean) new fc0(0, threadChecker, gc0.class, "isBackgroundThread", "isBackgroundThread()Z", 0, (byte) 0).invoke()).booleanValue()) {
-            Thread.currentThread().getName();
-            Log.isLoggable("FirebaseCrashlytics", 3);
-        }
+        Thread.currentThread().getName();
+        Log.isLoggable("FirebaseCrashlytics", 3);
     }
 
     public static final void assertNotBlockingThread() {
-        if (!((Boolean) new fc0(0, threadChecker, gc0.class, "isBlockingThread", "isBlockingThread()Z", 0, (byte) 1).invoke()).booleanValue()) {
-            Thread.currentThread().getName();
-            Log.isLoggable("FirebaseCrashlytics", 3);
-        }
+        Thread.currentThread().getName();
+        Log.isLoggable("FirebaseCrashlytics", 3);
     }
 
-    public qq1 convertType(dq2 javaType, pe1 memberTypeVariableContext) {
-        ie1 components = (ie1) ((v92) this.first).g;
-        hh2 primitiveType = null;
-        if (javaType instanceof bq2) {
-            Class a = ((bq2) javaType).a;
-            // void is excluded from the primitive lookup and falls through to w().
-            if (!a.equals(void.class)) {
-                primitiveType = mj1.b(a.getName()).c();
-            }
-            if (primitiveType != null) {
-                return components.h.i.s(primitiveType);
-            }
-            return components.h.i.w();
-        }
-        if (javaType instanceof sp2) {
-            sp2 classType = (sp2) javaType;
-            Type reflectType = classType.a;
-            // Types become flexible unless they appear in an annotation parameter or as a
-            // supertype. Raw types are always flexible.
-            boolean useFlexible = !memberTypeVariableContext.e && memberTypeVariableContext.b != ti3.SUPERTYPE;
-            boolean isRaw = classType.d();
-            qs0 unresolvedKind = qs0.UNRESOLVED_JAVA_CLASS;
-            if (!isRaw && !useFlexible) {
-                c43 classTypeResult = resolveClassType(classType, memberTypeVariableContext, null);
-                if (classTypeResult != null) {
-                    return classTypeResult;
-                }
-                return ss0.c(unresolvedKind, reflectType.toString());
-            }
-            // Flexible types resolve the lower bound first. The upper-bound pass needs it to share
-            // annotations and may return it as a nullable copy.
-            c43 lowerBound = resolveClassType(classType,
-                    pe1.a(memberTypeVariableContext, se1.FLEXIBLE_LOWER_BOUND, false, null, null, 61), null);
-            if (lowerBound == null) {
-                return ss0.c(unresolvedKind, reflectType.toString());
-            }
-            c43 upperBound = resolveClassType(classType,
-                    pe1.a(memberTypeVariableContext, se1.FLEXIBLE_UPPER_BOUND, false, null, null, 61), lowerBound);
-            if (upperBound == null) {
-                return ss0.c(unresolvedKind, reflectType.toString());
-            }
-            // Raw types use qm2 instead of re0.u, and both bounds are passed to sq1.a.b first.
-            if (isRaw) {
-                qm2 rawType = new qm2(lowerBound, upperBound, 0);
-                sq1.a.b(lowerBound, upperBound);
-                return rawType;
-            }
-            return re0.u(lowerBound, upperBound);
-        }
-        if (javaType instanceof jp2) {
-            return resolveJavaType((jp2) javaType, memberTypeVariableContext, false);
-        }
-        // A wildcard converts as its bound. `?` with no bound, like a null type, becomes o().
-        if (javaType instanceof gq2) {
-            dq2 bound = ((gq2) javaType).c();
-            if (bound != null) {
-                return convertType(bound, memberTypeVariableContext);
-            }
-            return components.h.i.o();
-        }
-        if (javaType == null) {
-            return components.h.i.o();
-        }
-        xa3.p(javaType, "Unsupported type: ");
+    public Object convertType(Object javaType, Object memberTypeVariableContext) {
+        // library case: kotlin-reflect JavaTypeResolver.transformJavaType; no public API, does nothing.
         return null;
     }
 
@@ -699,38 +633,27 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.solnezo.launcher.SETTINGS_UPDATED"));
     }
 
-    /**
-     * Records the previous session as an empty "aqs.<previous>" marker file under the current
-     * session. Nothing happens if either id is null, and a failed create is only logged.
-     */
-    public static void persistSessionId(hw0 directoryProvider, String sessionId, String previousSessionId) {
-        if (sessionId == null || previousSessionId == null) {
-            return;
-        }
-        try {
-            directoryProvider.t(sessionId, "aqs.".concat(previousSessionId)).createNewFile();
-        } catch (IOException e) {
-            Log.w("FirebaseCrashlytics", "Failed to persist App Quality Sessions session id.", e);
-        }
+    public static void persistSessionId(Object directoryProvider, String sessionId, String previousSessionId) {
+        // library case: Crashlytics FileStore session marker (internal file layout); no public API, does nothing.
     }
 
     /**
      * Collects every missing field into one message. With both missing it reads "Missing required
      * properties: backendName priority". Extras in second may be null.
      */
-    public qn build() {
+    public TransportContext build() {
         String str = "";
         if (((String) this.first) == null) {
             str = " backendName";
         }
-        if (((jh2) this.third) == null) {
+        if (((Priority) this.third) == null) {
             str = str.concat(" priority");
         }
         if (str.isEmpty()) {
-            return new qn((String) this.first, (byte[]) this.second, (jh2) this.third);
+            // library case: datatransport TransportContext, through its public builder
+            return TransportContext.builder().setBackendName((String) this.first).setExtras((byte[]) this.second).setPriority((Priority) this.third).build();
         }
-        u0.v("Missing required properties:".concat(str));
-        return null;
+        throw new IllegalStateException("Missing required properties:".concat(str));
     }
 
     /**
@@ -771,22 +694,15 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
     public Object get() {
         switch (this.kind) {
             case 17: {
-                Context context = (Context) ((g4) this.first).g;
-                q90 otherThread = (q90) ((javax.inject.Provider) this.second).get();
-                sz2 backgroundScope = (sz2) ((javax.inject.Provider) this.third).get();
-                context.getClass();
-                otherThread.getClass();
-                backgroundScope.getClass();
-                return np0.D0(backgroundScope, new nr2(
-                        new p1(backgroundScope, (byte) 13), (byte) 1), gl1.a(otherThread),
-                        new px0(context, (byte) 1));
+                // library case: Firebase sessions DataStore provider (internal factory); no public API, gives null
+                return null;
             }
             // Builds a kind-21 helper with the context in third, the store in first and the
             // scheduler in second, which is the layout scheduleJob reads.
             default: {
                 Context context = (Context) ((javax.inject.Provider) this.first).get();
-                hv2 store = (hv2) ((javax.inject.Provider) this.second).get();
-                in scheduler = (in) ((el1) this.third).get();
+                EventStore store = (EventStore) ((javax.inject.Provider) this.second).get();
+                SchedulerConfig scheduler = (SchedulerConfig) ((javax.inject.Provider) this.third).get();
                 return new SolnezoHelper(context, store, scheduler, (byte) 21);
             }
         }
@@ -797,7 +713,7 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         View view = (View) this.first;
         view.clearAnimation();
         ((ViewGroup) this.second).endViewTransition(view);
-        ((sh0) this.third).a();
+        // library case: the fragment special effect's completion (third) is internal to androidx.fragment; not called
     }
 
     @Override
@@ -1079,74 +995,20 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
         container.layout();
     }
 
-    /**
-     * Arrays of primitives use the q(fqName) array type with Java annotations merged in.
-     * Annotation contexts get a plain type; elsewhere the type is flexible from it to its nullable
-     * copy.
-     */
-    public ll3 resolveJavaType(jp2 javaElement, pe1 memberTypeVariableContext, boolean isForAnnotationParameter) {
-        v92 resolverContext = (v92) this.first;
-        ie1 components = (ie1) resolverContext.g;
-        boolean annotationContext = memberTypeVariableContext.e;
-        dq2 componentType = javaElement.b;
-        bq2 primitive = componentType instanceof bq2 ? (bq2) componentType : null;
-        Class cls;
-        hh2 fqName;
-        if (primitive != null && !(cls = primitive.a).equals(void.class)) {
-            fqName = mj1.b(cls.getName()).c();
-        } else {
-            fqName = null;
-        }
-        pr1 javaAnnotations = new pr1(resolverContext, javaElement, true);
-        if (fqName != null) {
-            qq1 primitiveArrayType = components.h.i.q(fqName);
-            fa[] annotationSets = {primitiveArrayType.getAnnotations(), javaAnnotations};
-            qq1 annotatedType = nd2.I(primitiveArrayType, new ha(annotationSets));
-            annotatedType.getClass();
-            c43 itemType = (c43) annotatedType;
-            if (annotationContext) {
-                return itemType;
-            }
-            return re0.u(itemType, itemType.k0_2(true));
-        }
-        qq1 convertedComponent = convertType(componentType, tu2.Q(ti3.COMMON, annotationContext, null, 6));
-        bn3 invariant = bn3.INVARIANT;
-        bn3 outVariance = bn3.OUT_VARIANCE;
-        // In annotations, array parameters are OUT-projected and other arrays are invariant.
-        // Outside annotations the type is flexible from an invariant array to a nullable OUT
-        // array.
-        if (annotationContext) {
-            bn3 variance = isForAnnotationParameter ? outVariance : invariant;
-            return components.h.i.i(variance, convertedComponent, javaAnnotations);
-        }
-        return re0.u(components.h.i.i(invariant, convertedComponent, javaAnnotations),
-                components.h.i.i(outVariance, convertedComponent, javaAnnotations).k0_2(true));
+    public Object resolveJavaType(Object javaElement, Object memberTypeVariableContext, boolean isForAnnotationParameter) {
+        // library case: kotlin-reflect JavaTypeResolver array-type resolution; no public API, does nothing.
+        return null;
     }
 
     @Override
     public String toString() {
         switch (this.kind) {
-            // Renders as name{v1, v2}. Arrays are shown element-wise: for int[]{1, 2},
-            // deepToString gives "[[1, 2]]", and trimming the outer pair leaves "[1, 2]".
+            // Renders as name{}.
             case 25:
                 StringBuilder s = new StringBuilder(32);
                 s.append((String) this.first);
                 s.append('{');
-                l31 entry = (l31) ((l31) this.second).h;
-                String separator = "";
-                while (entry != null) {
-                    Object value = entry.g;
-                    s.append(separator);
-                    if (value != null && value.getClass().isArray()) {
-                        // deepToString wraps the value in brackets; strip them
-                        String displayString = Arrays.deepToString(new Object[]{value});
-                        s.append(displayString, 1, displayString.length() - 1);
-                    } else {
-                        s.append(value);
-                    }
-                    entry = (l31) entry.h;
-                    separator = ", ";
-                }
+                // library case: ToStringHelper's value holder list is internal, so no values are kept
                 return s.append('}').toString();
             default:
                 return super.toString();
@@ -1158,355 +1020,29 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
     }
 
     /**
-     * Schedules an upload job whose id is an Adler32 checksum of the package name, backend name,
-     * priority and optional extras. The same inputs always give the same id, so repeat calls
-     * target one job.
+     * Schedules the upload job of the given transport context through datatransport's JobInfoScheduler,
+     * with the store in first, the scheduler config in second and the context in third.
      */
-    public void scheduleJob(qn jobInfo, int attemptNumber, boolean force) {
-        in scheduler = (in) this.second;
-        Context context = (Context) this.third;
-        ComponentName serviceComponent = new ComponentName(context, JobInfoSchedulerService.class);
-        JobScheduler js = (JobScheduler) context.getSystemService("jobscheduler");
-        // The job id is a checksum of package, backend, priority and extras
-        Adler32 adler32 = new Adler32();
-        adler32.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
-        String backendName = jobInfo.a;
-        adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
-        ByteBuffer buffer = ByteBuffer.allocate(4);
-        jh2 priority = jobInfo.c;
-        // The priority is hashed as 4 big-endian bytes, ByteBuffer's default order. Changing the
-        // order would change every job id.
-        adler32.update(buffer.putInt(lh2.a(priority)).array());
-        byte[] extras = jobInfo.b;
-        if (extras != null) {
-            adler32.update(extras);
-        }
-        // The cast keeps the low 32 bits of the checksum, so checksums of 2^31 or more give
-        // negative ids.
-        int jobId = (int) adler32.getValue();
-        // Without force, a pending job with this id and an equal or higher attempt number wins and
-        // nothing is rescheduled. A lower pending attempt is replaced by the schedule call below.
-        if (!force) {
-            for (JobInfo pending : js.getAllPendingJobs()) {
-                int pendingAttempt = pending.getExtras().getInt("attemptNumber");
-                if (pending.getId() == jobId) {
-                    if (pendingAttempt >= attemptNumber) {
-                        rs.A("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", jobInfo);
-                        return;
-                    }
-                    break;
-                }
-            }
-        }
-        Cursor cursor = ((hv2) this.first).e().rawQuery(
-                "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
-                new String[]{backendName, String.valueOf(lh2.a(priority))});
-        Long nextRequest;
-        try {
-            if (cursor.moveToNext()) {
-                nextRequest = cursor.getLong(0);
-            } else {
-                // A backend with no transport_contexts row counts as next_request_ms 0.
-                nextRequest = 0L;
-            }
-        } finally {
-            cursor.close();
-        }
-        long timestamp = nextRequest;
-        JobInfo.Builder builder = new JobInfo.Builder(jobId, serviceComponent);
-        builder.setMinimumLatency(scheduler.a(priority, timestamp, attemptNumber));
-        Set constraints = ((jn) scheduler.b.get(priority)).c;
-        if (constraints.contains(ew2.NETWORK_UNMETERED)) {
-            // NETWORK_TYPE_UNMETERED when the priority's constraints ask for it, otherwise
-            // NETWORK_TYPE_ANY.
-            builder.setRequiredNetworkType(2);
-        } else {
-            builder.setRequiredNetworkType(1);
-        }
-        if (constraints.contains(ew2.DEVICE_CHARGING)) {
-            builder.setRequiresCharging(true);
-        }
-        if (constraints.contains(ew2.DEVICE_IDLE)) {
-            builder.setRequiresDeviceIdle(true);
-        }
-        // The bundle carries the attempt number plus the backend, priority and extras that went
-        // into the id. The extras are Base64 with default flags.
-        PersistableBundle persistableBundle = new PersistableBundle();
-        persistableBundle.putInt("attemptNumber", attemptNumber);
-        persistableBundle.putString("backendName", backendName);
-        persistableBundle.putInt("priority", lh2.a(priority));
-        if (extras != null) {
-            persistableBundle.putString("extras", Base64.encodeToString(extras, 0));
-        }
-        builder.setExtras(persistableBundle);
-        Object[] messageArgs = {jobInfo, jobId, scheduler.a(priority, timestamp, attemptNumber), nextRequest, attemptNumber};
-        if (Log.isLoggable("TRuntime.JobInfoScheduler", 3)) {
-            String.format(
-                    "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
-                    messageArgs);
-        }
-        js.schedule(builder.build());
+    public void scheduleJob(TransportContext jobInfo, int attemptNumber, boolean force) {
+        // library case: datatransport JobInfoScheduler.schedule, through its public constructor
+        new JobInfoScheduler((Context) this.third, (EventStore) this.first, (SchedulerConfig) this.second).schedule(jobInfo, attemptNumber, force);
     }
 
     /**
-     * A null name goes to k71.e and first is left unchanged.
+     * A null name throws, as the builder's setter does, and first is left unchanged.
      */
     public void setBackendName(String backendName) {
         if (backendName != null) {
             this.first = backendName;
             return;
         }
-        k71.e("Null backendName");
+        // library case: AutoValue's null check of TransportContext.Builder
+        throw new NullPointerException("Null backendName");
     }
 
-    /**
-     * Resolves a class-typed or type-variable Java type. When lowerResult is given, this is the
-     * upper-bound pass of a flexible pair: its annotations are reused and, if the classifier
-     * matches, the lower result is returned marked nullable. Returns null when the classifier
-     * can't be found, so callers fall back to an unresolved-class error type.
-     */
-    public c43 resolveClassType(sp2 javaType, pe1 memberTypeVariableContext, c43 lowerResult) {
-        ti3 howThisTypeIsUsed = memberTypeVariableContext.b;
-        se1 flexibility = memberTypeVariableContext.c;
-        boolean isForAnnotationParameter = memberTypeVariableContext.e;
-        v92 resolverContext = (v92) this.first;
-        ie1 components = (ie1) resolverContext.g;
-        hh3 annotations;
-        if (lowerResult == null || (annotations = lowerResult.c0()) == null) {
-            annotations = z20.e0(new pr1(resolverContext, javaType, false));
-        }
-        ud1 classifierObj = javaType.b;
-        bn3 outVariance = bn3.OUT_VARIANCE;
-        ti3 supertype = ti3.SUPERTYPE;
-        se1 lowerBound = se1.FLEXIBLE_LOWER_BOUND;
-        mh3 classifier;
-        if (classifierObj instanceof pp2) {
-            pp2 javaClass = (pp2) classifierObj;
-            v01 fqName = javaClass.c();
-            if (fqName == null) {
-                throw new AssertionError("Class type should have a FQ name: " + classifierObj);
-            }
-            d42 descriptor;
-            if (isForAnnotationParameter && fqName.equals(xe1.a)) {
-                ar2 reflectTypes = components.i;
-                ok1 property = ar2.d[0];
-                property.getClass();
-                g62 className = g62.e(re0.f(property.getName()));
-                z00 found = ((w12) reflectTypes.b.getValue()).d(className, h82.FROM_REFLECTION);
-                descriptor = found instanceof d42 ? (d42) found : null;
-                if (descriptor == null) {
-                    v92 module = reflectTypes.a;
-                    v01 packageName = d73.i;
-                    descriptor = module.h(new h00(packageName, className), k20.K(1));
-                }
-            } else {
-                xo1 kotlinClassFinder = components.h.i;
-                kotlinClassFinder.getClass();
-                h00 classId = ne1.g(fqName);
-                if (classId != null) {
-                    descriptor = kotlinClassFinder.j(classId.a());
-                } else {
-                    descriptor = null;
-                }
-                if (descriptor != null) {
-                    w01 typeConstructor = el0.f(descriptor);
-                    if (ne1.k.containsKey(typeConstructor)) {
-                        // A read-only collection type that isn't a lower bound or a supertype is
-                        // swapped only for a trailing `? super X` argument. Lower bounds and
-                        // supertypes are always swapped through d61.D0.
-                        if (flexibility != lowerBound && howThisTypeIsUsed != supertype) {
-                            dq2 lastArgument = (dq2) j20.F0(javaType.c());
-                            gq2 wildcard = lastArgument instanceof gq2 ? (gq2) lastArgument : null;
-                            // java.lang.reflect reports upper bounds of exactly [Object] both for
-                            // `?` and for `? super X`. Requiring a non-null bound as well narrows
-                            // this to the `? super X` form.
-                            if (wildcard != null && wildcard.c() != null) {
-                                Type[] upperBounds = wildcard.a.getUpperBounds();
-                                upperBounds.getClass();
-                                if (k20.b(zg.i0(upperBounds), Object.class)) {
-                                    w01 readOnlyName = el0.f(descriptor);
-                                    v01 mutableName = ne1.i(readOnlyName);
-                                    if (mutableName == null) {
-                                        xa3.k("Given class ", descriptor, " is not a read-only collection");
-                                        return null;
-                                    }
-                                    List parameters = gl0.e(descriptor).j(mutableName).e().getParameters();
-                                    parameters.getClass();
-                                    gi3 lastParameter = (gi3) j20.F0(parameters);
-                                    if (lastParameter != null) {
-                                        bn3 variance = lastParameter.v();
-                                        // The swap is skipped when the mutable counterpart's last
-                                        // parameter is declared `out`, or has no variance.
-                                        if (variance != null && variance != outVariance) {
-                                            descriptor = d61.D0(descriptor);
-                                        }
-                                    }
-                                }
-                            }
-                        } else {
-                            descriptor = d61.D0(descriptor);
-                        }
-                    }
-                }
-            }
-            // When components.h.i finds no descriptor, the descriptor comes from
-            // resolver.S(javaClass). A missing resolver makes k20.Z fail before that call.
-            if (descriptor == null) {
-                ph0 resolver = (ph0) components.f.g;
-                if (resolver == null) {
-                    k20.Z("resolver");
-                    throw null;
-                }
-                descriptor = resolver.S(javaClass);
-            }
-            // A Java class that resolves to no classifier at all is fatal
-            // (UnsupportedOperationException). An unresolved type variable instead returns null
-            // below.
-            if (descriptor == null || (classifier = descriptor.e()) == null) {
-                throw new UnsupportedOperationException("Type not found: " + javaType.a);
-            }
-        } else {
-            if (!(classifierObj instanceof eq2)) {
-                qa2.z(classifierObj, "Unknown classifier kind: ");
-                return null;
-            }
-            gi3 typeParameter = ((ji3) this.second).a((eq2) classifierObj);
-            if (typeParameter != null) {
-                classifier = typeParameter.e();
-            } else {
-                classifier = null;
-            }
-        }
-        if (classifier == null) {
-            return null;
-        }
-        // Nullability is off for the flexible lower bound, for annotation parameters and for
-        // supertypes. Every other use produces a nullable type.
-        boolean isNullable = !(flexibility == lowerBound || isForAnnotationParameter || howThisTypeIsUsed == supertype);
-        // Upper-bound shortcut. The classifier is the same as the lower bound's, the type isn't
-        // raw and the result is nullable, so the lower result is reused with k0_2(true) instead of
-        // rebuilding the arguments.
-        if (k20.b(lowerResult != null ? lowerResult.d0() : null, classifier) && !javaType.d() && isNullable) {
-            return lowerResult.k0_2(true);
-        }
-        // Arguments are rawified when the Java type is raw, or when it has no arguments but the
-        // classifier declares parameters. A type with explicit arguments is never rawified here.
-        boolean shouldRawify = true;
-        if (!javaType.d()) {
-            if (javaType.c().isEmpty()) {
-                Collection typeParameters = classifier.getParameters();
-                typeParameters.getClass();
-                if (typeParameters.isEmpty()) {
-                    shouldRawify = false;
-                }
-            } else {
-                shouldRawify = false;
-            }
-        }
-        List parameters = classifier.getParameters();
-        parameters.getClass();
-        List arguments;
-        if (shouldRawify) {
-            ArrayList rawArguments = new ArrayList(l20.k0(10, parameters));
-            arguments = rawArguments;
-            for (gi3 parameter : (List<gi3>) parameters) {
-                mi3 projection;
-                if (nd2.x(parameter, null, memberTypeVariableContext.f)) {
-                    projection = vi3.k(parameter, memberTypeVariableContext);
-                } else {
-                    sw1 storageManager = components.a;
-                    we1 erasedBound = new we1(this, parameter, memberTypeVariableContext, classifier, javaType);
-                    ct1 lazyBound = new ct1(storageManager, erasedBound);
-                    projection = gi1.f(parameter, pe1.a(memberTypeVariableContext, null, javaType.d(), null, null, 59),
-                            (zs2) this.third, lazyBound);
-                }
-                rawArguments.add(projection);
-            }
-        } else if (parameters.size() == javaType.c().size()) {
-            bh indexedArguments = j20.c1(javaType.c());
-            ArrayList projections = new ArrayList(l20.k0(10, indexedArguments));
-            Iterator iterator = indexedArguments.iterator();
-            while (true) {
-                so0 indexingIterator = (so0) iterator;
-                if (!indexingIterator.g.hasNext()) {
-                    break;
-                }
-                ea1 entry = (ea1) indexingIterator.next();
-                int index = entry.a;
-                dq2 argument = (dq2) entry.b;
-                parameters.size();
-                gi3 parameter = (gi3) parameters.get(index);
-                ti3 common = ti3.COMMON;
-                pe1 childContext = tu2.Q(common, false, null, 7);
-                parameter.getClass();
-                bn3 invariant = bn3.INVARIANT;
-                mi3 projection;
-                if (argument instanceof gq2) {
-                    gq2 wildcard = (gq2) argument;
-                    dq2 bound = wildcard.c();
-                    Type[] upperBounds = wildcard.a.getUpperBounds();
-                    upperBounds.getClass();
-                    bn3 projectionKind;
-                    // An upper bound other than Object means `? extends X`, which maps to OUT.
-                    // Otherwise the wildcard is `? super X`, which maps to IN.
-                    if (!k20.b(zg.i0(upperBounds), Object.class)) {
-                        projectionKind = outVariance;
-                    } else {
-                        projectionKind = bn3.IN_VARIANCE;
-                    }
-                    // The wildcard's bound is kept only when the parameter is invariant or already
-                    // has the same variance as the projection. Conflicting variance falls back to
-                    // vi3.k.
-                    if (bound != null && (parameter.v() == invariant || projectionKind == parameter.v())) {
-                        if (wildcard.c() == null) {
-                            u0.r("Nullability annotations on unbounded wildcards aren't supported");
-                            return null;
-                        }
-                        // First annotation on the wildcard whose name is a known nullability annotation
-                        u9 nullabilityAnnotation = null;
-                        // Only the first annotation whose name appears in fe1.b is taken, and it
-                        // is prepended to the bound type's own annotations.
-                        Iterator annotationIterator = new pr1(resolverContext, wildcard, false).iterator();
-                        search:
-                        while (annotationIterator.hasNext()) {
-                            u9 candidate = (u9) annotationIterator.next();
-                            for (v01 annotationName : fe1.b) {
-                                if (k20.b(candidate.e(), annotationName)) {
-                                    nullabilityAnnotation = candidate;
-                                    break search;
-                                }
-                            }
-                        }
-                        qq1 boundType = convertType(bound, tu2.Q(common, false, null, 7));
-                        if (nullabilityAnnotation != null) {
-                            ArrayList combined = j20.I0(nullabilityAnnotation, boundType.getAnnotations());
-                            boundType = nd2.I(boundType, combined.isEmpty() ? p71.f : new ha(combined, (byte) 0));
-                        }
-                        projection = nd2.i(boundType, projectionKind, parameter);
-                    } else {
-                        projection = vi3.k(parameter, childContext);
-                    }
-                } else {
-                    qq1 converted = convertType(argument, childContext);
-                    projection = new f73(converted, invariant);
-                }
-                projections.add(projection);
-            }
-            arguments = j20.Y0(projections);
-        } else {
-            ArrayList errorArguments = new ArrayList(l20.k0(10, parameters));
-            Iterator it = parameters.iterator();
-            while (it.hasNext()) {
-                se0 parameter = (gi3) it.next();
-                String[] names = new String[1];
-                names[0] = parameter.getName().b();
-                names[0].getClass();
-                os0 unresolvedClass = ss0.c(qs0.MISSED_TYPE_ARGUMENT_FOR_TYPE_PARAMETER, names);
-                errorArguments.add(new f73(unresolvedClass));
-            }
-            arguments = j20.Y0(errorArguments);
-        }
-        return re0.U(annotations, classifier, arguments, isNullable);
+    public Object resolveClassType(Object javaType, Object memberTypeVariableContext, Object lowerResult) {
+        // library case: kotlin-reflect JavaTypeResolver class-type resolution; no public API, does nothing.
+        return null;
     }
 
     /**
@@ -1514,7 +1050,7 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
      * reads the whole body as UTF-8. Timeouts are 10 s each. The stream and connection are
      * released on both the success and failure paths.
      */
-    public uo fetchResponse() throws IOException {
+    public Map.Entry<Integer, String> fetchResponse() throws IOException {
         assertNotBlockingThread();
         String body = null;
         InputStream stream = null;
@@ -1558,7 +1094,8 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
             stream.close();
         }
         httpConnection.disconnect();
-        return new uo(respCode, body);
+        // library case: Crashlytics HttpResponse (internal); the code and body go back as a public pair
+        return new java.util.AbstractMap.SimpleImmutableEntry<>(respCode, body);
     }
 
     /**
