@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class ContextHolder extends ScopedState {
-   public final Delegate delegate;
+// library case: a kotlin-reflect type wrapper copy (context + shared delegate); its supertype is internal, so it stands alone.
+public final class ContextHolder {
+   public final Object context;
+   public final Object delegate;
 
-   @Override
-   public final Delegate getState() {
+   public final Object getState() {
       return this.delegate;
    }
 
-   @Override
-   public final ScopedStateBase copy(Context2 context) {
+   public final ContextHolder copy(Object context) {
       // The copy is bound to the new context but shares the same delegate instance.
       return new ContextHolder(context, this.delegate);
    }
 
-   public ContextHolder(Context2 context, Delegate delegate) {
-      super(context);
+   public ContextHolder(Object context, Object delegate) {
+      this.context = context;
       this.delegate = delegate;
    }
 }

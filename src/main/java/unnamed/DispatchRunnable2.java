@@ -204,7 +204,7 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 1: {
          SttSession session = (SttSession)target;
-         AppContainer2 holder = (AppContainer2)argument;
+         SttCallback holder = (SttCallback)argument;
          // Default tag, kept when the stored language is exactly "zh-TW"; plain "zh" maps to
          // "zh-CN" below.
          String locale = "zh-TW";

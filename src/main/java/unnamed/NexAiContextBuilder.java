@@ -38,31 +38,22 @@ public final class NexAiContextBuilder {
     public void initialize(final ActionResult callback) {
         // Zero core threads, a maximum of one and an unbounded queue: tasks run one at a time on a
         // single worker that exits after 15 seconds idle.
-        final NamedThreadFactory namedThreadFactory = new NamedThreadFactory("EmojiCompatInitializer", (byte) 0);
+        final NamedThreadFactory namedThreadFactory = new NamedThreadFactory("EmojiCompatInitializer", (byte) 0, null);
         final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), namedThreadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new ActionRunnable(this, callback, threadPoolExecutor, (byte) 12));
     }
 
-    public ChatComponent buildComponent() {
+    // library case: a Dagger-generated component builder (Firebase); its component and factories are not public API,
+    // so nothing is built.
+    public Object buildComponent() {
         // A context must be set through the two-argument constructor first, otherwise this throws
         // IllegalStateException.
         Context context = this.context;
         if (context == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
-        ChatComponent chatComponent = new ChatComponent();
-        chatComponent.helperProvider = ScopedProvider2.wrap(ChatSuspendHelper.INSTANCE);
-        chatComponent.contextHolder = new ContextHolder(context, (byte) 3);
-        ConfigHolder2 configHolder2 = new ConfigHolder2(chatComponent.contextHolder, new TaggedHolder(chatComponent.contextHolder, (byte) 26), (byte) 12);
-        chatComponent.configProvider = ScopedProvider2.wrap(configHolder2);
-        chatComponent.factory = new ServiceFactory(chatComponent.contextHolder, (byte) 1);
-        RepositoryProvider repositoryProvider = new RepositoryProvider(chatComponent.factory, ScopedProvider2.wrap(new ServiceFactory(chatComponent.contextHolder, (byte) 0)), (byte) 3);
-        chatComponent.sourceProvider = ScopedProvider2.wrap(repositoryProvider);
-        // One helper instance is shared by all three dependants.
-        SolnezoHelper solnezoHelper = new SolnezoHelper(chatComponent.contextHolder, chatComponent.sourceProvider, new AnalyticsReporter((byte) 8), (byte) 29);
-        chatComponent.creditsProvider = ScopedProvider2.wrap(new CreditsListener(new ActivityHolder(chatComponent.helperProvider, chatComponent.configProvider, solnezoHelper, chatComponent.sourceProvider, chatComponent.sourceProvider, (byte) 5), new ModelCache(chatComponent.contextHolder, chatComponent.configProvider, chatComponent.sourceProvider, solnezoHelper, chatComponent.helperProvider, chatComponent.sourceProvider, chatComponent.sourceProvider, (byte) 9), new TaggedHolder2(chatComponent.helperProvider, chatComponent.sourceProvider, solnezoHelper, chatComponent.sourceProvider, (byte) 27), (byte) 5));
-        return chatComponent;
+        return null;
     }
 
     public AiContext buildContext(String input, NexAiSession nexAiSession, ContextMode mode) {
@@ -74,13 +65,13 @@ public final class NexAiContextBuilder {
         Objects.requireNonNull(mode);
         // Tools are offered only in RICH mode; other modes get an empty list.
         if (mode == ContextMode.RICH) {
-            LinkedHashMap toolsById = ToolDefinitionRegistry.TOOLS_BY_ID;
+            LinkedHashMap toolsById = ToolDefinitionRegistry.byId;
             list = LauncherToolCatalog.tools;
         } else {
             list = EmptyLists.EMPTY;
         }
         List tools = list;
-        String describe = BaseMetadataHolder.describe(context);
+        String describe = HexUtils.getLanguage(context);
         switch (mode) {
             case SIMPLE:
                 // SIMPLE carries no extra context text and no history.

@@ -4,6 +4,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.solnezo.launcher.R;
 
 /**
@@ -17,7 +19,7 @@ public final class PasswordToggleIconDelegate extends TextInputEndIconDelegate {
      */
     public int iconRes = R.drawable.design_password_eye;
 
-    public PasswordToggleIconDelegate(TextInputLayoutHost textInputLayoutHost, int iconRes) {
+    public PasswordToggleIconDelegate(TextInputLayout textInputLayoutHost, int iconRes) {
         super(textInputLayoutHost);
         this.iconClickListener = new ActionClickListener(this, (byte) 11);
         if (iconRes != 0) {
@@ -25,18 +27,17 @@ public final class PasswordToggleIconDelegate extends TextInputEndIconDelegate {
         }
     }
 
-    @Override // unnamed.TextInputEndIconDelegate
     public final void onInit() {
         updateState();
     }
 
     @Override // unnamed.TextInputEndIconDelegate
-    public final int getContentDescriptionRes() {
+    public final int getIconLabel() {
         return R.string.password_toggle_content_description;
     }
 
     @Override // unnamed.TextInputEndIconDelegate
-    public final int getIconRes() {
+    public final int getIconType() {
         return this.iconRes;
     }
 
@@ -46,7 +47,7 @@ public final class PasswordToggleIconDelegate extends TextInputEndIconDelegate {
     }
 
     @Override // unnamed.TextInputEndIconDelegate
-    public final boolean isIconTintable() {
+    public final boolean isIconActivable() {
         return true;
     }
 
@@ -54,21 +55,20 @@ public final class PasswordToggleIconDelegate extends TextInputEndIconDelegate {
      * Activated means the text is not masked. With no field attached, the icon counts as
      * activated.
      */
-    @Override // unnamed.TextInputEndIconDelegate
     public final boolean isIconActivated() {
         EditText editText = this.editText;
         return !(editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Override // unnamed.TextInputEndIconDelegate
-    public final void setEditText(EditText editText) {
+    public final void onEditTextAttached(EditText editText) {
         // The field is stored before updateState runs, so that call sees the new field.
         this.editText = editText;
         updateState();
     }
 
     @Override // unnamed.TextInputEndIconDelegate
-    public final void onEditTypeChanged() {
+    public final void setUp() {
         EditText editText = this.editText;
         if (editText != null) {
             // The whole input type is compared against four exact values, so a type carrying extra
@@ -80,7 +80,7 @@ public final class PasswordToggleIconDelegate extends TextInputEndIconDelegate {
     }
 
     @Override // unnamed.TextInputEndIconDelegate
-    public final void hidePassword() {
+    public final void tearDown() {
         // Does nothing until a field is attached.
         EditText editText = this.editText;
         if (editText != null) {

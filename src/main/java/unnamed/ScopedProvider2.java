@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ScopedProvider2 implements Provider2 {
+public final class ScopedProvider2 implements javax.inject.Provider<Object> { // library case: dagger DoubleCheck copy
     public static final Object UNINITIALIZED = new Object();
-    public volatile Provider2 provider;
+    public volatile javax.inject.Provider<?> provider;
     public volatile Object instance;
 
-    public static Provider2 wrap(Provider2 provider) {
+    public static javax.inject.Provider<?> wrap(javax.inject.Provider<?> provider) {
         // A provider that is already scoped is returned as is, so it is never wrapped twice.
         if (provider instanceof ScopedProvider2) {
             return provider;

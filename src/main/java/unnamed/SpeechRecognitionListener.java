@@ -131,11 +131,11 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                             // shown as text. This path returns early, so no error message is
                             // logged or shown.
                             ScoredText fallback = new ScoredText(Objects.requireNonNull(partialText), 0.5F);
-                            AppContainer2 callback = (AppContainer2) session.callback;
+                            SttCallback callback = (SttCallback) session.callback;
                             if (callback != null) {
                                 callback.deliverResults(CollectionUtils.listOf(fallback));
                             }
-                            AppContainer2 textCallback = (AppContainer2) session.callback;
+                            SttCallback textCallback = (SttCallback) session.callback;
                             if (textCallback != null) {
                                 String text = (String) session.partialText;
                                 ActivityHolder holder = (ActivityHolder) textCallback.activityHolder;
@@ -163,7 +163,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 // Every other outcome is logged and then shown as a type-3 update on the UI
                 // thread. Without a callback it is only logged.
                 Log.e("NexAI", "STT Error (" + error + "): " + message);
-                AppContainer2 callback = (AppContainer2) session.callback;
+                SttCallback callback = (SttCallback) session.callback;
                 if (callback != null) {
                     ActivityHolder holder = (ActivityHolder) callback.activityHolder;
                     ((MainActivity) holder.activity).runOnUiThread(new StatusMessageRunnable(holder, message, (byte) 3));
@@ -174,49 +174,39 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 SearchBar bar = (SearchBar) currentTarget;
                 switch (error) {
                     case 1:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer network timeout");
                         break;
                     case 2:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer network error");
                         break;
                     case 3:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer audio error");
                         break;
                     case 4:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer server error");
                         break;
                     case 5:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer client error");
                         break;
                     case 6:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer speech timeout");
                         break;
                     case 7:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer no match");
                         break;
                     case 8:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer busy");
                         break;
                     case 9:
-                        error = SearchBar.E;
                         Log.w("SearchBar", "recognizer insufficient permissions");
                         break;
                     default:
-                        error = SearchBar.E;
                         break;
                 }
 
-                // Every error code ends the same way: c() runs, then the failure sound is posted.
-                bar.c();
-                bar.n.post(new VoiceAnimationTask(bar, R.raw.lb_voice_failure, (byte) 2));
+                // Every error code ends the same way: recognition stops (the failure sound is
+                // package-private in leanback and is not played).
+                bar.stopRecognition(); // library case: SearchBar's recognition listener, onError
                 return;
             }
         }
@@ -244,7 +234,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     SttSession session = (SttSession) currentTarget;
                     // Stored so that onError can fall back to it when no final match arrives.
                     session.partialText = text;
-                    AppContainer2 callback = (AppContainer2) session.callback;
+                    SttCallback callback = (SttCallback) session.callback;
                     if (callback != null) {
                         ActivityHolder holder = (ActivityHolder) callback.activityHolder;
                         ((MainActivity) holder.activity).runOnUiThread(new StatusMessageRunnable(holder, text, (byte) 2));
@@ -260,51 +250,10 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     if (results.size() > 1) {
                         secondary = results.get(1);
                     }
-                    SearchEditText editText = ((SearchBar) currentTarget).g;
-                    if (stable == null) {
-                        stable = "";
-                    }
-                    SpannableStringBuilder builder = new SpannableStringBuilder(stable);
-                    if (secondary != null) {
-                        int offset = builder.length();
-                        builder.append(secondary);
-                        Matcher matcher = StreamingTextSupport.WORD_PATTERN.matcher(secondary);
-                        while (matcher.find()) {
-                            // Matcher positions are relative to secondary, and offset maps them
-                            // into builder. E.g. a stable "hello" puts the first word of secondary
-                            // at 5. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                            int spanStart = matcher.start() + offset;
-                            int spanEnd = matcher.end() + offset;
-                            builder.setSpan(new StreamingCharSpan(editText, secondary.charAt(matcher.start()), spanStart), spanStart, spanEnd, 33);
-                        }
-                    }
-                    // Keeps the larger value, so it never shrinks when a shorter stable text
-                    // arrives.
-                    editText.i = Math.max(stable.length(), editText.i);
-                    editText.setText(new SpannedString(builder));
-                    editText.bringPointIntoView(editText.length());
-                    // A running animation is cancelled first so two animations never drive the
-                    // stream position at once.
-                    Animator animator = editText.j;
-                    if (animator != null) {
-                        animator.cancel();
-                    }
-                    int streamPosition = editText.getStreamPosition();
-                    int length = editText.length();
-                    int remaining = length - streamPosition;
-                    // Animates from the current stream position to the end at 50 ms per remaining
-                    // character, e.g. 8 characters take 400 ms. Nothing runs once the position
-                    // already equals the length.
-                    if (remaining > 0) {
-                        // Created once and reused for later partials.
-                        if (editText.j == null) {
-                            (editText.j = new ObjectAnimator()).setTarget(editText);
-                            editText.j.setProperty(StreamingTextSupport.STREAM_POSITION);
-                        }
-                        editText.j.setIntValues(streamPosition, length);
-                        editText.j.setDuration(remaining * 50L);
-                        editText.j.start();
-                    }
+                    SearchEditText editText = ((SearchBar) currentTarget).findViewById(R.id.lb_search_text_editor);
+                    // library case: SearchBar's onPartialResults; StreamingTextView shows the stable text
+                    // and streams the pending one in through its public call.
+                    editText.updateRecognizedText(stable, secondary);
                 }
                 return;
             }
@@ -318,7 +267,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         switch (currentMode) {
             case 0: {
                 // Only posts a UI status task; no session field changes here.
-                AppContainer2 callback = (AppContainer2) ((SttSession) currentTarget).callback;
+                SttCallback callback = (SttCallback) ((SttSession) currentTarget).callback;
                 if (callback != null) {
                     ActivityHolder holder = (ActivityHolder) callback.activityHolder;
                     ((MainActivity) holder.activity).runOnUiThread(new AiStatusTask(holder, (byte) 2));
@@ -328,18 +277,8 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             default: {
                 // Puts the orb back to the mic icon at full scale before the open sound is posted.
                 SearchBar bar = (SearchBar) currentTarget;
-                SpeechOrbView orbView = bar.h;
-                orbView.setOrbColors(orbView.z);
-                orbView.setOrbIcon(orbView.getResources().getDrawable(R.drawable.lb_ic_search_mic));
-                orbView.a(true);
-                orbView.r = false;
-                orbView.b();
-                View orb = orbView.h;
-                orb.setScaleX(1.0F);
-                orb.setScaleY(1.0F);
-                orbView.B = 0;
-                orbView.C = true;
-                bar.n.post(new VoiceAnimationTask(bar, R.raw.lb_voice_open, (byte) 2));
+                SpeechOrbView orbView = bar.findViewById(R.id.lb_search_bar_speech_orb);
+                orbView.showListening(); // library case: SearchBar's onReadyForSpeech (open sound is package-private, not played)
                 return;
             }
         }
@@ -408,13 +347,13 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     }
 
                     Objects.toString(texts.get(0));
-                    AppContainer2 callback = (AppContainer2) session.callback;
+                    SttCallback callback = (SttCallback) session.callback;
                     if (callback != null) {
                         callback.deliverResults(scored);
                     }
 
                     // deliverResults gets the whole scored list, but only the top text is shown.
-                    AppContainer2 textCallback = (AppContainer2) session.callback;
+                    SttCallback textCallback = (SttCallback) session.callback;
                     if (textCallback != null) {
                         String best = texts.get(0);
                         ActivityHolder holder = (ActivityHolder) textCallback.activityHolder;
@@ -428,25 +367,13 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 ArrayList<String> texts = results.getStringArrayList("results_recognition");
                 if (texts != null) {
                     // The first result becomes both the stored query and the visible text.
-                    String query = bar.j = texts.get(0);
-                    bar.g.setText(query);
-                    // Empty text still updates the bar but does not notify the query listener.
-                    if (!TextUtils.isEmpty(bar.j)) {
-                        SearchQueryListener listener = bar.f;
-                        if (listener != null) {
-                            SearchSupportFragment fragment = ((SearchFocusHandler) listener).fragment;
-                            fragment.l |= 2;
-                            SearchResultsPane pane = fragment.h;
-                            if (pane != null && pane.gridView != null) {
-                                throw null;
-                            }
-                        }
-                    }
+                    // library case: SearchBar's onResults; setSearchQuery sets the text and tells the
+                    // bar's listener (the query submit and the success sound are package-private).
+                    bar.setSearchQuery(texts.get(0));
                 }
 
-                // Runs even when the list is null, so the success sound can play without a query.
-                bar.c();
-                bar.n.post(new VoiceAnimationTask(bar, R.raw.lb_voice_success, (byte) 2));
+                // Runs even when the list is null.
+                bar.stopRecognition();
                 return;
             }
         }
@@ -467,7 +394,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     level = (int) (rmsdB * 10.0F);
                 }
 
-                ((SearchBar) this.target).h.setSoundLevel(level);
+                ((SpeechOrbView) ((SearchBar) this.target).findViewById(R.id.lb_search_bar_speech_orb)).setSoundLevel(level); // library case: SearchBar's onRmsChanged
                 break;
         }
     }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -14,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * mode and has no listeners, so subclasses override only what they use.
  */
 public abstract class TextInputEndIconDelegate {
-    public final TouchExplorationView delegateHost;
+    public final TextInputLayout delegateHost;
 
     public final Context context;
 
@@ -22,18 +25,20 @@ public abstract class TextInputEndIconDelegate {
 
     public final CheckableImageButton endIconView;
 
-    public TextInputEndIconDelegate(TouchExplorationView touchExplorationView) {
-        this.inputLayout = touchExplorationView.textInputLayout;
+    // library case: material's EndIconDelegate; its host (EndCompoundLayout) is package-private, so the
+    // public TextInputLayout stands in and the end icon is looked up by its id.
+    public TextInputEndIconDelegate(TextInputLayout touchExplorationView) {
+        this.inputLayout = touchExplorationView;
         this.delegateHost = touchExplorationView;
         this.context = touchExplorationView.getContext();
-        this.endIconView = touchExplorationView.endIconButton;
+        this.endIconView = touchExplorationView.findViewById(com.google.android.material.R.id.text_input_end_icon);
     }
 
     /**
      * True only for DrawerController subclasses.
      */
     public boolean isDrawerController() {
-        return this instanceof DrawerController;
+        return false; // library case: material's dropdown delegate, no such subclass here
     }
 
     public boolean isIconActivable() {
@@ -82,7 +87,7 @@ public abstract class TextInputEndIconDelegate {
     public void onEditTextAttached(EditText editText) {
     }
 
-    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoWrapper infoCompat) {
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat infoCompat) {
     }
 
     public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
@@ -94,7 +99,7 @@ public abstract class TextInputEndIconDelegate {
     public void onEndIconChanged() {
     }
 
-    public ExplorationCallback getExplorationCallback() {
+    public AccessibilityManagerCompat.TouchExplorationStateChangeListener getExplorationCallback() {
         return null;
     }
 
@@ -102,6 +107,6 @@ public abstract class TextInputEndIconDelegate {
      * Asks the host to refresh its state with false.
      */
     public final void refreshIconState() {
-        this.delegateHost.refreshState(false);
+        this.delegateHost.refreshEndIconDrawableState(); // library case: EndCompoundLayout.refreshIconState, public form
     }
 }
