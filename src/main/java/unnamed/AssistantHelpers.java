@@ -34,6 +34,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.core.view.ViewCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.time.DurationUnit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 /**
  * Static helpers sit alongside abstract hooks for typeface creation and view dragging. Subclasses
@@ -41,8 +50,8 @@ import androidx.core.view.ViewCompat;
  */
 public abstract class AssistantHelpers {
     public static final OrderingComparator UNDEFINED_MARKER = new OrderingComparator((byte) 12);
-    public static final Query NO_OWNER_TOKEN = new Query("NO_OWNER", (byte) 4);
-    public static final AnalyticsReporter DEFAULT_BUFFER = new AnalyticsReporter((byte) 16);
+    public static final Object NO_OWNER_TOKEN = new Object(); // library case: kotlinx.coroutines Mutex NO_OWNER symbol (internal class)
+    public static final Object DEFAULT_BUFFER = null; // library case: R8-merged library constant (internal class), nothing in the app reads it
     /**
      * Reflection lookups are cached in these statics. The Done flags become true even when a
      * lookup failed, so a missing member is never searched for again.
@@ -59,69 +68,35 @@ public abstract class AssistantHelpers {
     public AssistantHelpers(int i) {
     }
 
-    public static final void collectEnumOrdinals(PropertyAccessor accessor, EntryOwner owner) {
-        EnumEntryList entries = IndexedKind.ENTRIES;
-        ArrayList ordinalEntries = new ArrayList<>(Iterables.collectionSizeOrDefault(10, entries));
-        StrategyIterator iterator = new StrategyIterator(entries, (byte) 0);
-        while (iterator.hasNext()) {
-            IndexedKind kind = (IndexedKind) iterator.next();
-            ordinalEntries.add(new OrdinalEntry(owner, kind.ordinal()));
-        }
+    public static final void collectEnumOrdinals(Object accessor, Object owner) {
+        // library case: a library's internal enum-entry table; no public API, nothing done
     }
 
-    public static final LaunchedJob launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, SuspendFunction2 block) {
-        LaunchedJob job;
-        CoroutineContext newContext = ContextUtils.newCoroutineContext(scope, context);
-        // Only LAZY start builds a LazyLaunchedJob that receives the block. Other modes use a
-        // plain LaunchedJob and pass the block in at start.
-        if (start == CoroutineStart.LAZY) {
-            job = new LazyLaunchedJob(newContext, block);
-        } else {
-            job = new LaunchedJob(newContext, true, true);
-        }
-        job.start(start, job, block);
-        return job;
+    public static final Job launch(CoroutineScope scope, kotlin.coroutines.CoroutineContext context, CoroutineStart start, Function2 block) {
+        // library case: kotlinx.coroutines launch, handed on to the public BuildersKt.launch
+        return BuildersKt.launch(scope, context, start, block);
     }
 
     // Bit 1 selects the empty context, bit 2 selects DEFAULT instead of UNDISPATCHED start.
-    public static LaunchedJob launchWithDefaults(CoroutineScope scope, CoroutineContext context, SuspendFunction2 block, int flags) {
+    public static Job launchCoroutineWithDefaults(CoroutineScope scope, kotlin.coroutines.CoroutineContext context, Function2 block, int flags) {
         // Unset flags keep the caller's context and UNDISPATCHED start. For example, flags 3 gives
         // the empty context with DEFAULT start.
-        return launch(scope, (flags & 1) != 0 ? EmptyContext.INSTANCE : context,
+        return launch(scope, (flags & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 (flags & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED, block);
     }
 
-    public static SoftLazyValue lazySoft(InitialValue initialValue, ValueInitializer initializer) {
-        if (initializer != null) {
-            return new SoftLazyValue(initializer, initialValue);
-        }
-        // A null initializer fails through Errors.invalidArgument. The null return is reached only
-        // if that call returns.
-        Errors.invalidArgument("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties.lazySoft must not be null");
+    public static Object lazySoft(Object initialValue, Object initializer) {
+        // library case: kotlin-reflect ReflectProperties.lazySoft (internal); no public API, nothing done
         return null;
     }
 
-    public static final EntryTable collectEnumEntries(PropertyAccessor accessor) {
-        EntryGroup group = EntryGroups.FEATURE;
-        EnumEntryList entries = FeatureKind.ENTRIES;
-        // The keys come out in ENTRIES order, so key i belongs to entry i in the table.
-        ArrayList keys = new ArrayList<>(Iterables.collectionSizeOrDefault(10, entries));
-        StrategyIterator iterator = new StrategyIterator(entries, (byte) 0);
-        while (iterator.hasNext()) {
-            FeatureKind kind = (FeatureKind) iterator.next();
-            keys.add(kind.key);
-        }
-        return new EntryTable(accessor, group, entries, keys);
+    public static final Object collectEnumEntries(Object accessor) {
+        // library case: a library's internal enum-entry table (FEATURE group); no public API, nothing done
+        return null;
     }
 
-    public static final void collectEntries(PropertyAccessor accessor) {
-        EnumEntryList entries = StandardKind.ENTRIES;
-        ArrayList keys = new ArrayList<>(Iterables.collectionSizeOrDefault(10, entries));
-        StrategyIterator iterator = new StrategyIterator(entries, (byte) 0);
-        while (iterator.hasNext()) {
-            StandardKind kind = (StandardKind) iterator.next();
-            keys.add(kind.key);
-        }
+    public static final void collectEntries(Object accessor) {
+        // library case: a library's internal enum-entry table; no public API, nothing done
     }
 
     /**
@@ -148,17 +123,9 @@ public abstract class AssistantHelpers {
         return str == null ? 0 : str.endsWith(".json") ? 1 : str.endsWith(".conf") ? 2 : str.endsWith(".properties") ? 3 : 0;
     }
 
-    public static final EntryTable collectExtendedEntries(PropertyAccessor accessor) {
-        // Same as collectEnumEntries, but for the EXTENDED group.
-        EntryGroup group = EntryGroups.EXTENDED;
-        EnumEntryList entries = ExtendedKind.ENTRIES;
-        ArrayList keys = new ArrayList<>(Iterables.collectionSizeOrDefault(10, entries));
-        StrategyIterator iterator = new StrategyIterator(entries, (byte) 0);
-        while (iterator.hasNext()) {
-            ExtendedKind kind = (ExtendedKind) iterator.next();
-            keys.add(kind.key);
-        }
-        return new EntryTable(accessor, group, entries, keys);
+    public static final Object collectExtendedEntries(Object accessor) {
+        // library case: a library's internal enum-entry table (EXTENDED group); no public API, nothing done
+        return null;
     }
 
     /**
@@ -172,7 +139,7 @@ public abstract class AssistantHelpers {
         return i > i3 ? i3 : i;
     }
 
-    public static boolean compareAndSetOrRetry(Unsafe unsafe, AtomicCell holder, long offset, Object expected, Object update) {
+    public static boolean compareAndSetOrRetry(Unsafe unsafe, Object holder, long offset, Object expected, Object update) {
         // Retry the CAS while the slot still holds the expected value.
         do {
             if (unsafe.compareAndSwapObject(holder, offset, expected, update)) {
@@ -199,200 +166,10 @@ public abstract class AssistantHelpers {
     }
 
     // Myers difference search over the callback's two lists, collecting matching diagonals.
-    public static Disposable diffSequences(AccessibilityServiceHolder callback) {
-        // Myers search over index ranges. Each range popped from the stack is searched from both
-        // ends until the two searches meet on a snake. The snake then splits the range into the
-        // part before it and the part after it. Ranges that yield no snake end there.
-        int oldSize = callback.getOldListSize();
-        int newSize = callback.getNewListSize();
-        ArrayList diagonals = new ArrayList<>();
-        ArrayList stack = new ArrayList<>();
-        DiffRange initial = new DiffRange();
-        initial.oldStart = 0;
-        initial.oldEnd = oldSize;
-        initial.newStart = 0;
-        initial.newEnd = newSize;
-        stack.add(initial);
-        // Both arrays are sized for the widest diagonal index of the whole input and reused for
-        // every range. For example, sizes 3 and 4 give (8 / 2) * 2 + 1 = 9 slots with mid = 4, so
-        // diagonal k in [-4, 4] lives at index k + mid.
-        int max = (oldSize + newSize + 1) / 2 * 2 + 1;
-        int[] forward = new int[max];
-        int mid = max / 2;
-        int[] backward = new int[max];
-        // Ranges that produce no snake are kept here and reused for later left halves instead of
-        // allocating new ones.
-        ArrayList rangePool = new ArrayList<>();
-        while (!stack.isEmpty()) {
-            DiffRange range = (DiffRange) stack.remove(stack.size() - 1);
-            DiffSnake snake;
-            search: {
-                // If either side of the range is empty there is nothing to match, so such a range
-                // produces no snake.
-                if (range.oldSize() >= 1 && range.newSize() >= 1) {
-                    int rangeOldSize = range.oldSize();
-                    // maxD is half the largest possible edit distance, rounded up, because the
-                    // forward and backward passes each cover half of it.
-                    int maxD = (range.newSize() + rangeOldSize + 1) / 2;
-                    int oldStart = range.oldStart;
-                    // Seeding diagonal 1 lets the first step (d = 0, k = 0) read its start x from
-                    // forward[1 + mid] as a downward move.
-                    int offset = 1 + mid;
-                    forward[offset] = oldStart;
-                    backward[offset] = range.oldEnd;
-                    for (int d = 0; d < maxD; d++) {
-                        // An odd size difference means the two searches can only meet during the
-                        // forward pass. An even one means they meet only in the backward pass
-                        // below.
-                        boolean checkInForward = Math.abs(range.oldSize() - range.newSize()) % 2 == 1;
-                        int delta = range.oldSize() - range.newSize();
-                        int minK = -d;
-                        int k = minK;
-                        while (true) {
-                            if (k > d) {
-                                snake = null;
-                                break;
-                            }
-                            int startX;
-                            int x;
-                            // Extend from the neighbour diagonal that reached further: from k - 1
-                            // moving right (x + 1), or from k + 1 moving down (same x).
-                            if (k != minK && (k == d || forward[k + 1 + mid] <= forward[k - 1 + mid])) {
-                                startX = forward[k - 1 + mid];
-                                x = startX + 1;
-                            } else {
-                                startX = forward[k + 1 + mid];
-                                x = startX;
-                            }
-                            int newStart = range.newStart;
-                            // y follows from the diagonal, since k = (x - oldStart) - (y -
-                            // newStart).
-                            int y = x - range.oldStart + newStart - k;
-                            int startY;
-                            // After a down move the snake starts one row above the point reached.
-                            // At d = 0 no move was made, so the start is the point itself.
-                            if (d != 0 && x == startX) {
-                                startY = y - 1;
-                            } else {
-                                startY = y;
-                            }
-                            for (; x < range.oldEnd && y < range.newEnd && callback.areItemsTheSame(x, y); x++, y++) {}
-                            forward[k + mid] = x;
-                            if (checkInForward) {
-                                // Forward diagonal k lines up with backward diagonal delta - k.
-                                // The searches overlap once the backward x on that diagonal is at
-                                // or before the forward x.
-                                int backwardK = delta - k;
-                                if (backwardK >= minK + 1 && backwardK <= d - 1 && backward[backwardK + mid] <= x) {
-                                    snake = new DiffSnake();
-                                    snake.startX = startX;
-                                    snake.startY = startY;
-                                    snake.endX = x;
-                                    snake.endY = y;
-                                    snake.reverse = false;
-                                    break;
-                                }
-                            }
-                            k += 2;
-                        }
-                        if (snake != null) {
-                            break search;
-                        }
-                        boolean checkInBackward = (range.oldSize() - range.newSize()) % 2 == 0;
-                        int backwardDelta = range.oldSize() - range.newSize();
-                        int backK = minK;
-                        while (true) {
-                            if (backK > d) {
-                                snake = null;
-                                break;
-                            }
-                            int startX;
-                            int x;
-                            // This mirrors the forward choice. The backward pass extends from the
-                            // neighbour whose x is smaller, moving left from k - 1 or up from k +
-                            // 1.
-                            if (backK != minK && (backK == d || backward[backK + 1 + mid] >= backward[backK - 1 + mid])) {
-                                startX = backward[backK - 1 + mid];
-                                x = startX - 1;
-                            } else {
-                                startX = backward[backK + 1 + mid];
-                                x = startX;
-                            }
-                            // Backward diagonals are measured from the range end, since backK =
-                            // (oldEnd - x) - (newEnd - y).
-                            int y = range.newEnd - (range.oldEnd - x - backK);
-                            int startY = d != 0 && x == startX ? y + 1 : y;
-                            for (; x > range.oldStart && y > range.newStart && callback.areItemsTheSame(x - 1, y - 1); x--, y--) {}
-                            backward[backK + mid] = x;
-                            if (checkInBackward) {
-                                int forwardK = backwardDelta - backK;
-                                if (forwardK >= minK && forwardK <= d && forward[forwardK + mid] >= x) {
-                                    snake = new DiffSnake();
-                                    // A backward snake is stored start-first. Its recorded start
-                                    // is where the walk stopped and its end is where it began.
-                                    snake.startX = x;
-                                    snake.startY = y;
-                                    snake.endX = startX;
-                                    snake.endY = startY;
-                                    snake.reverse = true;
-                                    break;
-                                }
-                            }
-                            backK += 2;
-                        }
-                        if (snake != null) {
-                            break search;
-                        }
-                    }
-                }
-                // Reached only when a side is empty or no overlap was found within maxD steps,
-                // because a found snake jumps past this line.
-                snake = null;
-            }
-            if (snake != null) {
-                // Only a snake with matching items yields a diagonal. When the x and y spans
-                // differ, the snake includes one insert or delete step, which is cut off. A
-                // forward snake starting with a down move begins its diagonal one row lower,
-                // otherwise one column right. A reverse snake keeps its start because its extra
-                // step sits at the end.
-                if (snake.diagonalSize() > 0) {
-                    int endY = snake.endY;
-                    int startY = snake.startY;
-                    int ySpan = endY - startY;
-                    int endX = snake.endX;
-                    int startX = snake.startX;
-                    int xSpan = endX - startX;
-                    diagonals.add(ySpan != xSpan
-                            ? snake.reverse ? new DiffDiagonal(startX, startY, snake.diagonalSize()) : ySpan > xSpan ? new DiffDiagonal(startX, startY + 1, snake.diagonalSize()) : new DiffDiagonal(startX + 1, startY, snake.diagonalSize())
-                            : new DiffDiagonal(startX, startY, xSpan));
-                }
-                // The part before the snake becomes a new range and the current range object is
-                // reused for the part after it. The after part is pushed last, so it is split
-                // first.
-                DiffRange left;
-                if (rangePool.isEmpty()) {
-                    left = new DiffRange();
-                } else {
-                    left = (DiffRange) rangePool.remove(rangePool.size() - 1);
-                }
-                left.oldStart = range.oldStart;
-                left.newStart = range.newStart;
-                left.oldEnd = snake.startX;
-                left.newEnd = snake.startY;
-                stack.add(left);
-                range.oldEnd = range.oldEnd;
-                range.newEnd = range.newEnd;
-                range.oldStart = snake.endX;
-                range.newStart = snake.endY;
-                stack.add(range);
-            } else {
-                rangePool.add(range);
-            }
-        }
-        // Diagonals are collected in split order, not by position, so they are sorted with
-        // UNDEFINED_MARKER before being handed over.
-        Collections.sort(diagonals, UNDEFINED_MARKER);
-        return new Disposable(callback, diagonals, forward, backward);
+    // Myers difference search over the callback's two lists, collecting matching diagonals.
+    public static DiffUtil.DiffResult diffSequences(DiffUtil.Callback callback) {
+        // library case: RecyclerView DiffUtil.calculateDiff, handed on to the public API
+        return DiffUtil.calculateDiff(callback);
     }
 
     /**
@@ -400,7 +177,7 @@ public abstract class AssistantHelpers {
      */
     public static final void requirePositiveParallelism(int i) {
         if (i < 1) {
-            Errors.requirementFailed(MessageBuilder.concatIntString(i, "Expected positive parallelism level, but got "));
+            Errors2.illegalArgument("Expected positive parallelism level, but got " + i);
         }
     }
 
@@ -411,7 +188,7 @@ public abstract class AssistantHelpers {
         if (2 <= radix && radix < 37) {
             return;
         }
-        Errors.outOfRange(MessageBuilder.concatAroundInt(radix, "radix ", " was not in valid range "), new IntStepRange(2, 36, 1));
+        Errors2.illegalArgument("radix " + radix + " was not in valid range " + new kotlin.ranges.IntRange(2, 36));
     }
 
     /**
@@ -481,29 +258,20 @@ public abstract class AssistantHelpers {
         return string;
     }
 
-    public static ResolveOptions createResolveOptions(TypeHolder holder, boolean z, TypePredicate predicate, int i) {
-        // Bit 1 of i forces z off, bit 2 makes the passed flag false, and bit 4 drops the
-        // predicate. For example, i = 0 keeps z and the predicate and passes true.
-        boolean z2 = (i & 1) != 0 ? false : z;
-        boolean z3 = (i & 2) == 0;
-        TypePredicate predicate2 = (i & 4) != 0 ? null : predicate;
-        Set predicates = predicate2 != null ? CollectionUtilsKt.setOf(predicate2) : null;
-        return new ResolveOptions(holder, z3, z2, predicates, 34);
+    public static Object createResolveOptions(Object holder, boolean z, Object predicate, int i) {
+        // library case: a library's internal resolve options (internal classes); nothing done
+        return null;
     }
 
-    public static DeferredJob asyncWithDefaults(CoroutineScope scope, CoroutineContext context, SuspendFunction2 callback, int i) {
+    public static Deferred asyncWithDefaults(CoroutineScope scope, kotlin.coroutines.CoroutineContext context, Function2 callback, int i) {
+        // library case: kotlinx.coroutines async, handed on to the public BuildersKt.async.
         // Only bit 1 is read, and it swaps in the empty context. Start is always DEFAULT.
-        if ((i & 1) != 0) {
-            context = EmptyContext.INSTANCE;
-        }
-        CoroutineContext newContext = ContextUtils.newCoroutineContext(scope, context);
-        DeferredJob deferred = new DeferredJob(newContext, true, true);
-        deferred.start(CoroutineStart.DEFAULT, deferred, callback);
-        return deferred;
+        return BuildersKt.async(scope, (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, callback);
     }
 
-    public static final BufferedDataSource buffer(DataSource source) {
-        return new BufferedDataSource(source);
+    public static final okio.BufferedSource buffer(okio.Source source) {
+        // library case: okio buffer, handed on to the public Okio.buffer
+        return okio.Okio.buffer(source);
     }
 
     public static void appendToolExamples(String str, StringBuilder sb) {
@@ -512,93 +280,93 @@ public abstract class AssistantHelpers {
         // at the switch.
         switch (str) {
             case "ar":
-                TextJoiner.appendAll(sb, "استخدم CHANGE_BACKGROUND لتغيير خلفية الشاشة.\n",
+                FragmentTransactions.appendFields(sb, "استخدم CHANGE_BACKGROUND لتغيير خلفية الشاشة.\n",
                         "مثال: 'الخلفية التالية' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "استخدم SHOW_WEATHER للحصول على معلومات الطقس.\n",
                         "مثال: 'كيف سيكون الطقس غداً؟' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "de":
-                TextJoiner.appendAll(sb, "Verwenden Sie CHANGE_BACKGROUND, um das Hintergrundbild zu ändern.\n",
+                FragmentTransactions.appendFields(sb, "Verwenden Sie CHANGE_BACKGROUND, um das Hintergrundbild zu ändern.\n",
                         "Bsp: 'Nächstes Hintergrundbild' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Verwenden Sie SHOW_WEATHER für Wetterinformationen.\n",
                         "Bsp: 'Wie wird das Wetter morgen?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "es":
-                TextJoiner.appendAll(sb, "Usa CHANGE_BACKGROUND para cambiar el fondo de pantalla.\n",
+                FragmentTransactions.appendFields(sb, "Usa CHANGE_BACKGROUND para cambiar el fondo de pantalla.\n",
                         "Ej: 'Siguiente fondo' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Usa SHOW_WEATHER para ver el clima.\n",
                         "Ej: '¿Cómo estará el clima mañana?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "fr":
-                TextJoiner.appendAll(sb, "Utilisez CHANGE_BACKGROUND pour changer le fond d'écran.\n",
+                FragmentTransactions.appendFields(sb, "Utilisez CHANGE_BACKGROUND pour changer le fond d'écran.\n",
                         "Ex: 'Fond d'écran suivant' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Utilisez SHOW_WEATHER pour les informations météo.\n",
                         "Ex: 'Quel temps fera-t-il demain ?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "hi":
-                TextJoiner.appendAll(sb, "होम स्क्रीन वॉलपेपर अपडेट करने के लिए CHANGE_BACKGROUND का उपयोग करें।\n",
+                FragmentTransactions.appendFields(sb, "होम स्क्रीन वॉलपेपर अपडेट करने के लिए CHANGE_BACKGROUND का उपयोग करें।\n",
                         "उदाहरण: 'अगला बैकग्राउंड' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "मौसम की जानकारी के लिए SHOW_WEATHER का उपयोग करें।\n",
                         "उदाहरण: 'कल मौसम कैसा रहेगा?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "id":
-                TextJoiner.appendAll(sb, "Gunakan CHANGE_BACKGROUND untuk memperbarui wallpaper layar utama.\n",
+                FragmentTransactions.appendFields(sb, "Gunakan CHANGE_BACKGROUND untuk memperbarui wallpaper layar utama.\n",
                         "Misal: 'Wallpaper berikutnya' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Gunakan SHOW_WEATHER untuk informasi cuaca.\n",
                         "Misal: 'Bagaimana cuaca besok?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "it":
-                TextJoiner.appendAll(sb, "Usa CHANGE_BACKGROUND per cambiare lo sfondo.\n",
+                FragmentTransactions.appendFields(sb, "Usa CHANGE_BACKGROUND per cambiare lo sfondo.\n",
                         "Es: 'Prossimo sfondo' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Usa SHOW_WEATHER per le informazioni meteo.\n",
                         "Es: 'Che tempo farà domani?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "ja":
-                TextJoiner.appendAll(sb, "ホーム画面の壁紙を更新するには、CHANGE_BACKGROUND を使用します。\n",
+                FragmentTransactions.appendFields(sb, "ホーム画面の壁紙を更新するには、CHANGE_BACKGROUND を使用します。\n",
                         "例：'次の背景' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "天気情報には SHOW_WEATHER を使用します。\n",
                         "例：'明日の天気は？' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "ko":
-                TextJoiner.appendAll(sb, "홈 화면 배경화면을 업데이트하려면 CHANGE_BACKGROUND를 사용하세요.\n",
+                FragmentTransactions.appendFields(sb, "홈 화면 배경화면을 업데이트하려면 CHANGE_BACKGROUND를 사용하세요.\n",
                         "예: '다음 배경화면' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "날씨 정보를 확인하려면 SHOW_WEATHER를 사용하세요.\n",
                         "예: '내일 날씨 어때?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "pt":
-                TextJoiner.appendAll(sb, "Use CHANGE_BACKGROUND para alterar o papel de parede.\n",
+                FragmentTransactions.appendFields(sb, "Use CHANGE_BACKGROUND para alterar o papel de parede.\n",
                         "Ex: 'Próximo fundo' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Use SHOW_WEATHER para informações sobre o clima.\n",
                         "Ex: 'Como estará o tempo amanhã?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "ru":
-                TextJoiner.appendAll(sb, "Используйте CHANGE_BACKGROUND для смены обоев.\n",
+                FragmentTransactions.appendFields(sb, "Используйте CHANGE_BACKGROUND для смены обоев.\n",
                         "Пример: 'Следующие обои' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Используйте SHOW_WEATHER для получения информации о погоде.\n",
                         "Пример: 'Какая погода будет завтра?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "sv":
-                TextJoiner.appendAll(sb, "Använd CHANGE_BACKGROUND för att uppdatera bakgrundsbilden.\n",
+                FragmentTransactions.appendFields(sb, "Använd CHANGE_BACKGROUND för att uppdatera bakgrundsbilden.\n",
                         "Ex: 'Nästa bakgrund' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Använd SHOW_WEATHER för väderinformation.\n",
                         "Ex: 'Hur blir vädret imorgon?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "th":
-                TextJoiner.appendAll(sb, "ใช้ CHANGE_BACKGROUND เพื่ออัปเดตวอลเปเปอร์หน้าแรก\n",
+                FragmentTransactions.appendFields(sb, "ใช้ CHANGE_BACKGROUND เพื่ออัปเดตวอลเปเปอร์หน้าแรก\n",
                         "เช่น: 'วอลเปเปอร์ถัดไป' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "ใช้ SHOW_WEATHER สำหรับข้อมูลสภาพอากาศ\n",
                         "เช่น: 'พรุ่งนี้อากาศเป็นอย่างไรบ้าง?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "tr":
-                TextJoiner.appendAll(sb, "CHANGE_BACKGROUND kullanarak arka planı değiştir.\n",
+                FragmentTransactions.appendFields(sb, "CHANGE_BACKGROUND kullanarak arka planı değiştir.\n",
                         "Örn: 'Sıradaki duvar kağıdı' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "SHOW_WEATHER kullanarak hava durumunu göster.\n",
                         "Örn: 'Yarın hava nasıl?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
-                TextJoiner.appendAll(sb, "Klasör işlemleri için aşağıdaki araçları kullan:\n",
+                FragmentTransactions.appendFields(sb, "Klasör işlemleri için aşağıdaki araçları kullan:\n",
                         "- CREATE_FOLDER: Yeni klasör oluşturur. Örn: 'Oyunlar klasörü oluştur' -> { \"plan\": [ { \"tool\": \"CREATE_FOLDER\", \"arguments\": { \"name\": \"Oyunlar\" } } ] }\n",
                         "- ADD_TO_FOLDER: Uygulamayı klasöre ekler. Örn: 'Netflix'i Film klasörüne ekle' -> { \"plan\": [ { \"tool\": \"ADD_TO_FOLDER\", \"arguments\": { \"appName\": \"Netflix\", \"folderName\": \"Film\" } } ] }\n",
                         "- REMOVE_FROM_FOLDER: Uygulamayı klasörden çıkarır. Örn: 'YouTube'u klasörden çıkar' -> { \"plan\": [ { \"tool\": \"REMOVE_FROM_FOLDER\", \"arguments\": { \"appName\": \"YouTube\", \"folderName\": \"Film\" } } ] }\n");
-                TextJoiner.appendAll(sb, "- DELETE_FOLDER: Klasörü siler. Örn: 'Araçlar klasörünü sil' -> { \"plan\": [ { \"tool\": \"DELETE_FOLDER\", \"arguments\": { \"folderName\": \"Araçlar\" } } ] }\n",
+                FragmentTransactions.appendFields(sb, "- DELETE_FOLDER: Klasörü siler. Örn: 'Araçlar klasörünü sil' -> { \"plan\": [ { \"tool\": \"DELETE_FOLDER\", \"arguments\": { \"folderName\": \"Araçlar\" } } ] }\n",
                         "- RENAME_FOLDER: Klasör adını değiştirir. Örn: 'Eğlence klasörünün adını Medya yap' -> { \"plan\": [ { \"tool\": \"RENAME_FOLDER\", \"arguments\": { \"oldName\": \"Eğlence\", \"newName\": \"Medya\" } } ] }\n\n",
                         "GENERATE_IMAGE_BACKGROUND kullanarak yapay zeka ile arka plan oluştur.\n",
                         "Örn: 'Bana fütüristik bir şehir resmi çiz' -> { \"plan\": [ { \"tool\": \"GENERATE_IMAGE_BACKGROUND\", \"arguments\": { \"prompt\": \"futuristic city, photorealistic, ultra detailed, 8k, cinematic lighting, landscape, 16:9 aspect ratio\" } } ] }\n\n");
@@ -606,19 +374,19 @@ public abstract class AssistantHelpers {
                 sb.append("Örn: 'Karlı bir orman videosu oluştur' -> { \"plan\": [ { \"tool\": \"GENERATE_VIDEO\", \"arguments\": { \"prompt\": \"snowy forest, photorealistic, cinematic, high quality, landscape, 16:9 aspect ratio\" } } ] }\n\n");
                 return;
             case "vi":
-                TextJoiner.appendAll(sb, "Sử dụng CHANGE_BACKGROUND để cập nhật hình nền màn hình chính.\n",
+                FragmentTransactions.appendFields(sb, "Sử dụng CHANGE_BACKGROUND để cập nhật hình nền màn hình chính.\n",
                         "Ví dụ: 'Hình nền tiếp theo' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "Sử dụng SHOW_WEATHER để biết thông tin thời tiết.\n",
                         "Ví dụ: 'Thời tiết ngày mai thế nào?' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "zh":
-                TextJoiner.appendAll(sb, "使用 CHANGE_BACKGROUND 更新主屏幕壁纸。\n",
+                FragmentTransactions.appendFields(sb, "使用 CHANGE_BACKGROUND 更新主屏幕壁纸。\n",
                         "例如：'下一个背景' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "使用 SHOW_WEATHER 获取天气信息。\n",
                         "例如：'明天天气怎么样？' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
                 return;
             case "zh-TW":
-                TextJoiner.appendAll(sb, "使用 CHANGE_BACKGROUND 更新主屏幕壁紙。\n",
+                FragmentTransactions.appendFields(sb, "使用 CHANGE_BACKGROUND 更新主屏幕壁紙。\n",
                         "例如：'下一個背景' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                         "使用 SHOW_WEATHER 獲取天氣信息。\n",
                         "例如：'明天天氣怎麼樣？' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
@@ -626,7 +394,7 @@ public abstract class AssistantHelpers {
             default:
                 break;
         }
-        TextJoiner.appendAll(sb, "Use CHANGE_BACKGROUND to update the home screen wallpaper.\n",
+        FragmentTransactions.appendFields(sb, "Use CHANGE_BACKGROUND to update the home screen wallpaper.\n",
                 "E.g.: 'Next wallpaper' -> { \"plan\": [ { \"tool\": \"CHANGE_BACKGROUND\", \"source\": \"NEXT\" } ] }\n\n",
                 "Use SHOW_WEATHER for weather information.\n",
                 "E.g.: 'Weather tomorrow' -> { \"plan\": [ { \"tool\": \"SHOW_WEATHER\", \"arguments\": { \"timeframe\": \"tomorrow\" } } ] }\n\n");
@@ -640,10 +408,10 @@ public abstract class AssistantHelpers {
 
     public static int digitToInt(char c) {
         // Character.digit accepts any Unicode decimal digit, not only ASCII. Non-digits fail
-        // through Errors.invalidArgument.
+        // through Errors2.illegalArgument.
         int digit = Character.digit((int) c, 10);
         if (digit < 0) {
-            Errors.invalidArgument(TextJoiner.concatWithChar("Char ", c, " is not a decimal digit"));
+            Errors2.illegalArgument("Char " + c + " is not a decimal digit");
             return 0;
         }
         return digit;
@@ -653,7 +421,7 @@ public abstract class AssistantHelpers {
     public static String interleave(String str, String str2) {
         int lengthDifference = str.length() - str2.length();
         if (lengthDifference < 0 || lengthDifference > 1) {
-            Errors.invalidArgument("Invalid input received");
+            Errors2.illegalArgument("Invalid input received");
             return null;
         }
         int totalLength = str.length() + str2.length();
@@ -675,93 +443,9 @@ public abstract class AssistantHelpers {
      * Dialog dispatch by hand in this order: the special menu or listener handling, then the
      * window, then the decor view's unhandled-key hook, then KeyEvent.dispatch.
      */
-    public static boolean dispatchKeyEventCompat(KeyDispatcher dispatcher, View view, Window.Callback cb, KeyEvent event) {
-        if (dispatcher == null) {
-            return false;
-        }
-        if (Build.VERSION.SDK_INT >= 28) {
-            return dispatcher.superDispatchKeyEvent(event);
-        }
-        if (cb instanceof Activity) {
-            Activity activity = (Activity) cb;
-            activity.onUserInteraction();
-            Window window = activity.getWindow();
-            // Feature 8 is Window.FEATURE_ACTION_BAR and key code 82 is KeyEvent.KEYCODE_MENU.
-            if (window.hasFeature(8)) {
-                ActionBar actionBar = activity.getActionBar();
-                if (event.getKeyCode() == 82 && actionBar != null) {
-                    // The lookup runs once. If it fails the cached method stays null and the menu
-                    // key goes straight on to the window.
-                    if (!menuKeyLookupDone) {
-                        try {
-                            onMenuKeyEventMethod =
-                                    actionBar.getClass().getMethod("onMenuKeyEvent", KeyEvent.class);
-                        } catch (NoSuchMethodException ignored) {
-                        }
-                        menuKeyLookupDone = true;
-                    }
-                    if (onMenuKeyEventMethod != null) {
-                        try {
-                            Object res = onMenuKeyEventMethod.invoke(actionBar, event);
-                            // Only a true result consumes the event. Failures inside the call are
-                            // ignored and dispatch continues.
-                            if (res != null && (boolean) res) {
-                                return true;
-                            }
-                        } catch (IllegalAccessException | InvocationTargetException ignored) {
-                        }
-                    }
-                }
-            }
-            if (window.superDispatchKeyEvent(event)) {
-                return true;
-            }
-            View decorView = window.getDecorView();
-            if (ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
-                return true;
-            }
-            return event.dispatch(activity,
-                    decorView != null ? decorView.getKeyDispatcherState() : null, activity);
-        }
-        if (cb instanceof Dialog) {
-            Dialog dialog = (Dialog) cb;
-            if (!dialogKeyLookupDone) {
-                try {
-                    // The key listener is only reachable through the private field. It is read
-                    // each time, so a listener set after the lookup is still seen.
-                    dialogOnKeyListenerField = Dialog.class.getDeclaredField("mOnKeyListener");
-                    dialogOnKeyListenerField.setAccessible(true);
-                } catch (NoSuchFieldException ignored) {
-                }
-                dialogKeyLookupDone = true;
-            }
-            DialogInterface.OnKeyListener listener = null;
-            if (dialogOnKeyListenerField != null) {
-                try {
-                    listener = (DialogInterface.OnKeyListener) dialogOnKeyListenerField.get(dialog);
-                } catch (IllegalAccessException ignored) {
-                }
-            }
-            if (listener != null && listener.onKey(dialog, event.getKeyCode(), event)) {
-                return true;
-            }
-            Window window = dialog.getWindow();
-            if (window.superDispatchKeyEvent(event)) {
-                return true;
-            }
-            View decorView = window.getDecorView();
-            if (ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
-                return true;
-            }
-            return event.dispatch(dialog,
-                    decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
-        }
-        // For any other callback, the view's unhandled-key hook gets the event before the
-        // dispatcher does.
-        if (view != null && ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(view, event)) {
-            return true;
-        }
-        return dispatcher.superDispatchKeyEvent(event);
+    public static boolean dispatchKeyEventCompat(KeyEventDispatcher.Component dispatcher, View view, Window.Callback cb, KeyEvent event) {
+        // library case: androidx.core KeyEventDispatcher.dispatchKeyEvent, handed on to the public API
+        return KeyEventDispatcher.dispatchKeyEvent(dispatcher, view, cb, event);
     }
 
     public static boolean objectsEqual(Object first, Object second) {
@@ -778,17 +462,13 @@ public abstract class AssistantHelpers {
         return first.equals(second);
     }
 
-    public static InitializationFailure unwrapInitializationFailure(ExceptionInInitializerError exceptionInInitializerError) {
-        Throwable cause = exceptionInInitializerError.getCause();
-        // Any other cause, or none, rethrows the original error unchanged.
-        if (cause == null || !(cause instanceof InitializationFailure)) {
-            throw exceptionInInitializerError;
-        }
-        return (InitializationFailure) cause;
+    public static Object unwrapInitializationFailure(ExceptionInInitializerError exceptionInInitializerError) {
+        // library case: a library's internal initialization-failure type; no public API, nothing done
+        return null;
     }
 
     // Converts a value in the given unit to milliseconds, saturating at Long.MAX_VALUE / 2.
-    public static final long multiplyToMillis(long value, TimeUnitKind unit) {
+    public static final long multiplyToMillis(long value, DurationUnit unit) {
         int ordinal = unit.ordinal();
         long multiplier;
         // Ordinals 2 to 6 use the factors 1, 1000, 60000, 3600000 and 86400000. Every other
@@ -804,7 +484,7 @@ public abstract class AssistantHelpers {
         } else if (ordinal == 6) {
             multiplier = 86400000L;
         } else {
-            UnitErrors.unexpectedUnit(unit, "Wrong unit for millisMultiplier: ");
+            Errors2.illegalArgument("Wrong unit for millisMultiplier: " + unit); // library case: unit enum is kotlin.time.DurationUnit
             return 0L;
         }
         if (value == 0L) {
@@ -840,90 +520,17 @@ public abstract class AssistantHelpers {
     }
 
     // Runs the block in the merged context, choosing the undispatched, thread-context or dispatched path.
-    public static final Object withContext(CoroutineContext coroutineContext, SuspendFunction2 callback, ResumableContinuation continuation) {
-        try {
-            CoroutineContext context = continuation.getContext();
-            CoroutineContext newContext;
-            // When the fold returns false the two contexts are merged with plus. Otherwise
-            // foldCopies builds the merged context.
-            if (!(Boolean) coroutineContext.fold(Boolean.FALSE, new DispatchFunction2((byte) 9))) {
-                newContext = context.plus(coroutineContext);
-            } else {
-                newContext = ContextUtils.foldCopies(context, coroutineContext, false);
-            }
-            ButtonStyler.checkCompletion(newContext);
-            Object result;
-            // An unchanged context runs the block right here, undispatched, in the caller's frame.
-            if (newContext == context) {
-                ScopedContinuation scoped = new ScopedContinuation(continuation, newContext);
-                result = BaseMetadataHolder.startUndispatched(scoped, true, scoped, callback);
-            } else {
-                PlatformUtils key = PlatformUtils.INTERCEPTOR_KEY;
-                // A different interceptor means the block is dispatched, so the caller may have to
-                // suspend.
-                if (!CollectionUtils.areEqual(newContext.get(key), context.get(key))) {
-                    DispatchedScope dispatched = new DispatchedScope(continuation, newContext);
-                    try {
-                        CollectionUtilsKt.resumeCancellableWith(ResultUtils.intercepted(ResultUtils.createUnintercepted(dispatched, dispatched, callback)), Unit.INSTANCE);
-                    } catch (Throwable th) {
-                        StartFailures.handle(th, dispatched);
-                        throw null;
-                    }
-                    Unsafe unsafe;
-                    long offset;
-                    // Decision 0 means undecided, and winning the CAS to 1 means this call
-                    // suspends. A value of 2 means the block already finished and its result is
-                    // returned directly. Any other value fails as already suspended.
-                    do {
-                        unsafe = UnsafeHolder.UNSAFE;
-                        offset = DispatchedScope.DECISION_OFFSET;
-                        int decision = unsafe.getIntVolatile(dispatched, offset);
-                        if (decision != 0) {
-                            if (decision == 2) {
-                                result = CollectionUtils.unboxState(dispatched.completedState());
-                                // A failed completion is thrown rather than returned.
-                                if (result instanceof CompletedWithError) {
-                                    throw ((CompletedWithError) result).cause;
-                                }
-                                return result;
-                            }
-                            Errors.illegalState("Already suspended");
-                            return null;
-                        }
-                    } while (!unsafe.compareAndSwapInt(dispatched, offset, 0, 1));
-                    return CoroutineSingletons.COROUTINE_SUSPENDED;
-                }
-                // The interceptor is the same but other elements differ, so the block runs
-                // undispatched with the thread context swapped in. The context is restored in
-                // finally even if the block throws.
-                ThreadContextScope threadScope = new ThreadContextScope(continuation, newContext);
-                CoroutineContext scopeContext = threadScope.context;
-                Object previousState = LazyDelegates.updateThreadContext(scopeContext, null);
-                try {
-                    result = BaseMetadataHolder.startUndispatched(threadScope, true, threadScope, callback);
-                } finally {
-                    LazyDelegates.restoreThreadContext(scopeContext, previousState);
-                }
-            }
-            return result;
-        } catch (Throwable th2) {
-            // Rethrows without wrapping, so callers see the original exception type.
-            throw rethrowUnchecked(th2);
-        }
+    public static final Object withContext(kotlin.coroutines.CoroutineContext coroutineContext, Function2 callback, kotlin.coroutines.Continuation continuation) {
+        // library case: kotlinx.coroutines withContext, handed on to the public BuildersKt.withContext
+        return BuildersKt.withContext(coroutineContext, callback, continuation);
     }
 
     public static void throwOnFailure(Object obj) {
-        try {
-            // Any value that is not a FailureResult passes through silently.
-            if (obj instanceof FailureResult) {
-                throw ((FailureResult) obj).exception;
-            }
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
-        }
+        // library case: kotlin Result.throwOnFailure, handed on to the stdlib
+        kotlin.ResultKt.throwOnFailure(obj);
     }
 
-    public abstract Typeface createTypefaceFromFontInfo(Context context, FontInfoEntry[] fontInfoEntries, int i);
+    public abstract Typeface createTypefaceFromFontInfo(Context context, FontsContractCompat.FontInfo[] fontInfoEntries, int i);
 
     public abstract Typeface createTypefaceFromFamilyXml(Context context, ItemArrayHolder familyEntry, Resources resources, int i);
 
@@ -987,9 +594,9 @@ public abstract class AssistantHelpers {
             case "zh-TW": languageName = "CHINESE (TRADITIONAL)"; break;
             default: languageName = "ENGLISH"; break;
         }
-        return TextJoiner.concatThree(MessageBuilder.concatFive("The current application language is ", languageName,
-                ". You MUST respond in ", languageName,
-                ". Even if the user speaks in another language, your response MUST be in "), languageName,
+        return StringConcat.concat("The current application language is " + languageName
+                + ". You MUST respond in " + languageName
+                + ". Even if the user speaks in another language, your response MUST be in ", languageName,
                 ". This is CRITICAL for accessibility.");
     }
 
@@ -1004,8 +611,8 @@ public abstract class AssistantHelpers {
         sb.append("--- AVAILABLE TOOLS ---\n");
         List<ToolDefinition> availableTools = context.getAvailableTools();
         // An empty tool list is written as "None", otherwise one tool per line.
-        sb.append(availableTools.isEmpty() ? "None" : CollectionJoins.joinToString(availableTools, "\n", null, null,
-                new DispatchingFunction((byte) 2), 30)).append("\n\n");
+        sb.append(availableTools.isEmpty() ? "None" : CollectionUtilsKt.joinToString(availableTools, "\n", null, null,
+                (kotlin.jvm.functions.Function1) new DispatchingFunction((byte) 2)::invoke, 30)).append("\n\n");
         StringBuilder sb3 = new StringBuilder();
         String systemContext = context.getSystemContext();
         if (systemContext != null) {
@@ -1026,8 +633,8 @@ public abstract class AssistantHelpers {
         appendToolExamples(context.getLanguage(), sb);
         sb.append("--- AVAILABLE TOOLS ---\n");
         List<ToolDefinition> availableTools = context.getAvailableTools();
-        sb.append(availableTools.isEmpty() ? "None" : CollectionJoins.joinToString(availableTools, "\n", null, null,
-                new DispatchingFunction((byte) 2), 30)).append("\n\n");
+        sb.append(availableTools.isEmpty() ? "None" : CollectionUtilsKt.joinToString(availableTools, "\n", null, null,
+                (kotlin.jvm.functions.Function1) new DispatchingFunction((byte) 2)::invoke, 30)).append("\n\n");
         StringBuilder sb3 = new StringBuilder();
         String systemContext = context.getSystemContext();
         if (systemContext != null) {

@@ -5,27 +5,25 @@ import java.util.Iterator;
 /**
  * Always empty: find returns null for any non-null name, and iteration yields nothing.
  */
-public final class EmptyMatches implements Filter2 {
+// library case: kotlin-reflect Annotations.EMPTY; its interface (kotlin-reflect internal) is left out, nothing in the app uses it.
+public final class EmptyMatches implements Iterable {
 
-   @Override
-   public final boolean contains(v01 name) {
-      return BaseMetadataHolder.defaultContains(this, name);
+   public final boolean contains(Object name) {
+      return find(name) != null;
    }
 
-   @Override
-   public final AnnotationEntry find(v01 name) {
+   public final AnnotationEntry find(Object name) {
       name.getClass();
       return null;
    }
 
-   @Override
    public final boolean isEmpty() {
       return true;
    }
 
    @Override
    public final Iterator iterator() {
-      return NoElementsIterator.INSTANCE;
+      return java.util.Collections.emptyIterator();
    }
 
    @Override

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class ItemArrayHolder implements ItemContainer {
-    public final ContainerItem[] items;
+import androidx.core.content.res.FontResourcesParserCompat;
 
-    public ItemArrayHolder(ContainerItem[] items) {
+// library case: androidx.core font family entry (FontResourcesParserCompat.FontFamilyFilesResourceEntry).
+public final class ItemArrayHolder implements FontResourcesParserCompat.FamilyResourceEntry {
+    public final FontResourcesParserCompat.FontFileResourceEntry[] items;
+
+    public ItemArrayHolder(FontResourcesParserCompat.FontFileResourceEntry[] items) {
         this.items = items;
     }
 }

@@ -2,7 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableAdapter implements Iterable, RangeMarker {
+// library case: Kotlin stdlib's array/indexing/sequence Iterable adapters, handed on to the public stdlib.
+public final class IterableAdapter implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final byte variant;
     public final Object iterable;
@@ -17,11 +18,11 @@ public final class IterableAdapter implements Iterable, RangeMarker {
         Object obj = this.iterable;
         switch (this.variant) {
             case 0:
-                return new ArrayIterator((Object[]) obj);
+                return kotlin.jvm.internal.ArrayIteratorKt.iterator((Object[]) obj);
             case 1:
-                return new WrappedIterator((Iterator) ((ConnectionAction) obj).invoke());
+                return kotlin.collections.CollectionsKt.withIndex((Iterable) () -> (Iterator) ((kotlin.jvm.functions.Function0) obj).invoke()).iterator();
             default:
-                return ((ChildSequence) obj).iterator();
+                return ((kotlin.sequences.Sequence) obj).iterator();
         }
     }
 }

@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-public abstract class MapUtils extends ScreenStateHolder {
+// Kotlin stdlib MapsKt helpers (R8 copy); the empty map and sequences hand on to the real stdlib.
+public abstract class MapUtils {
     public static final Object getOrThrow(Map map, Object key) {
         Object value = map.get(key);
         // containsKey separates a key mapped to null, which returns null, from a missing key,
@@ -40,7 +41,7 @@ public abstract class MapUtils extends ScreenStateHolder {
         // No entries give the shared EmptyMapping. Otherwise a LinkedHashMap keeps argument order,
         // and a repeated key keeps its last value.
         if (entries.length <= 0) {
-            return EmptyMapping.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity(entries.length));
         putAll(linkedHashMap, entries);
@@ -49,22 +50,22 @@ public abstract class MapUtils extends ScreenStateHolder {
 
     public static final void putAll(HashMap map, AliasEntry[] entries) {
         for (AliasEntry aliasEntry : entries) {
-            map.put(aliasEntry.key, aliasEntry.value);
+            map.put(aliasEntry.first, aliasEntry.second);
         }
     }
 
-    public static final Map toMapFromIterable(EntrySequence sequence) {
+    public static final Map toMapFromIterable(kotlin.sequences.Sequence sequence) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
             AliasEntry aliasEntry = (AliasEntry) it.next();
-            linkedHashMap.put(aliasEntry.key, aliasEntry.value);
+            linkedHashMap.put(aliasEntry.first, aliasEntry.second);
         }
         // Duplicates collapse before the size check, so two entries with one key yield an
         // immutable singleton.
         int size = linkedHashMap.size();
         if (size == 0) {
-            return EmptyMapping.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         if (size != 1) {
             return linkedHashMap;
@@ -81,11 +82,11 @@ public abstract class MapUtils extends ScreenStateHolder {
         collection.getClass();
         switch (collection.size()) {
             case 0:
-                return EmptyMapping.INSTANCE;
+                return kotlin.collections.MapsKt.emptyMap();
             case 1:
                 AliasEntry aliasEntry = (AliasEntry) (collection instanceof List ? ((List) collection).get(0) : collection.iterator().next());
                 aliasEntry.getClass();
-                Map singletonMap = Collections.singletonMap(aliasEntry.key, aliasEntry.value);
+                Map singletonMap = Collections.singletonMap(aliasEntry.first, aliasEntry.second);
                 singletonMap.getClass();
                 return singletonMap;
             default:
@@ -93,7 +94,7 @@ public abstract class MapUtils extends ScreenStateHolder {
                 Iterator it = collection.iterator();
                 while (it.hasNext()) {
                     AliasEntry aliasEntry2 = (AliasEntry) it.next();
-                    linkedHashMap.put(aliasEntry2.key, aliasEntry2.value);
+                    linkedHashMap.put(aliasEntry2.first, aliasEntry2.second);
                 }
                 map = linkedHashMap;
                 break;
@@ -108,7 +109,7 @@ public abstract class MapUtils extends ScreenStateHolder {
         // LinkedHashMap in the source's iteration order.
         switch (map.size()) {
             case 0:
-                return EmptyMapping.INSTANCE;
+                return kotlin.collections.MapsKt.emptyMap();
             case 1:
                 Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
                 Object key = entry.getKey();

@@ -1,6 +1,7 @@
 package unnamed;
 
-public abstract class NumberParser extends StringConversions {
+// Kotlin stdlib number parsing (R8 copy); indexOf hands on to kotlin.text.StringsKt.
+public abstract class NumberParser {
     // Checks whether the trimmed string has the shape of a floating-point literal:
     // decimal with optional exponent, hex with a binary exponent, NaN or Infinity,
     // each optionally signed and optionally ending in an f/d suffix.
@@ -109,7 +110,7 @@ public abstract class NumberParser extends StringConversions {
                     } else {
                         special = null;
                     }
-                    if (special == null || StringUtils.indexOf(str, special, start, false) != start) {
+                    if (special == null || kotlin.text.StringsKt.indexOf(str, special, start, false) != start) {
                         start = -1;
                     } else {
                         start = end + 1;

@@ -23,10 +23,10 @@ public abstract class NumberWords {
         compile.getClass();
         Matcher matcher = compile.matcher(input);
         matcher.getClass();
-        MatchResultSource findMatch = ButtonStyler.findMatch(matcher, 0, input);
+        kotlin.text.MatchResult findMatch = ButtonStyler.findMatch(matcher, 0, input);
         // Only digits are matched, so 2.5 yields 2 and a minus sign is ignored.
         if (findMatch != null) {
-            return NumberParser.parseDoubleOrNull((String) ((GroupList) findMatch.groups()).get(1));
+            return NumberParser.parseDoubleOrNull((String) findMatch.getGroupValues().get(1));
         }
         // No digits: look for a number word
         for (Map.Entry entry : (Set<Map.Entry>) WORD_NUMBERS.entrySet()) {

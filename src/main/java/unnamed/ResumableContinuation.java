@@ -4,7 +4,7 @@ package unnamed;
  * Continuation that exposes its context and is resumed through resumeWith.
  */
 public interface ResumableContinuation {
-    q90 getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object result);
 }
