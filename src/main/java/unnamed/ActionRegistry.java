@@ -1,22 +1,37 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
 
 /**
  * Kinds 0 and 1 receive one weather fetch for a toolbox weather card: kind 0 fills the daily card,
- * kind 1 the hourly card. Results and errors are shown on the UI thread.
+ * kind 1 the hourly card. Results and errors are shown on the UI thread. Kind 2 is the assistant's
+ * home tool executor that AssistantIntentCatalog hands to the tool dispatcher; it holds the context
+ * and the glow-effect preferences editor and receives no weather.
  */
 public final class ActionRegistry implements ResultCallback3 {
     public final byte kind;
     public final ToolboxManager manager;
     public final View view;
+    public final Context context;
+    public final PrefsEditor prefsEditor;
 
     public ActionRegistry(ToolboxManager manager, View view, byte kind) {
         this.kind = kind;
         this.manager = manager;
         this.view = view;
+        this.context = null;
+        this.prefsEditor = null;
+    }
+
+    public ActionRegistry(Context context, PrefsEditor prefsEditor, byte kind) {
+        this.kind = kind;
+        this.manager = null;
+        this.view = null;
+        this.context = context;
+        this.prefsEditor = prefsEditor;
     }
 
     @Override

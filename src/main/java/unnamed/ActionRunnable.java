@@ -453,7 +453,7 @@ public final class ActionRunnable implements Runnable {
                 ruleList.addAll(launchRules);
                 appListState.matchCache.clear();
                 MainActivity.reloadApps(loaderActivity, null, null, false, 6);
-                ToolboxManager.refreshSlots(loaderActivity.getToolboxManager(), false, 2);
+                ToolboxManager.applyToolboxSlotsDefault(loaderActivity.getToolboxManager(), false, 2);
                 View overlay = loaderActivity.preparingOverlay;
                 if (overlay == null) {
                     // The overlay must exist by now, or this throws. The fade starts before
@@ -632,7 +632,7 @@ public final class ActionRunnable implements Runnable {
                 // and 524288000 bytes shows "500 MB". Locale.US keeps the decimal point a dot.
                 String freedText = freedBytes >= 1073741824 ? String.format(Locale.US, "%.2f GB", Arrays.copyOf(new Object[]{Double.valueOf(freedBytes / 1.073741824E9d)}, 1)) : String.format(Locale.US, "%d MB", Arrays.copyOf(new Object[]{Long.valueOf(freedBytes / 1048576)}, 1));
                 Toast.makeText(ramActivity, ramActivity.getString(R.string.toast_ram_cleared, freedText), 0).show();
-                ramActivity.getToolboxManager().refreshMemoryStats();
+                ramActivity.getToolboxManager().updateSystemStats();
                 return;
             case 16:
                 ReviewsListener creditsListener = (ReviewsListener) this.first;

@@ -60,4 +60,9 @@ class AppContainer2(context: Context, launcherPrefs: LauncherPrefs) {
                 instance ?: AppContainer2(context).also { instance = it }
             }
     }
+
+    // wave6 a4: app name -> package (AiToolAction's folder add/remove)
+    /** A name holding a dot is taken as a package name; else the best installed-app match, or null. */
+    fun resolvePackage(name: String): String? =
+        if (name.contains('.')) name else DynamicAppMatcher.match(name)?.app?.packageName
 }
