@@ -3,12 +3,23 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solnezo.launcher.SolnezoAccessibilityService;
+import com.solnezo.launcher.ai.automation.AccessibilityAutomationProvider;
 import com.solnezo.launcher.ai.automation.AutomationEngine;
+import com.solnezo.launcher.ai.automation.AutomationExecutor;
+import com.solnezo.launcher.ai.automation.AutomationLearningManager;
 import com.solnezo.launcher.ai.automation.AutomationPlanRepository;
+import com.solnezo.launcher.ai.automation.AutomationRecoveryManager;
+import com.solnezo.launcher.ai.automation.AutomationValidator;
+import com.solnezo.launcher.ai.automation.planner.AutomationPlanBuilder;
+import com.solnezo.launcher.ai.automation.planner.AutomationPlanner;
+import com.solnezo.launcher.ai.automation.planner.FeatureAutomationPlanner;
+import com.solnezo.launcher.ai.automation.planner.NavigationPlanner;
 import com.solnezo.launcher.ai.model.IntentPriority;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -38,7 +49,7 @@ public abstract class AssistantIntentCatalog {
             // itself must be non-null.
             Context ctx = context.getApplicationContext();
             // Mode 0 is Context.MODE_PRIVATE. This one SharedPreferences object is passed to two
-            // SolnezoHelper instances and to PrefsEditor below.
+            // NexGenMediaProvider instances and to PrefsEditor below.
             SharedPreferences sharedPrefs = ctx.getSharedPreferences("solnezo_prefs", 0);
             // The language code drives the switch below and must be non-null, because a switch on
             // a null String throws NullPointerException. Matching is exact and case-sensitive, so
@@ -46,9 +57,10 @@ public abstract class AssistantIntentCatalog {
             String lang = HexUtils.getLanguage(ctx);
             ListUtils.areEqual(lang, "tr");
             SttSession config = new SttSession(ctx);
-            // Most components below get this localized context. SttSession, the two LauncherPrefs
-            // instances right after AppListState and the runtime itself get the plain application
-            // context instead.
+            // Most components below get this localized context. AssistantConfig, the first
+            // ConnectionListener, the two LauncherPrefs instances right after it, both
+            // ConfigLoader2 instances and the runtime itself get the plain application context
+            // instead.
             Context localizedCtx = HexUtils.localize(ctx);
             // Exactly one switch branch fills this list before it is handed to AppListState;
             // nothing is added to it afterwards.
@@ -333,11 +345,16 @@ public abstract class AssistantIntentCatalog {
             // the runtime, so both work on the same rule list. The rules are complete before it is
             // built, since the switch has already finished.
             AppListState appListState = new AppListState(rules);
+            ConnectionListener connectionListener = new ConnectionListener(ctx, (byte) 14);
+            ContentInfoWrapper contentInfoWrapper = new ContentInfoWrapper(connectionListener, (byte) 1);
             // aiPrefsHelper and prefsReader are separate instances built with different bytes.
-            // aiPrefsHelper (the media preferences) goes to ModelCache and the tool dispatcher,
-            // and prefsReader (the usage stats) goes to ModelCache and the runtime.
+            // aiPrefsHelper goes to ModelCache and AssistantEngine, and prefsReader goes to
+            // ModelCache and the runtime.
             LauncherPrefs aiPrefsHelper = new LauncherPrefs(ctx, (byte) 6);
             LauncherPrefs prefsReader = new LauncherPrefs(ctx, (byte) 10);
+            List<AiProvider> providers = ListUtils.listOf(new NvidiaProvider(), new OpenRouterAiClient(), new LocalAiClient());
+            ActionRegistry actionRegistry = new ActionRegistry(localizedCtx, providers, connectionListener, contentInfoWrapper, (byte) 6);
+            LinkedHashMap<String, ToolDefinition> tools = ToolDefinitionRegistry.byId;
             // One EventBus is shared by EventDispatcher, TelemetryClient and the runtime; building
             // a second bus would separate them.
             EventBus eventBus = new EventBus();
@@ -346,51 +363,150 @@ public abstract class AssistantIntentCatalog {
             // PreferenceStore instances built the same way. Each consumer holds its own instance.
             NexAiContextBuilder appLauncher = new NexAiContextBuilder(localizedCtx, false);
             ModelCache appLauncherImpl = new ModelCache(localizedCtx, appLauncher, aiPrefsHelper, prefsReader);
-            // The dispatcher looks stored plans up in this repository for AUTOMATE.
+            // contentValuesWrapper is passed to both ToolRouter and PlanExecutionCoordinator,
+            // while automationMapper, built with the other byte, goes only to the coordinator.
+            TaskScheduler contentValuesWrapper = new TaskScheduler(localizedCtx, (byte) 1);
+            TaskScheduler automationMapper = new TaskScheduler(localizedCtx, (byte) 0);
+            ConnectionListener homeScreenAutomation = new ConnectionListener(localizedCtx, (byte) 7);
+            // Loading runs before the next line because that line reads configStore from this same
+            // object. The cast there throws ClassCastException if the field holds anything other
+            // than a ConfigStore.
+            ConnectionListener.loadKnowledgeBase(homeScreenAutomation);
+            ConfigStore knowledgeBase = (ConfigStore) homeScreenAutomation.configStore;
+            // This single permissionEngine is shared by ActionResolver, ServiceRegistry, the
+            // prompt optimizer, AssistantSession, AutomationEngine and the runtime. Replacing it
+            // in one place would split them onto different instances.
+            ContentInfoWrapper permissionEngine = new ContentInfoWrapper(knowledgeBase, (byte) 28);
+            PermissionGate actionGuardImpl = new PermissionGate(localizedCtx);
+            // The gate is registered statically and is also passed to ActionResolver and
+            // AutomationPlanner, so all three refer to the same PermissionGate.
+            PermissionGate.register(actionGuardImpl);
+            LauncherPrefs router = new LauncherPrefs(localizedCtx, (byte) 3);
+            ActionResolver actionResolver = new ActionResolver(actionGuardImpl, permissionEngine, router);
+            // This registers the same instance that ActionResolver already holds, so the static
+            // registry and the resolver agree.
+            ServiceRegistry.register(permissionEngine);
+            ToolRouter assistantContracts = new ToolRouter(contentValuesWrapper, actionResolver);
+            NexGenMediaProvider nexGenMediaProvider = new NexGenMediaProvider(localizedCtx, (byte) 9);
+            // Capabilities are loaded before this provider is wrapped into promptOptimizer on the
+            // next line.
+            NexGenMediaProvider.loadCapabilities(nexGenMediaProvider);
+            NexGenMediaProvider promptOptimizer = new NexGenMediaProvider(nexGenMediaProvider, permissionEngine, actionResolver, (byte) 10);
+            ClipboardHelper clipboardHelper = new ClipboardHelper(localizedCtx);
+            QuotaPipeline quotaPipeline = new QuotaPipeline(assistantContracts);
+            // One repository is shared by the plan coordinator, AssistantSession and
+            // AssistantEngine, so plans stored through one are held by the same object the others
+            // read.
             AutomationPlanRepository automationPlanRepository = new AutomationPlanRepository(localizedCtx);
+            // The learning manager is created even when no accessibility service exists. In that
+            // case nothing below uses it, because only AutomationEngine takes it.
+            AutomationLearningManager learningManager = new AutomationLearningManager(localizedCtx);
+            NavigationPlanner taskExtractor = new NavigationPlanner();
+            AutomationPlanBuilder ruleEngine = new AutomationPlanBuilder();
+            FeatureAutomationPlanner planBuilder = new FeatureAutomationPlanner(taskExtractor, ruleEngine);
+            // planValidator is shared by PlanExecutionCoordinator and AssistantSession. Its
+            // FeatureAutomationPlanner is built from the navigation planner and the plan builder
+            // above.
+            AutomationPlanner planValidator = new AutomationPlanner(actionGuardImpl, actionResolver, planBuilder);
+            RetryPolicy bigBlue = new RetryPolicy((byte) 4);
+            PlanExecutionCoordinator planRunner = new PlanExecutionCoordinator(contentValuesWrapper, automationMapper, clipboardHelper, planValidator, automationPlanRepository, bigBlue);
+            ScreenReader screenParser = new ScreenReader();
+            InputNormalizer textNormalizer = new InputNormalizer((byte) 4);
+            LauncherPrefs keywordIndexer = new LauncherPrefs(localizedCtx, (byte) 7);
+            ConnectionListener text = new ConnectionListener(keywordIndexer);
+            AssistantSession assistantSession = new AssistantSession(text, planRunner, planValidator, automationPlanRepository, promptOptimizer, clipboardHelper, keywordIndexer, permissionEngine);
+            LauncherPrefs ramBoostTarget = new LauncherPrefs(localizedCtx, (byte) 0);
+            // The stages go to PipelineChain as one list in exactly this order. ramBoostTarget is
+            // the same LauncherPrefs that ToolSuccessScorer and the ResultHandler below both
+            // receive.
+            PipelineChain homeBackgroundTarget = new PipelineChain(ListUtils.listOf(
+                    new ToolConfidencePolicy((byte) 4),
+                    new ToolConfidencePolicy((byte) 5),
+                    new ToolConfidencePolicy((byte) 3),
+                    new ToolConfidencePolicy((byte) 2),
+                    new ToolConfidencePolicy((byte) 1),
+                    new ToolSuccessScorer(ramBoostTarget),
+                    new ToolConfidencePolicy((byte) 0)
+            ));
+            ResultHandler statsView = new ResultHandler(homeBackgroundTarget, ramBoostTarget, (byte) 18);
             ActionLog actionLog = new ActionLog();
-            // Automation through the accessibility service needs an AutomationProvider over
-            // SolnezoAccessibilityService, which the app does not have yet: without an engine,
-            // AUTOMATE and the PLAY_MEDIA fallback fail (ToolDispatcher's documented behaviour).
+            // The service is read once, on the first build. If it is not running at that moment,
+            // coordinator stays null, and the cached runtime keeps that null even after the
+            // service starts, until instance is cleared.
+            SolnezoAccessibilityService accessibilityService = SolnezoAccessibilityService.instance;
             AutomationEngine coordinator = null;
+            if (accessibilityService != null) {
+                // The one provider is shared by the executor, recovery manager, validator and
+                // engine, so all four act through the same service instance.
+                AccessibilityAutomationProvider provider = new AccessibilityAutomationProvider(accessibilityService);
+                AutomationExecutor detectorImpl = new AutomationExecutor(provider);
+                AutomationRecoveryManager screenshotter = new AutomationRecoveryManager(provider);
+                AutomationValidator verifier = new AutomationValidator(provider);
+                coordinator = new AutomationEngine(provider, detectorImpl, screenshotter, verifier, learningManager, permissionEngine);
+            }
+            new AnalyticsReporter(localizedCtx);
             TelemetryClient screenNavigation = new TelemetryClient(localizedCtx, eventBus);
             // This provider takes the same TelemetryClient that the runtime receives as
             // screenNavigation.
             SolnezoHelper permissionGate = new SolnezoHelper(localizedCtx, sharedPrefs, screenNavigation);
             ToolboxPrefs dashboardRepository = new ToolboxPrefs(localizedCtx, (byte) 0);
+            LocationResolver usageTracker = new LocationResolver();
             PrefsEditor accessibilityGlowEffect = new PrefsEditor(sharedPrefs, (byte) 23);
-            ActionRegistry homeToolExecutor = new ActionRegistry(localizedCtx, accessibilityGlowEffect, (byte) 2);
+            ConfigLoader2 processInfoLoader = new ConfigLoader2(ctx, (byte) 2);
+            ActionRegistry homeToolExecutor = new ActionRegistry(localizedCtx, usageTracker, accessibilityGlowEffect, processInfoLoader, (byte) 2);
             NexAiContextBuilder executionLogger = new NexAiContextBuilder(localizedCtx, false);
-            // The RAM helper's process-info loader is not in the app; the dispatcher does not
-            // read this helper.
-            SolnezoHelper ramBooster = new SolnezoHelper(localizedCtx, sharedPrefs, null, (byte) 4);
+            ConfigLoader2 ramAnalyzer = new ConfigLoader2(ctx, (byte) 3);
+            SolnezoHelper ramBooster = new SolnezoHelper(localizedCtx, sharedPrefs, ramAnalyzer, (byte) 4);
             NexAiContextBuilder fpsController = new NexAiContextBuilder(localizedCtx, false);
             LauncherPrefs telecomHandler = new LauncherPrefs(localizedCtx, (byte) 2);
             AppContainer2 networkSpeedView = new AppContainer2(localizedCtx, telecomHandler);
             AppContainer2 networkService = new AppContainer2(localizedCtx);
-            // coordinator is null here, so AssistantEngine receives a null AutomationEngine.
+            // coordinator may be null here when no accessibility service was running, so
+            // AssistantEngine receives a null AutomationEngine in that case. The same
+            // automationPlanRepository instance also goes to the session and the planner chain.
             ToolDispatcher assistantEngine = new ToolDispatcher(localizedCtx, appLauncher, permissionGate, dashboardRepository, homeToolExecutor, executionLogger, ramBooster, fpsController, networkSpeedView, appLauncherImpl, networkService, aiPrefsHelper, coordinator, automationPlanRepository);
+            ContentInfoWrapper content = new ContentInfoWrapper(assistantEngine, textNormalizer, screenParser);
+            LauncherPrefs gdprHelper = GlobalHooks.store;
+            // This runs on every first build. A rebuild after instance is cleared calls it again
+            // with a new AiPrefsStore.
+            GlobalHooks.init(new LauncherPrefs(localizedCtx, (byte) 9));
+            // UsageStatsStore.instance is dereferenced directly and must already be non-null when
+            // this runs.
+            UsageStatsStore.instance.track(new LauncherPrefs(localizedCtx, (byte) 8));
             NexAiContextBuilder prefStore = new NexAiContextBuilder(localizedCtx, false);
+            NotificationHelper powerChecker = new NotificationHelper(localizedCtx);
+            ResponseFormatter popupPrinter = new ResponseFormatter(powerChecker, (byte) 15);
             // The parsers go to the runtime as one list in this order. The phrase-rule
-            // AppListState comes after the built-in intent parsers.
+            // AppListState is the eighth entry, after the built-in intent parsers and before
+            // PlaybackIntentParser.
             List<ScreenSuggester> groups = ListUtils.listOf(
                     new MediaScreenSuggester((byte) 1),
                     new VoiceCommandResolver(),
                     new MediaScreenSuggester((byte) 0),
                     new SettingsIntentParser(),
                     new WallpaperIntentDetector(),
-                    appListState
+                    new CallIntentParser(),
+                    new MessageIntentParser(),
+                    appListState,
+                    new PlaybackIntentParser(promptOptimizer)
             );
             AssistantRuntime runtime = new AssistantRuntime(
                     ctx,
                     config,
                     appListState,
+                    actionRegistry,
                     eventDispatcher,
                     eventBus,
                     assistantEngine,
+                    assistantSession,
+                    statsView,
                     actionLog,
+                    content,
+                    quotaPipeline,
                     groups,
+                    permissionEngine,
                     prefStore,
+                    popupPrinter,
                     prefsReader,
                     screenNavigation
             );
