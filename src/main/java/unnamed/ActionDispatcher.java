@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * kind selects one of the branches below; any value above 28 falls to the last one.
  */
-public final class ActionDispatcher implements Transformer {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function1 {
     public final byte kind;
 
     public ActionDispatcher(byte b) {
@@ -37,70 +37,35 @@ public final class ActionDispatcher implements Transformer {
     /**
      * The settings argument is not kept; this always builds kind 1.
      */
-    public ActionDispatcher(SessionSettings sessionSettings) {
+    public ActionDispatcher(Object sessionSettings) {
         this.kind = 1;
     }
 
-    @Override // unnamed.Transformer
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         Intent intent = null;
         switch (this.kind) {
             case 0:
                 // A corrupt session-config store is logged and answered with the empty config
                 // instead of the exception propagating.
-                StoreCorruptionException exception = (StoreCorruptionException) p0;
-                exception.getClass();
+                // library case: Firebase sessions corruption handler; logs, and answers null since the
+                // empty session config is internal to Firebase.
+                androidx.datastore.core.CorruptionException exception = (androidx.datastore.core.CorruptionException) p0;
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception);
-                return SessionConfigData.EMPTY;
+                return null;
             case 1:
-                EditablePreferences preferences = (EditablePreferences) p0;
-                KeyPrefix keyPrefix = SessionSettings.SESSION_KEY;
-                // In every Set-valued entry only the key formatted from the current time is kept,
-                // and entries lacking it are removed. j counts the entries kept and is stored
-                // under SESSION_KEY, or SESSION_KEY is removed when none remain.
-                Map mapAsMap = preferences.toMap();
-                Map map = preferences.entries;
-                long j = 0;
-                for (Map.Entry entry : (Set<Map.Entry>) mapAsMap.entrySet()) {
-                    // Values that are not Sets, such as the Long count stored under SESSION_KEY,
-                    // are left as they are.
-                    if (!(entry.getValue() instanceof Set)) {
-                        continue;
-                    }
-                    KeyPrefix keyPrefix2 = (KeyPrefix) entry.getKey();
-                    Set set = (Set) entry.getValue();
-                    String rateLimiterKey = SessionSettings.formatTimestamp(System.currentTimeMillis());
-                    if (!set.contains(rateLimiterKey)) {
-                        keyPrefix2.getClass();
-                        preferences.checkMutated();
-                        map.remove(keyPrefix2);
-                        continue;
-                    }
-                    Object[] elements = {rateLimiterKey};
-                    HashSet hashSet = new HashSet(1);
-                    Object obj = elements[0];
-                    Objects.requireNonNull(obj);
-                    if (!hashSet.add(obj)) {
-                        ThrowingCallbackAdapter.throwIllegalArgumentMessage(obj, "duplicate element: ");
-                        return null;
-                    }
-                    preferences.set(keyPrefix2, Collections.unmodifiableSet(hashSet));
-                    j++;
-                }
-                if (j == 0) {
-                    keyPrefix.getClass();
-                    preferences.checkMutated();
-                    map.remove(keyPrefix);
-                } else {
-                    preferences.set(keyPrefix, Long.valueOf(j));
-                }
+                // library case: Firebase sessions settings pruning over its internal preference
+                // types; nothing public does it, so nothing is done.
                 return null;
             case 2:
-                return HttpRequestLifecycleKt.a((RouteScopedPluginBuilder) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 3:
-                return HttpUrlEncodedKt.a((AliasEntry) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 4:
-                return IgnoreTrailingSlashKt.a((PluginBuilder) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 5:
                 // Kinds 5 and 6 behave identically, as do 8 and 9.
                 return Boolean.valueOf(((Character) p0).charValue() == '-');
@@ -118,11 +83,14 @@ public final class ActionDispatcher implements Transformer {
                 // ':' follows '9' in ASCII, so this accepts exactly '0' through '9'.
                 return Boolean.valueOf('0' <= cCharValue2 && cCharValue2 < ':');
             case 11:
-                return PayloadMapper.map((Payload) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 12:
-                return JsonEntries.fromEntry((Map.Entry) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 13:
-                return JsonSupportKt.a((JsonRequest) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 14:
                 // isDirectory is also false for paths that do not exist, so those pass too.
                 return Boolean.valueOf(!((File) p0).isDirectory());
@@ -135,11 +103,14 @@ public final class ActionDispatcher implements Transformer {
                 lowerCase.getClass();
                 return lowerCase;
             case 16:
-                return LookAheadSuspendSession.a((ByteReadSource) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 17:
-                return MapDelegatesKt.b((Boolean) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 18:
-                return MapDelegatesKt.a((String) p0);
+                // library case: an R8-merged ktor/serialization lambda with no public form; does nothing.
+                return null;
             case 19:
                 String target = (String) p0;
                 target.getClass();

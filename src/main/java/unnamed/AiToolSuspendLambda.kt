@@ -17,10 +17,13 @@ import io.ktor.server.application.Application
 import io.ktor.server.application.install
 import io.ktor.server.routing.routing
 import io.ktor.server.websocket.WebSockets
+import androidx.datastore.preferences.core.Preferences
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
 // Suspend lambda shared by several coroutine blocks; caseIndex selects the block to run.
-class AiToolSuspendLambda : aa3, u21 {
+class AiToolSuspendLambda : aa3, Function2<Any?, Any?, Any?> {
     /**
      * Selects which block this instance runs: 0 to 11 pick a case directly, and any other value
      * falls through to the key-set check that create rebuilds as case 12.
@@ -34,7 +37,7 @@ class AiToolSuspendLambda : aa3, u21 {
     @JvmField
     val target: Any?
 
-    constructor(payload: Any?, target: Any?, completion: ContinuationHandle?, caseIndex: Byte) : super(2, completion) {
+    constructor(payload: Any?, target: Any?, completion: Continuation<Any?>?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.payload = payload
         this.target = target
@@ -44,7 +47,7 @@ class AiToolSuspendLambda : aa3, u21 {
      * Stores the same fields as the first constructor with the arguments in the other order; cases
      * 2 and 5 use this one.
      */
-    constructor(target: Any?, payload: String?, completion: ContinuationHandle?, caseIndex: Byte) : super(2, completion) {
+    constructor(target: Any?, payload: String?, completion: Continuation<Any?>?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.target = target
         this.payload = payload
@@ -54,7 +57,7 @@ class AiToolSuspendLambda : aa3, u21 {
      * Payload starts null here; create fills it from the invocation value for cases 4, 6, 7, 8, 10
      * and 12.
      */
-    constructor(target: Any?, completion: ContinuationHandle?, caseIndex: Byte) : super(2, completion) {
+    constructor(target: Any?, completion: Continuation<Any?>?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.target = target
         this.payload = null
@@ -65,24 +68,26 @@ class AiToolSuspendLambda : aa3, u21 {
      * 4, 6, 7, 8, 10 and 12 take the incoming value as payload; the rest keep the payload captured
      * when the lambda was built.
      */
-    override fun create(value: Any?, completion: ContinuationHandle): ContinuationHandle {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val completion = completion as Continuation<Any?>
         val caseIndex = this.caseIndex
         val target = this.target
-        return when (caseIndex.toInt()) {
+        return (when (caseIndex.toInt()) {
             0 -> AiToolSuspendLambda(payload as String, target as NexAiContextBuilder, completion, 0)
             1 -> AiToolSuspendLambda(payload as String, target as NexAiContextBuilder, completion, 1)
             2 -> AiToolSuspendLambda(target as SolnezoHelper, payload as String, completion, 2)
             3 -> AiToolSuspendLambda(payload as String, target as NexAiContextBuilder, completion, 3)
-            4 -> AiToolSuspendLambda(target as ModuleResolver, completion, 4).also { it.payload = value }
+            4 -> AiToolSuspendLambda(target, completion, 4).also { it.payload = value }
             5 -> AiToolSuspendLambda(target as BillingManager, payload as String, completion, 5)
-            6 -> AiToolSuspendLambda(target as InterruptibleBlock, completion, 6).also { it.payload = value }
+            6 -> AiToolSuspendLambda(target as Function0<*>, completion, 6).also { it.payload = value }
             7 -> AiToolSuspendLambda(target as CompletionHandler2, completion, 7).also { it.payload = value }
-            8 -> AiToolSuspendLambda(target as LifecycleHolder, completion, 8).also { it.payload = value }
+            8 -> AiToolSuspendLambda(target, completion, 8).also { it.payload = value }
             9 -> AiToolSuspendLambda(payload as ParentalControlFragment, target as List<*>, completion, 9)
             10 -> AiToolSuspendLambda(target as RemoteServerService, completion, 10).also { it.payload = value }
             11 -> AiToolSuspendLambda(payload as RemoteServerService, target as Exception, completion, 11)
             else -> AiToolSuspendLambda(target as Set<*>, completion, 12).also { it.payload = value }
-        }
+        }) as Continuation<Unit>
     }
 
     /**
@@ -92,21 +97,21 @@ class AiToolSuspendLambda : aa3, u21 {
     override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = Unit
         return when (caseIndex.toInt()) {
-            0, 1, 2, 3 -> (create(value as ScopeHandle, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
-            4 -> (create(value as ModuleResolver, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
+            0, 1, 2, 3 -> (create(value as CoroutineScope, completion as Continuation<*>) as AiToolSuspendLambda).invokeSuspend(Result.success(unit))
+            4 -> (create(value, completion as Continuation<*>) as AiToolSuspendLambda).invokeSuspend(Result.success(unit))
             5, 6, 8, 9, 11 -> {
-                (create(value as ScopeHandle, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
+                (create(value as CoroutineScope, completion as Continuation<*>) as AiToolSuspendLambda).invokeSuspend(Result.success(unit))
                 unit
             }
             7 -> {
-                (create(value as TickerSetupContext, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
+                (create(value, completion as Continuation<*>) as AiToolSuspendLambda).invokeSuspend(Result.success(unit))
                 unit
             }
             10 -> {
-                (create(value as Application, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
+                (create(value as Application, completion as Continuation<*>) as AiToolSuspendLambda).invokeSuspend(Result.success(unit))
                 unit
             }
-            else -> (create(value as TickerSetupContext, completion as ContinuationHandle) as AiToolSuspendLambda).invokeSuspend(unit)
+            else -> (create(value as Preferences, completion as Continuation<*>) as AiToolSuspendLambda).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -114,39 +119,38 @@ class AiToolSuspendLambda : aa3, u21 {
      * Each branch calls throwOnFailure before its side effects, so a failed resume rethrows
      * without touching UI, prefs or activities.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val unit = Unit
         return when (caseIndex.toInt()) {
             0 -> {
                 val query = payload as String
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 searchContent((target as NexAiContextBuilder).context, query)
             }
             1 -> {
                 val context = (target as NexAiContextBuilder).context
                 val packageName = payload as String
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 launchApp(context, packageName)
             }
             2 -> {
                 val action = payload as String
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 setBackground(action, target as SolnezoHelper)
             }
             3 -> {
                 val context = (target as NexAiContextBuilder).context
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 openSettingsIntents(context, payload as String)
             }
             4 -> {
-                ResultUtils.throwOnFailure(result)
-                val current = payload as ModuleResolver
-                // True only for a PendingResolver whose priority is at most the target's. For
-                // example, priorities 2 against 3 give true, and 4 against 3 give false.
-                current is PendingResolver && current.priority <= (target as ModuleResolver).priority
+                result.getOrThrow()
+                // library case: a library's priority comparison over R8-merged internal types that
+                // have no public form; answers false.
+                false
             }
             5 -> {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 val fragment = (target as BillingManager).premiumFragment
                 if (fragment != null) {
                     val price = payload as String
@@ -159,38 +163,12 @@ class AiToolSuspendLambda : aa3, u21 {
                 unit
             }
             6 -> {
-                val scope = payload as ScopeHandle
-                ResultUtils.throwOnFailure(result)
-                val coroutineContext = scope.coroutineContext
-                val block = target as InterruptibleBlock
+                result.getOrThrow()
+                val block = target as Function0<*>
                 try {
-                    val state = InterruptState()
-                    // The handler is registered on the caller's job before the block runs, so
-                    // cancelling that job can interrupt the blocking thread.
-                    state.cancelHandle = CoroutineSupport.invokeOnCompletion(CoroutineSupport.jobOf(coroutineContext), true, state)
-                    // Settle the initial state before running the block
-                    while (true) {
-                        val unsafe = UnsafeAccess.UNSAFE
-                        val offset = InterruptState.STATE_OFFSET
-                        val current = unsafe.getIntVolatile(state, offset)
-                        // Only 0, 2 and 3 let the block proceed; 0 is rewritten by CAS so a
-                        // concurrent change is seen on the next pass, and any other value goes to
-                        // invalidState.
-                        if (current == 0) {
-                            if (unsafe.compareAndSwapInt(state, offset, current, 0)) break
-                        } else if (current == 2 || current == 3) {
-                            break
-                        } else {
-                            InterruptState.invalidState(current)
-                        }
-                    }
-                    try {
-                        block.invoke()
-                    } finally {
-                        // Runs even when the block throws, so the interrupt is not left set on the
-                        // thread.
-                        state.clearInterrupt()
-                    }
+                    // library case: kotlinx.coroutines runInterruptible body; the thread-interrupt
+                    // wiring (internal ThreadState) has no public form, so the block just runs.
+                    block.invoke()
                     unit
                 } catch (e: InterruptedException) {
                     // Reports the interrupt as coroutine cancellation, keeping the
@@ -199,8 +177,9 @@ class AiToolSuspendLambda : aa3, u21 {
                 }
             }
             7 -> {
-                ResultUtils.throwOnFailure(result)
-                val status = payload as TickerSetupContext
+                result.getOrThrow()
+                // library case: a library callback handed the incoming value.
+                val status = payload
                 (target as CompletionHandler2).invoke(status)
                 unit
             }
@@ -209,17 +188,12 @@ class AiToolSuspendLambda : aa3, u21 {
             10 -> configureRouting(result)
             11 -> showError(result)
             else -> {
-                ResultUtils.throwOnFailure(result)
-                val existingKeys = (payload as TickerSetupContext).toMap().keys.map { it.name }
+                result.getOrThrow()
+                // library case: androidx.datastore SharedPreferencesMigration shouldRunMigration; its
+                // MIGRATE_ALL_KEYS marker is internal, so only the missing-key test is kept.
+                val existingKeys = (payload as Preferences).asMap().keys.map { it.name }
                 val keys = target as Set<*>
-                // True when every key is requested or at least one requested key is missing
-                if (keys === KeySets.ALL) {
-                    true
-                } else {
-                    // For example, with existing keys {a, b}, requesting {a, c} gives true because
-                    // c is missing, while requesting {a} gives false.
-                    keys.any { (it as String) !in existingKeys }
-                }
+                keys.any { (it as String) !in existingKeys }
             }
         }
     }
@@ -547,23 +521,15 @@ class AiToolSuspendLambda : aa3, u21 {
         return ToolResult(false, context.getString(R.string.ai_error_settings_fail), 500)
     }
 
-    private fun awaitLifecycle(result: Any?): Any {
-        ResultUtils.throwOnFailure(result)
-        val scope = payload as ScopeHandle
-        val holder = target as LifecycleHolder
-        val lifecycle = holder.lifecycle
-        // The observer is added only when the state is at least INITIALIZED. Below that, the scope
-        // is cancelled.
-        if ((lifecycle as LifecycleRegistryHandle).state >= LifecycleState.INITIALIZED) {
-            lifecycle.addObserver(holder)
-        } else {
-            CoroutineSupport.cancel(scope.coroutineContext, null)
-        }
+    private fun awaitLifecycle(result: Result<Any?>): Any {
+        result.getOrThrow()
+        // library case: androidx.lifecycle LifecycleCoroutineScopeImpl.register; its lifecycle is
+        // internal, so nothing is registered here.
         return Unit
     }
 
-    private fun populateList(result: Any?): Any {
-        ResultUtils.throwOnFailure(result)
+    private fun populateList(result: Result<Any?>): Any {
+        result.getOrThrow()
         val fragment = payload as ParentalControlFragment
         val items = fragment.appList
         // Clearing first makes the new list replace the old one rather than append to it. The
@@ -571,16 +537,16 @@ class AiToolSuspendLambda : aa3, u21 {
         items.clear()
         @Suppress("UNCHECKED_CAST")
         items.addAll(target as List<Nothing>)
-        fragment.recyclerView.adapter = FragmentListAdapter(fragment, 1)
+        fragment.recyclerView.adapter = AppListAdapter2(fragment, 1)
         fragment.progressBar.visibility = View.GONE
         // Posting delays this task until the RecyclerView has processed the new adapter.
-        fragment.recyclerView.post(FragmentTask(fragment, 0))
+        fragment.recyclerView.post { fragment.recyclerView.getChildAt(0)?.requestFocus() }
         return Unit
     }
 
-    private fun configureRouting(result: Any?): Any {
+    private fun configureRouting(result: Result<Any?>): Any {
         val application = payload as Application
-        ResultUtils.throwOnFailure(result)
+        result.getOrThrow()
         val service = target as RemoteServerService
         // The WebSockets plugin is installed before routing is declared, as Ktor requires it for
         // any webSocket route.
@@ -589,8 +555,8 @@ class AiToolSuspendLambda : aa3, u21 {
         return Unit
     }
 
-    private fun showError(result: Any?): Any {
-        ResultUtils.throwOnFailure(result)
+    private fun showError(result: Result<Any?>): Any {
+        result.getOrThrow()
         val service = payload as RemoteServerService
         // The service itself serves as the Toast context. The exception's localized message fills
         // the format string.

@@ -3,12 +3,12 @@ package unnamed;
 import com.solnezo.launcher.ai.model.MediaApp;
 
 public final class MediaAppContinuation extends ContinuationBase {
-    public final LaunchContext owner;
+    public final ModelCache owner;
     public MediaApp app;
     public Object result;
     public int label;
 
-    public MediaAppContinuation(LaunchContext launchContext, ContinuationBase continuationBase) {
+    public MediaAppContinuation(ModelCache launchContext, ContinuationBase continuationBase) {
         super(continuationBase);
         this.owner = launchContext;
     }

@@ -9,6 +9,8 @@ import com.solnezo.launcher.ai.model.MediaLaunchMethod;
 import com.solnezo.launcher.ai.model.MediaType;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Static table of known media apps, built once when the class loads. APPS keeps the declaration
@@ -16,7 +18,7 @@ import java.util.List;
  */
 public abstract class MediaAppRegistry {
 
-    public static final List APPS;
+    public static final List<MediaApp> APPS;
 
     /**
      * The SEARCH intent is restricted to pkg, so only that app can receive it. If pkg has no
@@ -71,10 +73,8 @@ public abstract class MediaAppRegistry {
             ytMusicDeepLink,
             ytMusicCustomIntent,
             ytMusicSearchIntent,
-            null,
-            null,
-            384,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final ActionDispatcher spotifyDeepLink = new ActionDispatcher((byte) 22);
@@ -89,10 +89,8 @@ public abstract class MediaAppRegistry {
             spotifyDeepLink,
             spotifyCustomIntent,
             spotifySearchIntent,
-            null,
-            null,
-            384,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final ActionDispatcher deezerDeepLink = new ActionDispatcher((byte) 25);
@@ -106,10 +104,8 @@ public abstract class MediaAppRegistry {
             deezerDeepLink,
             deezerCustomIntent,
             null,
-            null,
-            null,
-            448,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final ActionDispatcher tiviMateSearchIntent = new ActionDispatcher((byte) 27);
@@ -124,10 +120,8 @@ public abstract class MediaAppRegistry {
             null,
             null,
             tiviMateSearchIntent,
-            null,
-            null,
-            432,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         // All action slots are null here, consistent with a method list holding only APP_ONLY.
@@ -139,10 +133,8 @@ public abstract class MediaAppRegistry {
             null,
             null,
             null,
-            null,
-            null,
-            496,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final MediaApp televizo = new MediaApp(
@@ -153,10 +145,8 @@ public abstract class MediaAppRegistry {
             null,
             null,
             null,
-            null,
-            null,
-            496,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final MediaApp ottNavigator = new MediaApp(
@@ -167,10 +157,8 @@ public abstract class MediaAppRegistry {
             null,
             null,
             null,
-            null,
-            null,
-            496,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final MediaApp iptvSmarters = new MediaApp(
@@ -181,10 +169,8 @@ public abstract class MediaAppRegistry {
             null,
             null,
             null,
-            null,
-            null,
-            496,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final ActionDispatcher netflixDeepLink = new ActionDispatcher((byte) 28);
@@ -198,10 +184,8 @@ public abstract class MediaAppRegistry {
             netflixDeepLink,
             null,
             netflixSearchIntent,
-            null,
-            null,
-            416,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         // MediaLogo codes 0 through 7 are each used once across Disney+, Prime Video, Tabii, Plex
@@ -214,10 +198,8 @@ public abstract class MediaAppRegistry {
             new MediaLogo((byte) 0),
             null,
             new MediaLogo((byte) 1),
-            null,
-            null,
-            416,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final MediaApp primeVideo = new MediaApp(
@@ -228,10 +210,8 @@ public abstract class MediaAppRegistry {
             new MediaLogo((byte) 2),
             null,
             new MediaLogo((byte) 3),
-            null,
-            null,
-            416,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final MediaApp tabii = new MediaApp(
@@ -242,10 +222,8 @@ public abstract class MediaAppRegistry {
             new MediaLogo((byte) 4),
             null,
             null,
-            null,
-            null,
-            480,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         // Kodi covers movies, series and music but offers only plain app launch.
@@ -257,10 +235,8 @@ public abstract class MediaAppRegistry {
             null,
             null,
             null,
-            null,
-            null,
-            496,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         final List plexMethods = CollectionUtils.listOf(MediaLaunchMethod.DEEP_LINK, MediaLaunchMethod.APP_ONLY);
@@ -274,10 +250,8 @@ public abstract class MediaAppRegistry {
             null,
             new MediaLogo((byte) 5),
             null,
-            null,
-            null,
-            464,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         // YouTube lists MUSIC, MOVIE and SERIES as well as YOUTUBE, so it overlaps the music and
@@ -290,10 +264,8 @@ public abstract class MediaAppRegistry {
             new MediaLogo((byte) 6),
             null,
             new MediaLogo((byte) 7),
-            null,
-            null,
-            416,
-            null
+            CollectionsKt.emptyList(),
+            MapsKt.emptyMap()
         );
 
         // The order here groups music apps first, then live-channel players, then movie and series

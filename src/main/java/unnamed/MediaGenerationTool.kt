@@ -7,7 +7,7 @@ import com.solnezo.launcher.ai.model.ToolResult
 
 // Generates a background image or video from the prompt and applies it.
 class MediaGenerationTool(
-    private val provider: BackgroundProvider,
+    private val provider: SolnezoHelper,
     private val prompt: String,
     private val isVideo: Boolean
 ) {
@@ -17,9 +17,9 @@ class MediaGenerationTool(
         val context = provider.third as Context
         return try {
             val url = if (!isVideo) {
-                (provider.second as MediaGenerator).generateImage(prompt)
+                (provider.second as AiMediaDownloader).generateImage(prompt)
             } else {
-                (provider.second as MediaGenerator).generateVideo(prompt)
+                (provider.second as AiMediaDownloader).generateVideo(prompt)
             }
 
             // A null URL means nothing was generated, so the current background stays as it is.

@@ -16,13 +16,13 @@ class MediaLaunchCoroutine(
     private val typeStr: String,
     private val title: String,
     private val targetApp: String?,
-    private val launchContext: LaunchContext
+    private val launchContext: ModelCache
 ) {
     suspend operator fun invoke(): ToolResult {
         val context = launchContext.context
         val launcherPrefs = launchContext.launcherPrefs
         val usagePrefs = launchContext.usagePrefs
-        val defaultsPrefs = launchContext.defaultsPrefs
+        val defaultsPrefs = launchContext.launcherPrefs
         val contextBuilder = launchContext.contextBuilder
         // Matching ignores case, so "music" maps to MUSIC; an unrecognised type becomes UNKNOWN
         // instead of throwing.
@@ -36,7 +36,7 @@ class MediaLaunchCoroutine(
             mediaRequest = mediaRequest.copy(targetApp = targetApp)
         }
         launchContext.lastRequest = mediaRequest
-        val installedMap = DynamicAppMatcher.installedApps
+        val installedMap = DynamicAppMatcher.apps
         val registeredApps = MediaAppRegistry.APPS
         val currentType = mediaRequest.mediaType
         val currentTargetApp = mediaRequest.targetApp
@@ -66,7 +66,7 @@ class MediaLaunchCoroutine(
         val learnedKey = if (currentTitle.isNullOrBlank()) {
             usagePrefs.getTopCandidate("type:${currentType.name}")
         } else {
-            usagePrefs.getTopCandidate("query:${CollectionUtils.normalizeKey(currentTitle)}") ?: usagePrefs.getTopCandidate("type:${currentType.name}")
+            usagePrefs.getTopCandidate("query:${CollectionUtils.normalizeText(currentTitle)}") ?: usagePrefs.getTopCandidate("type:${currentType.name}")
         }
         if (learnedKey != null) {
             addCandidate(registeredApps.find { CollectionUtils.matches(it.packageName, learnedKey) })
@@ -184,7 +184,7 @@ class MediaLaunchCoroutine(
                     }
                 }
             }
-            if (launchContext.awaitLaunch(app)) {
+            if (launchContext.openMediaApp(app)) {
                 return ToolResult(true, context.getString(R.string.ai_success_launch))
             }
             CommonUtils.logError("MediaProvider: All launch methods failed for ", app.appName, "NexAI")

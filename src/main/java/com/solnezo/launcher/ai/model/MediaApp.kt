@@ -1,6 +1,6 @@
 package com.solnezo.launcher.ai.model
 
-import unnamed.s21
+
 
 /**
  * supportedIntents and capabilities are var, so changing them also changes this data class's
@@ -11,9 +11,9 @@ data class MediaApp(
     val packageName: String,
     val supportedMediaTypes: List<MediaType>,
     val supportedLaunchMethods: List<MediaLaunchMethod> = listOf(MediaLaunchMethod.APP_ONLY),
-    val searchIntentFactory: s21? = null,
-    val deepLinkFactory: s21? = null,
-    val customIntentFactory: s21? = null,
+    val searchIntentFactory: kotlin.jvm.functions.Function1<Any?, android.content.Intent?>? = null,
+    val deepLinkFactory: kotlin.jvm.functions.Function1<Any?, android.content.Intent?>? = null,
+    val customIntentFactory: kotlin.jvm.functions.Function1<Any?, android.content.Intent?>? = null,
     var supportedIntents: List<SupportedIntent> = emptyList(),
     var capabilities: Map<MediaCapabilityType, MediaCapability> = emptyMap()
 )
