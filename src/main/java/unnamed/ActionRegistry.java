@@ -57,4 +57,21 @@ public final class ActionRegistry implements ResultCallback3 {
             }
         });
     }
+
+    // wave9 b2: the assistant catalog's two forms, kind 6 (AI providers, model health holder,
+    // content holder) and kind 2 (location resolver, glow-effect editor, process-info loader)
+    public Object first;
+    public Object second;
+    public Object third;
+
+    public ActionRegistry(Context context, Object first, Object second, Object third, byte kind) {
+        this.kind = kind;
+        this.manager = null;
+        this.view = null;
+        this.context = context;
+        this.prefsEditor = second instanceof PrefsEditor ? (PrefsEditor) second : null;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
 }

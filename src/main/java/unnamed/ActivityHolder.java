@@ -155,4 +155,21 @@ public final class ActivityHolder {
             banner.animate().cancel();
         }
     }
+
+    // wave9 b2: the media picker's generation request
+    /**
+     * Hands prompt to the assistant's image or video generation (a VIDEO type makes a video, any
+     * other an image background); the prompt shows in the chat and the result comes back like a
+     * chat reply.
+     */
+    public void requestMedia(String prompt, com.solnezo.launcher.ai.model.MediaType type) {
+        com.solnezo.launcher.ai.model.SolnezoToolId toolId = type == com.solnezo.launcher.ai.model.MediaType.VIDEO
+                ? com.solnezo.launcher.ai.model.SolnezoToolId.GENERATE_VIDEO
+                : com.solnezo.launcher.ai.model.SolnezoToolId.GENERATE_IMAGE_BACKGROUND;
+        showAIStatus(-1, prompt);
+        java.util.Map<String, com.solnezo.launcher.ai.model.ArgumentValue> arguments =
+                java.util.Collections.singletonMap("prompt", new com.solnezo.launcher.ai.model.ArgumentValue.StringValue(prompt));
+        com.solnezo.launcher.ai.model.ToolCommand command = new com.solnezo.launcher.ai.model.ToolCommand(toolId, arguments, java.util.Collections.emptyMap());
+        AssistantIntentCatalog.getInstance(activity).runCommand(command, new ProviderRequest(this, (byte) 1));
+    }
 }

@@ -17,6 +17,7 @@ import com.solnezo.launcher.ai.automation.planner.FeatureAutomationPlanner;
 import com.solnezo.launcher.ai.automation.planner.NavigationPlanner;
 import com.solnezo.launcher.ai.model.IntentPriority;
 import com.solnezo.launcher.ai.model.SolnezoToolId;
+import com.solnezo.launcher.ai.model.ToolDefinition;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -345,7 +346,7 @@ public abstract class AssistantIntentCatalog {
             // the runtime, so both work on the same rule list. The rules are complete before it is
             // built, since the switch has already finished.
             AppListState appListState = new AppListState(rules);
-            ConnectionListener connectionListener = new ConnectionListener(ctx, (byte) 14);
+            ConfigHolder2 connectionListener = new ConfigHolder2(ctx, (byte) 14);
             ContentInfoWrapper contentInfoWrapper = new ContentInfoWrapper(connectionListener, (byte) 1);
             // aiPrefsHelper and prefsReader are separate instances built with different bytes.
             // aiPrefsHelper goes to ModelCache and AssistantEngine, and prefsReader goes to
@@ -367,31 +368,31 @@ public abstract class AssistantIntentCatalog {
             // while automationMapper, built with the other byte, goes only to the coordinator.
             TaskScheduler contentValuesWrapper = new TaskScheduler(localizedCtx, (byte) 1);
             TaskScheduler automationMapper = new TaskScheduler(localizedCtx, (byte) 0);
-            ConnectionListener homeScreenAutomation = new ConnectionListener(localizedCtx, (byte) 7);
+            ConfigHolder2 homeScreenAutomation = new ConfigHolder2(localizedCtx, (byte) 7);
             // Loading runs before the next line because that line reads configStore from this same
             // object. The cast there throws ClassCastException if the field holds anything other
             // than a ConfigStore.
-            ConnectionListener.loadKnowledgeBase(homeScreenAutomation);
-            ConfigStore knowledgeBase = (ConfigStore) homeScreenAutomation.configStore;
+            ConfigHolder2.loadKnowledgeBase(homeScreenAutomation);
+            AliasIndex knowledgeBase = (AliasIndex) homeScreenAutomation.secondary;
             // This single permissionEngine is shared by ActionResolver, ServiceRegistry, the
             // prompt optimizer, AssistantSession, AutomationEngine and the runtime. Replacing it
             // in one place would split them onto different instances.
             ContentInfoWrapper permissionEngine = new ContentInfoWrapper(knowledgeBase, (byte) 28);
-            PermissionGate actionGuardImpl = new PermissionGate(localizedCtx);
+            FeatureRegistry actionGuardImpl = new FeatureRegistry(localizedCtx);
             // The gate is registered statically and is also passed to ActionResolver and
             // AutomationPlanner, so all three refer to the same PermissionGate.
-            PermissionGate.register(actionGuardImpl);
+            FeatureRegistry.register(actionGuardImpl);
             LauncherPrefs router = new LauncherPrefs(localizedCtx, (byte) 3);
-            ActionResolver actionResolver = new ActionResolver(actionGuardImpl, permissionEngine, router);
+            SearchEngine actionResolver = new SearchEngine(actionGuardImpl, permissionEngine, router);
             // This registers the same instance that ActionResolver already holds, so the static
             // registry and the resolver agree.
             ServiceRegistry.register(permissionEngine);
             ToolRouter assistantContracts = new ToolRouter(contentValuesWrapper, actionResolver);
-            NexGenMediaProvider nexGenMediaProvider = new NexGenMediaProvider(localizedCtx, (byte) 9);
+            SolnezoHelper nexGenMediaProvider = new SolnezoHelper(localizedCtx, (byte) 9);
             // Capabilities are loaded before this provider is wrapped into promptOptimizer on the
             // next line.
-            NexGenMediaProvider.loadCapabilities(nexGenMediaProvider);
-            NexGenMediaProvider promptOptimizer = new NexGenMediaProvider(nexGenMediaProvider, permissionEngine, actionResolver, (byte) 10);
+            SolnezoHelper.loadCapabilities(nexGenMediaProvider);
+            SolnezoHelper promptOptimizer = new SolnezoHelper(nexGenMediaProvider, permissionEngine, actionResolver, (byte) 10);
             ClipboardHelper clipboardHelper = new ClipboardHelper(localizedCtx);
             QuotaPipeline quotaPipeline = new QuotaPipeline(assistantContracts);
             // One repository is shared by the plan coordinator, AssistantSession and
@@ -450,7 +451,7 @@ public abstract class AssistantIntentCatalog {
             // screenNavigation.
             SolnezoHelper permissionGate = new SolnezoHelper(localizedCtx, sharedPrefs, screenNavigation);
             ToolboxPrefs dashboardRepository = new ToolboxPrefs(localizedCtx, (byte) 0);
-            LocationResolver usageTracker = new LocationResolver();
+            WeatherRepository usageTracker = new WeatherRepository();
             PrefsEditor accessibilityGlowEffect = new PrefsEditor(sharedPrefs, (byte) 23);
             ConfigLoader2 processInfoLoader = new ConfigLoader2(ctx, (byte) 2);
             ActionRegistry homeToolExecutor = new ActionRegistry(localizedCtx, usageTracker, accessibilityGlowEffect, processInfoLoader, (byte) 2);
@@ -466,10 +467,10 @@ public abstract class AssistantIntentCatalog {
             // automationPlanRepository instance also goes to the session and the planner chain.
             ToolDispatcher assistantEngine = new ToolDispatcher(localizedCtx, appLauncher, permissionGate, dashboardRepository, homeToolExecutor, executionLogger, ramBooster, fpsController, networkSpeedView, appLauncherImpl, networkService, aiPrefsHelper, coordinator, automationPlanRepository);
             ContentInfoWrapper content = new ContentInfoWrapper(assistantEngine, textNormalizer, screenParser);
-            LauncherPrefs gdprHelper = GlobalHooks.store;
+            LauncherPrefs gdprHelper = LearningStore.launcherPrefs;
             // This runs on every first build. A rebuild after instance is cleared calls it again
             // with a new AiPrefsStore.
-            GlobalHooks.init(new LauncherPrefs(localizedCtx, (byte) 9));
+            LearningStore.init(new LauncherPrefs(localizedCtx, (byte) 9));
             // UsageStatsStore.instance is dereferenced directly and must already be non-null when
             // this runs.
             UsageStatsStore.instance.track(new LauncherPrefs(localizedCtx, (byte) 8));

@@ -121,6 +121,11 @@ class AssistantRuntime(
         return result
     }
 
+    /** Runs one tool command for a Java caller (the media picker); the result goes to listener.publishResult. */
+    fun runCommand(command: ToolCommand, listener: ToolListener) {
+        scope.launch { listener.publishResult(executeCommand(command, listener, false, null, false)) }
+    }
+
     /** Reports a status line to listener, and speaks it when speakIt is set. */
     suspend fun reportMessage(message: String, step: Int?, listener: ToolListener, speakIt: Boolean): ToolResult {
         listener.reportStatus(message, step)

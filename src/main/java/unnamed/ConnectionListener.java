@@ -25,6 +25,14 @@ public final class ConnectionListener implements BillingClientStateListener {
         this.kind = kind;
     }
 
+    /**
+     * The assistant session's keyword holder (AssistantIntentCatalog): first is the reasoning
+     * LauncherPrefs it reads.
+     */
+    public ConnectionListener(LauncherPrefs prefs) {
+        this(prefs, null, (byte) 0);
+    }
+
     @Override
     public void onBillingServiceDisconnected() {
         Log.w("Billing", "Billing Service Disconnected. Retrying...");
