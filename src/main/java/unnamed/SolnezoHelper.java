@@ -121,7 +121,6 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
             default:
                 // library case: the other kinds' shared holder (xc1) is library-internal; none is made
                 return;
-                return;
         }
     }
 
