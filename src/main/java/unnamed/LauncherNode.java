@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 public final class LauncherNode {
     public final NodeType nodeType;
     public final String id;
@@ -23,7 +25,7 @@ public final class LauncherNode {
      * Example: i3 = 48 keeps all arguments except row and column, which become -1.
      */
     public LauncherNode(String str, String str2, String str3, NodeType nodeType, int i, int i2, boolean z, boolean z2, boolean z3, boolean z4, int i3) {
-        this(str, str2, (i3 & 4) != 0 ? null : str3, nodeType, (i3 & 16) != 0 ? -1 : i, (i3 & 32) != 0 ? -1 : i2, (i3 & 64) != 0 ? false : z, (i3 & 128) != 0 ? true : z2, (i3 & 256) != 0 ? true : z3, (i3 & 512) != 0 ? false : z4, true, EmptyMapping.INSTANCE);
+        this(str, str2, (i3 & 4) != 0 ? null : str3, nodeType, (i3 & 16) != 0 ? -1 : i, (i3 & 32) != 0 ? -1 : i2, (i3 & 64) != 0 ? false : z, (i3 & 128) != 0 ? true : z2, (i3 & 256) != 0 ? true : z3, (i3 & 512) != 0 ? false : z4, true, MapsKt.emptyMap());
     }
 
     /**
@@ -123,7 +125,7 @@ public final class LauncherNode {
         int packageHash = (iC + (packageName == null ? 0 : packageName.hashCode())) * 31;
         int typeHash = (this.nodeType.hashCode() + packageHash) * 31;
         int rowHash = CommonUtils.hashCombine(this.row, typeHash, 31);
-        int flagsHash = WindowUtils.hashBoolean(WindowUtils.hashBoolean(WindowUtils.hashBoolean(WindowUtils.hashBoolean(WindowUtils.hashBoolean(CommonUtils.hashCombine(this.column, rowHash, 31), 31, this.focused), 31, this.visible), 31, this.enabled), 31, this.favorite), 31, this.launchable);
+        int flagsHash = WindowUtils.combineHash(WindowUtils.combineHash(WindowUtils.combineHash(WindowUtils.combineHash(WindowUtils.combineHash(CommonUtils.hashCombine(this.column, rowHash, 31), 31, this.focused), 31, this.visible), 31, this.enabled), 31, this.favorite), 31, this.launchable);
         return this.metadata.hashCode() + flagsHash;
     }
 

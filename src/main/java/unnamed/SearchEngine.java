@@ -12,11 +12,11 @@ import java.util.Locale;
  * Combina exatidão, sinônimos, historicidade e Grafos.
  */
 public final class SearchEngine {
-    public final FeatureInfo catalog;
-    public final TaggedHolder normalizer;
-    public final SettingsManager preferences;
+    public final FeatureRegistry catalog;
+    public final ContentInfoWrapper normalizer;
+    public final LauncherPrefs preferences;
 
-    public SearchEngine(FeatureInfo catalog, TaggedHolder normalizer, SettingsManager preferences) {
+    public SearchEngine(FeatureRegistry catalog, ContentInfoWrapper normalizer, LauncherPrefs preferences) {
         this.catalog = catalog;
         this.normalizer = normalizer;
         this.preferences = preferences;
@@ -26,7 +26,7 @@ public final class SearchEngine {
      * Returns the best-matching feature, or null for a blank query or when nothing matches; a
      * non-null contextParentId favours that feature and its children.
      */
-    public GroupInfo search(String query, String contextParentId) {
+    public FeatureNode search(String query, String contextParentId) {
         LinkedHashMap allFeatures = this.catalog.features;
 
         if (StringUtils.isBlank(query)) {
@@ -42,7 +42,7 @@ public final class SearchEngine {
         ArrayList<ScoredCandidate> candidates = new ArrayList<>();
 
         // 1. Exatidão e Aliases
-        for (GroupInfo feature : (List<GroupInfo>) CollectionUtilsKt.toList(allFeatures.values())) {
+        for (FeatureNode feature : (List<FeatureNode>) CollectionUtilsKt.toList(allFeatures.values())) {
             String idLower = feature.id.toLowerCase(Locale.ROOT);
 
             // Both the synonym-expanded and the raw query are tried, so expansion cannot hide an
@@ -61,7 +61,7 @@ public final class SearchEngine {
         }
 
         // 2. Keywords
-        for (GroupInfo feature : (List<GroupInfo>) CollectionUtilsKt.toList(allFeatures.values())) {
+        for (FeatureNode feature : (List<FeatureNode>) CollectionUtilsKt.toList(allFeatures.values())) {
             for (String keyword : (ArrayList<String>) feature.keywords) {
                 String keywordLower = keyword.toLowerCase(Locale.ROOT);
                 if (StringUtils.contains(queryOriginalLower, keywordLower, false) ||
@@ -76,24 +76,24 @@ public final class SearchEngine {
 
         // 3. Fuzzy matches (similaridade)
         ArrayList<AliasEntry> fuzzyMatches = new ArrayList<>();
-        for (GroupInfo feature : (Collection<GroupInfo>) allFeatures.values()) {
+        for (FeatureNode feature : (Collection<FeatureNode>) allFeatures.values()) {
             double bestFeatureScore = 0.0D;
 
             for (String alias : (ArrayList<String>) feature.aliases) {
                 // Fuzzy matching uses the raw query, and only a feature's best similarity over
                 // aliases, keywords and title counts; below 0.7 it adds nothing.
-                double sim = ScopeVisitor.similarity(queryOriginalLower, alias);
+                double sim = DynamicAppMatcher.similarity(queryOriginalLower, alias);
                 if (sim > bestFeatureScore) {
                     bestFeatureScore = sim;
                 }
             }
             for (String keyword : (ArrayList<String>) feature.keywords) {
-                double sim = ScopeVisitor.similarity(queryOriginalLower, keyword);
+                double sim = DynamicAppMatcher.similarity(queryOriginalLower, keyword);
                 if (sim > bestFeatureScore) {
                     bestFeatureScore = sim;
                 }
             }
-            double titleSim = ScopeVisitor.similarity(queryOriginalLower, feature.title);
+            double titleSim = DynamicAppMatcher.similarity(queryOriginalLower, feature.title);
             if (titleSim > bestFeatureScore) {
                 bestFeatureScore = titleSim;
             }
@@ -104,7 +104,7 @@ public final class SearchEngine {
         }
 
         for (AliasEntry entry : (List<AliasEntry>) CollectionUtilsKt.sortedWith(fuzzyMatches, new OrderingComparator((byte)15))) {
-            GroupInfo feature = (GroupInfo) entry.first;
+            FeatureNode feature = (FeatureNode) entry.first;
             double score = ((Number) entry.second).doubleValue();
             // Fuzzy scores are weighted by 0.8, so a similarity of 0.9 enters as 0.72.
             candidates.add(new ScoredCandidate(feature, score * 0.8D, "FUZZY"));

@@ -9,6 +9,15 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import unnamed.FocusDirection;
+import unnamed.LauncherNode;
+import unnamed.NavigationEdge;
+import unnamed.NavigationGraph;
+import unnamed.NodeType;
+
 /**
  * The launcher's accessibility service: it follows which app and screen are in front
  * (currentPackage/currentClass), holds the pointer (cursor position and its overlay view) and
@@ -104,5 +113,77 @@ public class SolnezoAccessibilityService extends AccessibilityService {
         Rect bounds = new Rect();
         node.getBoundsInScreen(bounds);
         return bounds.contains((int) x, (int) y);
+    }
+
+    // ai automation: the focus graph of the active window
+    /**
+     * The focus graph of the active window: every visible focusable element as a node (id "n" plus
+     * its position in a breadth-first walk, title from its text or description) and, for each of
+     * the four directions, an edge to the element that a key press in that direction focuses.
+     * Null when there is no active window.
+     */
+    public NavigationGraph getGraph() {
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        if (root == null) {
+            return null;
+        }
+        ArrayList<AccessibilityNodeInfo> infos = new ArrayList<>();
+        ArrayList<AccessibilityNodeInfo> queue = new ArrayList<>();
+        queue.add(root);
+        for (int q = 0; q < queue.size(); q++) {
+            AccessibilityNodeInfo info = queue.get(q);
+            if (info.isFocusable() && info.isVisibleToUser()) {
+                infos.add(info);
+            }
+            for (int i = 0; i < info.getChildCount(); i++) {
+                AccessibilityNodeInfo child = info.getChild(i);
+                if (child != null) {
+                    queue.add(child);
+                }
+            }
+        }
+        LinkedHashMap<String, LauncherNode> nodes = new LinkedHashMap<>();
+        for (int i = 0; i < infos.size(); i++) {
+            AccessibilityNodeInfo info = infos.get(i);
+            CharSequence label = info.getText() != null ? info.getText() : info.getContentDescription();
+            String id = "n" + i;
+            String title = label != null ? label.toString() : "";
+            String pkg = info.getPackageName() != null ? info.getPackageName().toString() : null;
+            // Row and column are unknown (-1) and nothing is a favorite.
+            nodes.put(id, new LauncherNode(id, title, pkg, nodeType(info), 0, 0, info.isFocused(), true, info.isEnabled(), false, 16 | 32 | 512));
+        }
+        int[] keys = {View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT};
+        FocusDirection[] directions = {FocusDirection.UP, FocusDirection.DOWN, FocusDirection.LEFT, FocusDirection.RIGHT};
+        ArrayList<NavigationEdge> edges = new ArrayList<>();
+        for (int i = 0; i < infos.size(); i++) {
+            for (int d = 0; d < keys.length; d++) {
+                AccessibilityNodeInfo next = infos.get(i).focusSearch(keys[d]);
+                int to = next != null ? infos.indexOf(next) : -1;
+                if (to >= 0 && to != i) {
+                    edges.add(new NavigationEdge("n" + i, "n" + to, directions[d]));
+                }
+            }
+        }
+        return new NavigationGraph(nodes, edges);
+    }
+
+    private static NodeType nodeType(AccessibilityNodeInfo info) {
+        String cls = info.getClassName() != null ? info.getClassName().toString() : "";
+        if (cls.endsWith("EditText")) {
+            return NodeType.INPUT;
+        }
+        if (cls.endsWith("Button")) {
+            return NodeType.BUTTON;
+        }
+        if (cls.endsWith("RecyclerView") || cls.endsWith("ListView") || cls.endsWith("GridView")) {
+            return NodeType.LIST;
+        }
+        if (cls.endsWith("ImageView")) {
+            return NodeType.IMAGE;
+        }
+        if (cls.endsWith("TextView")) {
+            return NodeType.TEXT;
+        }
+        return NodeType.VIEW;
     }
 }

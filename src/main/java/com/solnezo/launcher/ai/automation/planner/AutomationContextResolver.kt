@@ -1,6 +1,6 @@
 package com.solnezo.launcher.ai.automation.planner
 
-import unnamed.AccessibilityServiceHolder
+import com.solnezo.launcher.SolnezoAccessibilityService
 import unnamed.LauncherNode
 import unnamed.ScreenSnapshot
 import unnamed.ScreenSnapshotCache
@@ -30,7 +30,7 @@ object AutomationContextResolver {
             }
         } ?: ScreenSnapshot()
 
-        val host = AccessibilityServiceHolder.host
+        val host = SolnezoAccessibilityService.instance
         val graph = host?.graph
         val focused = graph?.currentNode()
 

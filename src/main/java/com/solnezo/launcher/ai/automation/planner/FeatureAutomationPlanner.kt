@@ -4,7 +4,7 @@ import com.solnezo.launcher.ai.automation.AutomationAction
 import com.solnezo.launcher.ai.automation.AutomationPlan
 import com.solnezo.launcher.ai.automation.AutomationStep
 import com.solnezo.launcher.ai.automation.UiElementMatcher
-import unnamed.AccessibilityServiceHolder
+import com.solnezo.launcher.SolnezoAccessibilityService
 import unnamed.FeatureNode
 
 class FeatureAutomationPlanner(
@@ -27,12 +27,12 @@ class FeatureAutomationPlanner(
             return buildPlanFromNavigationPath(feature, navPath)
         }
 
-        val graph = AccessibilityServiceHolder.host?.graph ?: return null
+        val graph = SolnezoAccessibilityService.instance?.graph ?: return null
         val current = graph.currentNode() ?: return null
 
         // This takes the first node whose title equals the feature title, ignoring case. With
         // duplicate titles, map iteration order picks the node.
-        val targetNode = AccessibilityServiceHolder.host?.graph?.nodes
+        val targetNode = SolnezoAccessibilityService.instance?.graph?.nodes
             ?.values
             ?.firstOrNull { node ->
                 feature.title.equals(node.title, ignoreCase = true)
