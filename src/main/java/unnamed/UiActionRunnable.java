@@ -219,7 +219,7 @@ public final class UiActionRunnable implements Runnable {
                 if (string4.length() <= 0) return;
                 // The first installed app whose package name equals the setting wins. If nothing
                 // matches, nothing happens.
-                for (Object item : activity.getFolderIconLoader().apps) {
+                for (Object item : activity.getFolderIconLoader().folderApps) {
                     if (CollectionUtils.areEqual(((AppInfo)item).getPackageName().toString(), string4)) {
                         match = (AppInfo)item;
                         break;
