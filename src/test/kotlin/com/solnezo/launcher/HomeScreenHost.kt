@@ -34,6 +34,9 @@ class HomeScreenHost {
             "com.example.tv.news" to "News",
         )
         apps.forEach { (pkg, label) -> install(pkg, label, Intent.CATEGORY_LEANBACK_LAUNCHER) }
+        // The tiles show their names (Settings > Appearance > Icon edit), so that the rows print as text.
+        RuntimeEnvironment.getApplication().getSharedPreferences("solnezo_prefs", 0).edit()
+            .putBoolean("show_app_names", true).putString("favorites", apps[0].first).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         repeat(20) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
