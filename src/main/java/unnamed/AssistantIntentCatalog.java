@@ -410,12 +410,12 @@ public abstract class AssistantIntentCatalog {
             // above.
             AutomationPlanner planValidator = new AutomationPlanner(actionGuardImpl, actionResolver, planBuilder);
             RetryPolicy bigBlue = new RetryPolicy((byte) 4);
-            PlanExecutionCoordinator planRunner = new PlanExecutionCoordinator(contentValuesWrapper, automationMapper, clipboardHelper, planValidator, automationPlanRepository, bigBlue);
+            AutomationStepResolver planRunner = new AutomationStepResolver(contentValuesWrapper, automationMapper, clipboardHelper, planValidator, automationPlanRepository, bigBlue);
             ScreenReader screenParser = new ScreenReader();
             InputNormalizer textNormalizer = new InputNormalizer((byte) 4);
             LauncherPrefs keywordIndexer = new LauncherPrefs(localizedCtx, (byte) 7);
             ConnectionListener text = new ConnectionListener(keywordIndexer);
-            AssistantSession assistantSession = new AssistantSession(text, planRunner, planValidator, automationPlanRepository, promptOptimizer, clipboardHelper, keywordIndexer, permissionEngine);
+            ReasoningLearner assistantSession = new ReasoningLearner(text, planRunner, planValidator, automationPlanRepository, promptOptimizer, clipboardHelper, keywordIndexer, permissionEngine);
             LauncherPrefs ramBoostTarget = new LauncherPrefs(localizedCtx, (byte) 0);
             // The stages go to PipelineChain as one list in exactly this order. ramBoostTarget is
             // the same LauncherPrefs that ToolSuccessScorer and the ResultHandler below both

@@ -35,7 +35,7 @@ class AssistantRuntime(
     val eventDispatcher: AssistantEventDispatcher,
     val eventBus: EventBus,
     val toolDispatcher: ToolDispatcher,
-    val assistantSession: AssistantSession,
+    val assistantSession: ReasoningLearner,
     val statsView: ResultHandler,
     val actionLog: ActionLog,
     val content: ContentInfoWrapper,

@@ -9,12 +9,12 @@ import com.solnezo.launcher.ai.model.ToolCommand
 import java.util.Collections
 
 class AutomationStepResolver(
-    screenRepository: ArrayLoader,
-    val packageResolver: ArrayLoader,
-    val accessibilityGate: CapabilityMapper,
+    screenRepository: TaskScheduler,
+    val packageResolver: TaskScheduler,
+    val accessibilityGate: ClipboardHelper,
     val planner: AutomationPlanner,
     val planRepository: AutomationPlanRepository,
-    settings: ConfigSource
+    settings: RetryPolicy
 ) {
     fun addAutomationStep(
         userRequest: String,
@@ -30,7 +30,7 @@ class AutomationStepResolver(
             val cacheKey = requestedPlanId?.let {
                 // Prefixes are removed innermost first (auto_, then path_, then open_), so
                 // "auto_open_x" becomes "x".
-                TextUtil.removePrefix("open_", TextUtil.removePrefix("path_", TextUtil.removePrefix("auto_", it)))
+                it.removePrefix("auto_").removePrefix("path_").removePrefix("open_")
             }
             val latestSnapshot = ScreenSnapshotCache.current
             // Snapshots older than five minutes are discarded

@@ -12,4 +12,16 @@ public final class ClipboardHelper {
     public ClipboardHelper(Context context) {
         this.context = context;
     }
+
+    // wave6 c2: ReasoningLearner / AutomationStepResolver call it as the capability mapper (accessibilityGate)
+    /**
+     * The execution kind a capability runs with: its preferred method, or none while it needs the
+     * accessibility service and that service is not running.
+     */
+    public ExecutionKind resolve(Capability capability) {
+        if (capability.requiresAccessibility && com.solnezo.launcher.SolnezoAccessibilityService.instance == null) {
+            return null;
+        }
+        return capability.preferredMethod;
+    }
 }

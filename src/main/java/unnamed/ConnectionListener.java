@@ -27,10 +27,11 @@ public final class ConnectionListener implements BillingClientStateListener {
 
     /**
      * The assistant session's keyword holder (AssistantIntentCatalog): first is the reasoning
-     * LauncherPrefs it reads.
+     * LauncherPrefs it reads; second the kinds of ReasoningLearner's scoring rules (0 automation
+     * apps, 1 launcher features, 2 media).
      */
     public ConnectionListener(LauncherPrefs prefs) {
-        this(prefs, null, (byte) 0);
+        this(prefs, ListUtils.listOf((byte) 0, (byte) 1, (byte) 2), (byte) 0);
     }
 
     @Override

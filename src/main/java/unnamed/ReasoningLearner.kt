@@ -5,6 +5,7 @@ import android.util.Log
 import com.solnezo.launcher.ai.automation.AutomationPlanRepository
 import com.solnezo.launcher.ai.automation.planner.AutomationPlanner
 import com.solnezo.launcher.ai.model.ArgumentValue
+import com.solnezo.launcher.ai.model.DynamicAppInfo
 import com.solnezo.launcher.ai.model.SolnezoToolId
 import com.solnezo.launcher.ai.model.ToolCommand
 import com.solnezo.launcher.ai.model.ToolFactory
@@ -17,14 +18,14 @@ import java.util.LinkedHashMap
  * execution plan when the winner or the command calls for one.
  */
 class ReasoningLearner(
-    val context: LauncherContext,
-    val capabilityIndex: CapabilityIndex,
+    val context: ConnectionListener,
+    val capabilityIndex: AutomationStepResolver,
     val planner: AutomationPlanner,
     val planRepository: AutomationPlanRepository,
-    val capabilityResolver: CapabilityResolver,
-    val capabilityMapper: CapabilityMapper,
-    val strategyStore: StrategyStore,
-    val textNormalizer: TextNormalizer
+    val capabilityResolver: SolnezoHelper,
+    val capabilityMapper: ClipboardHelper,
+    val strategyStore: LauncherPrefs,
+    val textNormalizer: ContentInfoWrapper
 ) {
 
     /**
@@ -76,7 +77,7 @@ class ReasoningLearner(
             
             // Counters are read from the context's store under the same keys that reward and
             // penalize increment.
-            val prefs = (context.strategyStore as StrategyStore).prefs
+            val prefs = (context.first as LauncherPrefs).prefs
             val successKey = "strategy_${strategy.name}_success"
             val failureKey = "strategy_${strategy.name}_failure"
             
@@ -92,10 +93,10 @@ class ReasoningLearner(
         }
 
         // Every rule inspects the same command, so boosts stack once per matching rule.
-        for (rule in context.rules) {
+        for (rule in context.second as List<Byte>) {
             val ruleCommand = reasoningContext.command
             val boosts = LinkedHashMap<Metric, Double>()
-            when (rule.type.toInt()) {
+            when (rule.toInt()) {
                 0 -> {
                     // Apps that are driven through automation
                     val targetApp = ruleCommand.arguments["targetApp"]?.toString()?.lowercase() ?: ""
@@ -178,17 +179,17 @@ class ReasoningLearner(
             recommendation == ExecutionKind.AUTOMATION ||
             (finalCommand.toolId == SolnezoToolId.OPEN_SETTINGS && ((finalCommand.arguments["category"] as? ArgumentValue.StringValue)?.data ?: "main") != "main")) {
             
-            val steps = mutableListOf<PlanStep>()
+            val steps = ArrayList<PlanStep>()
             var planType = PlanKind.LOCAL
 
             // Direct plans are built only when a capability was matched.
             if (success) {
                 val matchedCapability = capability!!
-                val capabilityMethod = matchedCapability.kind
+                val capabilityMethod = matchedCapability.preferredMethod
                 // The recommendation is used first, then the mapper, then the capability's own
                 // kind.
                 val effectiveRecommendation = recommendation
-                    ?: capabilityIndex.capabilityMapper.resolve(matchedCapability)
+                    ?: capabilityIndex.accessibilityGate.resolve(matchedCapability)
                     ?: capabilityMethod
                 
                 // The capability's own LOCAL_API or MEDIA_PROVIDER kind takes priority, then
@@ -196,7 +197,7 @@ class ReasoningLearner(
                 val targetMethod = when {
                     capabilityMethod == ExecutionKind.LOCAL_API -> ExecutionKind.LOCAL_API
                     capabilityMethod == ExecutionKind.MEDIA_PROVIDER -> ExecutionKind.MEDIA_PROVIDER
-                    matchedCapability.supportedKinds.contains(ExecutionKind.LOCAL_API) -> ExecutionKind.LOCAL_API
+                    matchedCapability.fallbackMethods.contains(ExecutionKind.LOCAL_API) -> ExecutionKind.LOCAL_API
                     else -> effectiveRecommendation
                 }
 
@@ -241,13 +242,13 @@ class ReasoningLearner(
                             // Among apps whose name contains the query, the longest name wins.
                             // With no match no step is added, but a MEDIA plan with no steps is
                             // still created.
-                            val matchingApp = capabilityIndex.appRegistry.apps.filter { 
-                                it.name.lowercase().contains(query)
-                            }.maxByOrNull { it.name.length }
+                            val matchingApp = (DynamicAppMatcher.apps as List<DynamicAppInfo>).filter { 
+                                it.displayName.lowercase().contains(query)
+                            }.maxByOrNull { it.displayName.length }
                             
                             if (matchingApp != null) {
                                 val launchCommand = ToolFactory.createLaunchApp(matchingApp.packageName)
-                                steps.add(PlanStep("open_app", launchCommand.toolId, launchCommand.arguments, optional = false))
+                                if (launchCommand != null) steps.add(PlanStep("open_app", launchCommand.toolId, launchCommand.arguments, optional = false))
                                 // The verification step is optional, so the launch alone can
                                 // satisfy the plan.
                                 steps.add(PlanStep("verify_media", SolnezoToolId.CHAT, mapOf("response" to ArgumentValue.StringValue("Verifying playback")), optional = true))
@@ -283,24 +284,24 @@ class ReasoningLearner(
                     // Plans with several steps get their own copy of the step list.
                     plan = plan.copy(steps = ArrayList(steps))
                 }
-                trackPlan(plan)
+                PlanInspector.inspect(plan)
             }
         }
 
         val endTime = System.currentTimeMillis()
         // The capability name is null when nothing matched.
-        val thoughtTrace = "Sequence: Intent -> Goal(${intentGoal.goal}) -> Capability(${capabilityResult.capability?.name}) -> ExecutionPlan"
+        val thoughtTrace = "Sequence: Intent -> Goal(${intentGoal.goal}) -> Capability(${capabilityResult.capability?.id}) -> ExecutionPlan"
         
         val result = ReasoningResult(
-            winnerStrategy = winner,
-            finalCommand = finalCommand, 
-            intentGoal = intentGoal,
-            plan = plan,
-            capabilityResult = capabilityResult,
-            confidence = initialConfidence,
-            strategyConfidences = normalizedScores,
-            thoughtTrace = thoughtTrace,
-            durationMs = endTime - startTime
+            winner,
+            finalCommand, 
+            intentGoal,
+            plan,
+            capabilityResult,
+            initialConfidence,
+            LinkedHashMap(normalizedScores),
+            thoughtTrace,
+            endTime - startTime
         )
 
         // Runner-up strategies and confidence summary (values unused)
@@ -329,7 +330,7 @@ class ReasoningLearner(
         val capability = mapResult?.capability
         // Marks the matched capability's path as local background.
         if (capability != null) {
-            (capabilityResolver.delegate as CapabilityResolver).setLocalBackground(capability.name, true)
+            (capabilityResolver.first as SolnezoHelper).adjustBoost(capability.id, true)
         }
     }
 
@@ -350,7 +351,7 @@ class ReasoningLearner(
         val capability = mapResult?.capability
         // Clears the local background flag for the matched capability.
         if (capability != null) {
-            (capabilityResolver.delegate as CapabilityResolver).setLocalBackground(capability.name, false)
+            (capabilityResolver.first as SolnezoHelper).adjustBoost(capability.id, false)
         }
     }
 }
