@@ -85,7 +85,7 @@ class AutomationTest {
 
     @Test
     fun findsTheShortestFocusPath() {
-        val graph = NavigationGraph(listOf(
+        val graph = NavigationGraph(emptyMap(), listOf(
             NavigationEdge("home", "apps", FocusDirection.DOWN),
             NavigationEdge("apps", "settings", FocusDirection.RIGHT),
             NavigationEdge("home", "row", FocusDirection.RIGHT),

@@ -121,7 +121,8 @@ class WeatherTest {
                 override fun onEvent(event: WeatherData) { result = event }
             })
             val deadline = System.currentTimeMillis() + 10_000
-            while (result == null && error == null && System.currentTimeMillis() < deadline) {
+            // The worker posts the result, then writes the cache.
+            while ((result == null && error == null || !prefs.contains("weather_temp_metno")) && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
