@@ -104,14 +104,14 @@ public final class ClickActionListener2 implements View.OnClickListener {
             }
             case 2: {
                 List<NumberPicker> list = (List) first;
-                ActivityHolder activityHolder = (ActivityHolder) second;
+                TaggedHolder activityHolder = (TaggedHolder) second;
                 SharedPreferences sharedPreferences2 = (SharedPreferences) third;
-                Supplier4 onSuccess = (Supplier4) fourth;
+                kotlin.jvm.functions.Function0 onSuccess = (kotlin.jvm.functions.Function0) fourth;
                 AlertDialog alertDialog = (AlertDialog) fifth;
                 // The four picker values are joined as text, so 1, 0, 2, 9 gives "1029". A value
                 // of 10 or more would add two characters.
                 String str = "" + list.get(0).getValue() + list.get(1).getValue() + list.get(2).getValue() + list.get(3).getValue();
-                Context activity = (MainActivity) activityHolder.activity;
+                Context activity = (MainActivity) activityHolder.value;
                 if (PinVerifier.verifyPin(activity, str)) {
                     // A correct PIN clears the failure count and records when it succeeded.
                     sharedPreferences2.edit().putInt("pin_fail_count", 0).putLong("last_pin_success_time", System.currentTimeMillis()).apply();

@@ -197,7 +197,7 @@ class SettingsActivity : FragmentActivity() {
                 val isSidebar = isNavButton(newFocus)
                 
                 // Odak sidebar'a geçtiyse fragment backstack'ini sıfırla
-                if (isSidebar) {
+                if (isSidebar && oldFocus != null) {
                     if (fragmentManager.backStackEntryCount > 0) {
                         fragmentManager.popBackStack()
                     }
