@@ -179,9 +179,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         transportControls.stop();
                     }
                 }
-                activity.getMediaView().setVisibility(8);
-                activity.currentMediaController = null;
-                activity.updatePlayerLayout(!activity.compactLayout);
+                activity.getPlayerCard().setVisibility(8);
+                activity.currentMediaPackage = null;
+                activity.updatePlayerLayout(!activity.playerCollapsed);
                 return;
             }
             case 7: {

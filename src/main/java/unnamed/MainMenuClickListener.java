@@ -145,7 +145,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 5:
                 int stateClock = MainActivity.INIT_MARKER;
                 String current = mainActivity.getLauncherPreferences().getString("clock_format", "auto");
-                String nextValue = (current != null ? current : "auto").equals("") ? "" : "";
+                String nextValue = (current != null ? current : "auto").equals("24h") ? "12h" : "24h";
                 mainActivity.getLauncherPreferences().edit().putString("clock_format", nextValue).apply();
                 ActivityHolder holder = ActivityHolder.getInstance(mainActivity);
                 Intent broadcastIntent = new Intent("com.solnezo.launcher.SETTINGS_UPDATED");

@@ -388,20 +388,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Standby: the open home-screen dialog is closed and the system screensaver (the TV's standby
-     * screen) is started; where the system has none, the home screen stays as it is.
+     * Standby: the open home-screen dialog is closed and the home screen's elements are hidden over
+     * its background (the AI tool: "hides screen elements"); the next key brings them back.
      */
     public void enterStandby() {
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
         }
-        Intent dream = new Intent(Intent.ACTION_MAIN).setClassName("com.android.systemui", "com.android.systemui.Somnambulator");
-        dream.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            startActivity(dream);
-        } catch (ActivityNotFoundException | SecurityException e) {
-            // No screensaver on this device.
-        }
+        setStandby(true);
     }
 
     // wave6 w5: app menus and folders
@@ -473,6 +467,11 @@ public class MainActivity extends AppCompatActivity {
         }
         String format = getLauncherPreferences().getString("clock_format", "auto");
         boolean use24h = "24h".equals(format) || (!"12h".equals(format) && android.text.format.DateFormat.is24HourFormat(this));
+        if (clock instanceof android.widget.TextClock) {
+            // The TextClock ticks by itself; it keeps the chosen pattern in both modes.
+            ((android.widget.TextClock) clock).setFormat12Hour(use24h ? "HH:mm" : "h:mm a");
+            ((android.widget.TextClock) clock).setFormat24Hour(use24h ? "HH:mm" : "h:mm a");
+        }
         ((TextView) clock).setText(android.text.format.DateFormat.format(use24h ? "HH:mm" : "h:mm a", System.currentTimeMillis()));
     }
 
@@ -491,16 +490,19 @@ public class MainActivity extends AppCompatActivity {
         return dialogManager;
     }
 
-    /** The top bar's buttons: settings (behind the parental PIN when it is on), Bluetooth, Wi-Fi, clock. */
+    /** The top bar's buttons: settings (behind the parental PIN when it is on), Bluetooth, city, Wi-Fi, clock; the banner opens the notification panel; the clock and the media card start. */
     public void setupListeners() {
-        int[] buttons = {R.id.settingsButton, R.id.bluetoothButton, R.id.wifiIcon, R.id.textClock};
-        byte[] actions = {0, 1, 4, 5};
+        int[] buttons = {R.id.settingsButton, R.id.bluetoothButton, R.id.weatherContainer, R.id.wifiIcon, R.id.textClock};
+        byte[] actions = {0, 1, 3, 4, 5};
         for (int i = 0; i < buttons.length; i++) {
             View button = findViewById(buttons[i]);
             if (button != null) {
                 button.setOnClickListener(new unnamed.MainMenuClickListener(this, actions[i]));
             }
         }
+        notificationBanner.setOnClickListener(new unnamed.ActionClickListener(getController(), (byte) 17));
+        updateClock();
+        startMediaCard();
     }
 
     /** Last setup step: installs, updates and removals of apps reload the rows (UiActionRunnable kinds 10/11). */
@@ -787,5 +789,78 @@ public class MainActivity extends AppCompatActivity {
     /** The AI button while the assistant is turned off in settings: a short notice instead of the AI dialog. */
     public void onAiUnavailable() {
         android.widget.Toast.makeText(this, getString(R.string.v1_ai_unavailable), android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    // wave10 i5: standby (elements hidden over the background; standby_timeout minutes without a key enter it)
+    public boolean inStandby;
+    private final Runnable standbyTimeoutTask = this::enterStandby;
+
+    /** Hides (or shows again) every view of mainLayout above the background layers (after the sun/moon icon). */
+    public void setStandby(boolean standby) {
+        inStandby = standby;
+        android.view.ViewGroup root = (android.view.ViewGroup) mainLayout;
+        int first = backgroundController != null ? root.indexOfChild(backgroundController.sunMoonIcon) + 1 : 0;
+        for (int i = first; i < root.getChildCount(); i++) {
+            root.getChildAt(i).setAlpha(standby ? 0f : 1f);
+        }
+    }
+
+    /** A key or touch leaves standby and starts the standby_timeout count again (0: never). */
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        if (inStandby) {
+            setStandby(false);
+        }
+        mainLayout.removeCallbacks(standbyTimeoutTask);
+        int minutes = getLauncherPreferences().getInt("standby_timeout", 0);
+        if (minutes > 0) {
+            mainLayout.postDelayed(standbyTimeoutTask, minutes * 60_000L);
+        }
+    }
+
+    // wave10 i5: now-playing card (on the listener's MEDIA_UPDATE and every 2 s: the playing session, MainTaskRunnable kind 0)
+    private final android.os.Handler mediaHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final unnamed.Flow<Runnable> pendingArtTask = new unnamed.Flow<>();
+    private final unnamed.Flow<String> loadedArtPackage = new unnamed.Flow<>();
+    private unnamed.ConfigHolder2 mediaReader;
+    private final Runnable mediaPoll = new Runnable() {
+        @Override
+        public void run() {
+            refreshMediaCard();
+            mediaHandler.postDelayed(this, 2000L);
+        }
+    };
+
+    /** Shows the playing session (or hides the card) now. */
+    public void refreshMediaCard() {
+        if (mediaReader == null) {
+            mediaReader = new unnamed.ConfigHolder2(this);
+        }
+        unnamed.MediaInfo info = unnamed.ConfigHolder2.getCurrentMediaInfo(mediaReader);
+        new unnamed.MainTaskRunnable(info, this, pendingArtTask, loadedArtPackage, mediaHandler, (byte) 0).run();
+    }
+
+    /** Follows the media sessions for the card while the home screen lives. */
+    public void startMediaCard() {
+        if (mediaReader != null) {
+            return;
+        }
+        mediaReader = new unnamed.ConfigHolder2(this);
+        android.content.BroadcastReceiver mediaReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshMediaCard();
+            }
+        };
+        getController().registerReceiver(mediaReceiver, new IntentFilter("com.solnezo.launcher.MEDIA_UPDATE"));
+        mediaHandler.post(mediaPoll);
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                getController().unregisterReceiver(mediaReceiver);
+                mediaHandler.removeCallbacksAndMessages(null);
+            }
+        });
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -428,13 +429,13 @@ class SettingsActivity : FragmentActivity() {
             mouseControlsReceiver,
             IntentFilter("com.solnezo.launcher.ACTION_SHOW_MOUSE_CONTROLS")
         )
-        ActivityHolder.getInstance(this).registerReceiver(standbyReceiver, IntentFilter("com.solnezo.launcher.ACTION_ENTER_STANDBY"))
+        ContextCompat.registerReceiver(this, standbyReceiver, IntentFilter("com.solnezo.launcher.ACTION_ENTER_STANDBY"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onStop() {
         super.onStop()
         ActivityHolder.getInstance(this).unregisterReceiver(mouseControlsReceiver)
-        ActivityHolder.getInstance(this).unregisterReceiver(standbyReceiver)
+        unregisterReceiver(standbyReceiver)
         handler.removeCallbacks(hideCloseTask)
     }
 }
