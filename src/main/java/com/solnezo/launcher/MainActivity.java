@@ -788,4 +788,70 @@ public class MainActivity extends AppCompatActivity {
     public void onAiUnavailable() {
         android.widget.Toast.makeText(this, getString(R.string.v1_ai_unavailable), android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    // wave10 i11: the home screen follows the settings screens (SETTINGS_UPDATED)
+    /**
+     * Answers the settings screens' SETTINGS_UPDATED local broadcast while the home screen lives: clock_only redraws
+     * the clock, weather_only reloads the weather, dimming_only lays the screen-dimming shade, icon_update_only
+     * rebinds the tiles; a plain update rebuilds the rows and their tiles, the toolbox slots and the clock.
+     */
+    private final android.content.BroadcastReceiver settingsUpdatedReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("clock_only", false)) {
+                updateClock();
+            } else if (intent.getBooleanExtra("weather_only", false)) {
+                loadWeather(true);
+            } else if (intent.getBooleanExtra("dimming_only", false)) {
+                applyScreenDimming();
+            } else if (intent.getBooleanExtra("icon_update_only", false)) {
+                refreshAppTiles();
+            } else {
+                reloadApps(null, null, false);
+                refreshAppTiles();
+                getToolboxManager().applyToolboxSlots(false, null);
+                updateClock();
+                applyScreenDimming();
+            }
+        }
+    };
+
+    {
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onCreate(androidx.lifecycle.LifecycleOwner owner) {
+                getController().registerReceiver(settingsUpdatedReceiver, new IntentFilter("com.solnezo.launcher.SETTINGS_UPDATED"));
+                applyScreenDimming();
+            }
+
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                getController().unregisterReceiver(settingsUpdatedReceiver);
+            }
+        });
+    }
+
+    /** Binds every app tile of the shown rows again, so that they take the icon settings (names, corners, card colours). */
+    public void refreshAppTiles() {
+        if (mainVerticalGrid == null) {
+            return;
+        }
+        for (int row = 0; row < mainVerticalGrid.getChildCount(); row++) {
+            RecyclerView apps = mainVerticalGrid.getChildAt(row).findViewById(R.id.categoryRecyclerView);
+            if (apps != null && apps.getAdapter() != null) {
+                apps.getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
+
+    /** Screen dimming ("screen_dimming_active", "screen_dimming_alpha" in percent): a black shade over the home screen. */
+    public void applyScreenDimming() {
+        if (mainLayout == null) {
+            return;
+        }
+        SharedPreferences prefs = getLauncherPreferences();
+        int percent = prefs.getInt("screen_dimming_alpha", 0);
+        mainLayout.setForeground(prefs.getBoolean("screen_dimming_active", false)
+                ? new android.graphics.drawable.ColorDrawable(android.graphics.Color.argb(percent * 255 / 100, 0, 0, 0)) : null);
+    }
 }

@@ -192,7 +192,7 @@ class SettingsActivity : FragmentActivity() {
         val decorView = window.decorView
         // Pops only the top entry on each focus change that lands on a nav button.
         decorView.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
-            if (newFocus != null) {
+            if (newFocus != null && oldFocus != null) {
                 val fragmentManager = supportFragmentManager
                 val isSidebar = isNavButton(newFocus)
                 
