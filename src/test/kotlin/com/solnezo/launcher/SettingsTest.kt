@@ -273,7 +273,8 @@ class SettingsTest {
         assertTrue(settings.isFinishing)
 
         val other = open()
-        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.solnezo.launcher.ACTION_ENTER_STANDBY"))
+        // Sent as SystemToolAction sends it (Context.sendBroadcast).
+        app.sendBroadcast(Intent("com.solnezo.launcher.ACTION_ENTER_STANDBY"))
         ShadowLooper.idleMainLooper()
         assertTrue(other.isFinishing)
     }
