@@ -16,7 +16,9 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import unnamed.ActivityHolder
 import unnamed.DrawableUtils
+import unnamed.WindowUtils
 
 /**
  * Edits the launcher's background color. Changes stay in the fields below until OK writes them to
@@ -287,6 +289,14 @@ class BackgroundColorSettingsFragment : Fragment() {
                 putBoolean("bg_color_mix_shade", mixShadeSwitch.isChecked)
                 putInt("bg_color_angle", gradientAngle)
             }
+            // As BackgroundColorClickListener's save: an active colour becomes the background type
+            // (standby off), an inactive one falls back to the default, and the home is told.
+            if (activateSwitch.isChecked) {
+                prefs.edit().putString("bg_type", "color").putInt("standby_timeout", 0).apply()
+            } else if (prefs.getString("bg_type", "default") == "color") {
+                prefs.edit().putString("bg_type", "default").apply()
+            }
+            WindowUtils.sendLocalBroadcast("com.solnezo.launcher.UPDATE_BACKGROUND", ActivityHolder.getInstance(requireContext()))
             // edit applies the changes asynchronously. The fragment closes without waiting for the
             // write.
             parentFragmentManager.popBackStack()

@@ -39,6 +39,10 @@ class BackgroundUpdateReceiver(val controller: BackgroundController) : Broadcast
                      val i = Intent(activity, AdvancedRotationService::class.java).apply { action = "ACTION_NEXT" }
                      activity.startService(i)
                  }
+                 "reddit" -> activity.startService(Intent(activity, RedditRotationService::class.java).apply { action = "ACTION_NEXT" })
+                 "fanart" -> activity.startService(Intent(activity, FanartTvRotationService::class.java).apply { action = "ACTION_NEXT" })
+                 "wallhaven" -> activity.startService(Intent(activity, WallhavenRotationService::class.java).apply { action = "ACTION_NEXT" })
+                 "unsplash" -> activity.startService(Intent(activity, UnsplashRotationService::class.java).apply { action = "ACTION_NEXT" })
              }
              return
         }
