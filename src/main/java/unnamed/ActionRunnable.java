@@ -447,9 +447,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 AppListState appListState = AssistantIntentCatalog.getInstance(loaderActivity).appListState;
                 ArrayList ruleList = appListState.rules;
-                // The launch rules are replaced as a whole, and the match cache is cleared so that
-                // results matched against the old app list cannot be returned.
-                ruleList.clear();
+                // The launch rules are replaced as a whole (the language's fixed rules stay), and the
+                // match cache is cleared so that results matched against the old app list cannot be returned.
+                ruleList.removeIf(rule -> ((IntentPhraseRule) rule).argumentsBuilder instanceof IdRemovalPredicate);
                 ruleList.addAll(launchRules);
                 appListState.matchCache.clear();
                 MainActivity.reloadApps(loaderActivity, null, null, false, 6);

@@ -10,9 +10,8 @@ import java.util.Locale
 /**
  * The assistant's home tools (favorites and folders, on the launcher store: LauncherPrefs type 2)
  * and the home screen's AI switches, one instance per process through Companion.getInstance.
- * The AI features (the text-command button, the image/video generation dialog) belong to AI
- * Studio, which is premium: both switches follow PremiumManager, so they stay off until a
- * verified, acknowledged purchase.
+ * The AI features (the text-command button, the image/video generation dialog) are the ones AI
+ * Studio's save switches on when a key is given (image_enabled / video_enabled).
  */
 class AppContainer2(context: Context, launcherPrefs: LauncherPrefs) {
 
@@ -23,8 +22,8 @@ class AppContainer2(context: Context, launcherPrefs: LauncherPrefs) {
     /** The folder tools' form: the launcher store of solnezo_prefs. */
     constructor(context: Context) : this(context, LauncherPrefs(context, 2.toByte()))
 
-    /** True when the AI features (AI Studio generation) are available: premium only. */
-    fun isAiEnabled(): Boolean = PremiumManager.getInstance(appContext).isPremium()
+    /** True when AI Studio's save turned the generation features on (it does so when a key is given). */
+    fun isAiEnabled(): Boolean = LauncherPrefs(appContext, 1.toByte()).prefs.let { it.getBoolean("image_enabled", false) || it.getBoolean("video_enabled", false) }
 
     /** True when the home offers the text-command button; an AI feature like the others. */
     fun isTextCommandEnabled(): Boolean = isAiEnabled()

@@ -788,4 +788,41 @@ public class MainActivity extends AppCompatActivity {
     public void onAiUnavailable() {
         android.widget.Toast.makeText(this, getString(R.string.v1_ai_unavailable), android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    // wave10 i8: voice command (the AI button, and the system assistant's assistant_mode start), the AI dialog
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getAiButton().setOnClickListener(v -> startVoiceCommand());
+        // The text-command button opens the AI dialog (ActionClickListener kind 0); it shows only when enabled.
+        View textCommand = findViewById(R.id.btnTextCommand);
+        textCommand.setVisibility(unnamed.AppContainer2.Companion.getInstance(this).isTextCommandEnabled() ? View.VISIBLE : View.GONE);
+        textCommand.setOnClickListener(new unnamed.ActionClickListener(getController(), (byte) 0));
+        if (getIntent().getBooleanExtra("assistant_mode", false)) {
+            startVoiceCommand();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getBooleanExtra("assistant_mode", false)) {
+            startVoiceCommand();
+        }
+    }
+
+    /** Listens through the assistant's speech session; the best recognised phrase goes to ActionRunnable kind 2. */
+    public void startVoiceCommand() {
+        ActivityHolder holder = getController();
+        unnamed.AssistantRuntime runtime = unnamed.AssistantIntentCatalog.getInstance(this);
+        unnamed.SttSession session = runtime.getConfig();
+        session.callback = new unnamed.SttCallback(holder, results -> {
+            if (!results.isEmpty()) {
+                runOnUiThread(new unnamed.ActionRunnable(holder, results.get(0).text, runtime, (byte) 2));
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        session.startListening();
+    }
 }
