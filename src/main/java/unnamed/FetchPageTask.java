@@ -92,7 +92,7 @@ public final class FetchPageTask implements Runnable {
                             }
                         }
                     }
-                    int id = item.getInt("");
+                    int id = item.getInt("id");
                     String name = item.getString("name");
                     String posterPath = item.isNull("poster_path") ? null : item.getString("poster_path");
                     String backdropPath = item.isNull("backdrop_path") ? null : item.getString("backdrop_path");

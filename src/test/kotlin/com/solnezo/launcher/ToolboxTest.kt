@@ -1,0 +1,370 @@
+package com.solnezo.launcher
+
+import android.app.ActivityManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTrafficStats
+import org.robolectric.shadows.ShadowWifiInfo
+import java.util.concurrent.TimeUnit
+import io.ktor.network.tls.certificates.buildKeyStore
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.SocketAddress
+import java.security.KeyStore
+import javax.net.SocketFactory
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import org.junit.After
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import java.io.InputStream
+import unnamed.HttpClientFactory
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ToolboxTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
+
+    /** Runs the main looper in 100 ms steps (the monitors refresh every 3 s) while worker threads run. */
+    private fun settle(steps: Int = 40) = repeat(steps) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+
+    /** Starts the home screen with the given tools in the first slots; the other slots are set to "none". */
+    private fun start(vararg slots: String): MainActivity {
+        val edit = prefs.edit()
+        if (slots.isNotEmpty()) (1..3).forEach { edit.putString("toolbox_slot_$it", slots.getOrElse(it - 1) { "none" }) }
+        edit.commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    private fun slot(activity: MainActivity, n: Int): View =
+        activity.findViewById<ViewGroup>(listOf(R.id.slot_container_1, R.id.slot_container_2, R.id.slot_container_3)[n - 1]).getChildAt(0)
+
+    private var server: java.net.ServerSocket? = null
+
+    @After
+    fun stopServer() {
+        server?.close()
+        HttpClientFactory.setClient(OkHttpClient())
+    }
+
+    /**
+     * Serves the given paths (any host) over TLS on 127.0.0.1 with a certificate for the hosts, and points the
+     * shared OkHttp client at it (hosts resolve to 127.0.0.1, sockets go to the server's port); the code's URLs stay.
+     */
+    private fun serve(hosts: List<String>, replies: Map<String, String>, requests: MutableList<String>) {
+        val keyStore = buildKeyStore {
+            certificate("local") { password = "changeit"; domains = hosts }
+        }
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            .apply { init(keyStore, "changeit".toCharArray()) }.keyManagers
+        val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+            load(null, null)
+            setCertificateEntry("local", keyStore.getCertificate("local"))
+        }
+        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(trustStore) }.trustManagers[0] as X509TrustManager
+        val sslContext = SSLContext.getInstance("TLS").apply { init(keyManagers, arrayOf(trustManager), null) }
+        // A plain TLS socket server: it takes the request line as sent (the JDK's HttpServer refuses some
+        // characters that OkHttp leaves unescaped in a query) and answers one request per connection.
+        val listener = sslContext.serverSocketFactory.createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        Thread {
+            while (!listener.isClosed) {
+                val socket = try { listener.accept() } catch (e: Exception) { break }
+                Thread {
+                    socket.use { sock ->
+                        val reader = sock.getInputStream().bufferedReader()
+                        val target = reader.readLine()?.split(" ")?.getOrNull(1) ?: return@Thread
+                        var host = ""
+                        while (true) {
+                            val line = reader.readLine() ?: break
+                            if (line.isEmpty()) break
+                            if (line.startsWith("Host:", true)) host = line.substring(5).trim()
+                        }
+                        synchronized(requests) { requests += host + target }
+                        val reply = replies.entries.firstOrNull { target.startsWith(it.key) }?.value
+                        val body = (reply ?: "").toByteArray()
+                        val head = "HTTP/1.1 ${if (reply != null) 200 else 404} X\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n"
+                        sock.getOutputStream().apply { write(head.toByteArray()); write(body); flush() }
+                    }
+                }.start()
+            }
+        }.apply { isDaemon = true }.start()
+        server = listener
+        val port = listener.localPort
+        val toServer = object : SocketFactory() {
+            fun local() = object : Socket() {
+                override fun connect(endpoint: SocketAddress, timeout: Int) =
+                    super.connect(InetSocketAddress((endpoint as InetSocketAddress).address, port), timeout)
+            }
+            override fun createSocket() = local()
+            override fun createSocket(host: String, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
+            override fun createSocket(host: String, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
+            override fun createSocket(host: InetAddress, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
+            override fun createSocket(host: InetAddress, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
+        }
+        HttpClientFactory.setClient(
+            OkHttpClient.Builder()
+                .dns(object : Dns {
+                    override fun lookup(hostname: String) = listOf(InetAddress.getByName("127.0.0.1"))
+                })
+                .socketFactory(toServer)
+                .sslSocketFactory(sslContext.socketFactory, trustManager)
+                .build()
+        )
+    }
+
+    /** Posters go through Glide's own HTTP loader, not the shared client: the test gives Glide no URL loader, so none is fetched. */
+    private fun noImageDownloads() {
+        Glide.get(app).registry.replace(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
+            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
+                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? = null
+                override fun handles(model: GlideUrl) = false
+            }
+            override fun teardown() {}
+        })
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun longPressOnASlotPicksAnotherToolAndTheSlotShowsIt() {
+        val activity = start()
+        // Defaults: RAM, ping, traffic.
+        assertNotNull(slot(activity, 1).findViewById<View>(R.id.txtRamUsage))
+        assertNotNull(slot(activity, 2).findViewById<View>(R.id.txtPingValue))
+        assertNotNull(slot(activity, 3).findViewById<View>(R.id.txtDownloadSpeed))
+
+        assertTrue(slot(activity, 1).performLongClick())
+        val popup = activity.toolboxManager.toolSelectionPopup
+        assertTrue(popup.isShowing)
+        val choices = buttons(popup.contentView)
+        // The tools held by the other slots (and "none") are not offered.
+        val labels = choices.map { it.text.toString() }
+        assertFalse(labels.contains(app.getString(R.string.tool_ping)))
+        assertFalse(labels.contains(app.getString(R.string.tool_traffic)))
+        choices.first { it.text == app.getString(R.string.tool_wifi_monitor) }.performClick()
+        settle(5)
+
+        assertFalse(popup.isShowing)
+        assertEquals("wifi_monitor", prefs.getString("toolbox_slot_1", null))
+        assertNotNull(slot(activity, 1).findViewById<View>(R.id.txtWifiSsid))
+        assertEquals(R.id.slot_1_view_id, slot(activity, 1).id)
+    }
+
+    @Test
+    fun ramMonitorShowsTheMemoryInUseAndTheCpuLoad() {
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = 4L shl 30
+            availMem = 1L shl 30
+        })
+        val card = slot(start("ram_monitor"), 1)
+        assertEquals("3.00 / 4.00 GB", text(card, R.id.txtRamUsage))
+        assertEquals(75, card.findViewById<ProgressBar>(R.id.pbRamUsage).progress)
+        assertTrue(text(card, R.id.txtCpuUsage).matches(Regex("\\d+%")))
+    }
+
+    @Test
+    fun trafficMonitorShowsTheRateBetweenTwoSamples() {
+        ShadowTrafficStats.setTotalRxBytes(1_000_000)
+        ShadowTrafficStats.setTotalTxBytes(1_000_000)
+        val activity = start("traffic_monitor")
+        // Received ~50 MB and sent nothing since the first sample.
+        ShadowTrafficStats.setTotalRxBytes(51_000_000)
+        settle()
+        val card = slot(activity, 1)
+        assertTrue(text(card, R.id.txtDownloadSpeed), text(card, R.id.txtDownloadSpeed).matches(Regex("[\\d.]+ (MB|KB)/s")))
+        assertEquals("0 KB/s", text(card, R.id.txtUploadSpeed))
+    }
+
+    @Test
+    fun pingMonitorMeasuresTheConfiguredHost() {
+        // The hosts setting points the monitor at this machine.
+        prefs.edit().putString("ping_hosts", "127.0.0.1").commit()
+        val activity = start("ping_monitor")
+        val deadline = System.currentTimeMillis() + 15_000
+        val card = slot(activity, 1)
+        while (text(card, R.id.txtPingValue).isBlank() && System.currentTimeMillis() < deadline) settle(5)
+        assertTrue(text(card, R.id.txtPingValue).matches(Regex("\\d+ ms")))
+        assertEquals("0%", text(card, R.id.txtLossValue))
+        assertTrue(text(card, R.id.txtPingStatus).contains(app.getString(R.string.status_excellent)) ||
+            text(card, R.id.txtPingStatus).contains(app.getString(R.string.status_good)))
+    }
+
+    @Test
+    fun wifiMonitorShowsTheConnectedNetworkOrEthernet() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifiCaps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifiCaps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifiCaps)
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID("HomeNet")
+        shadowOf(info).setNetworkId(3)
+        shadowOf(info).setRssi(-55)
+        shadowOf(info).setLinkSpeed(433)
+        shadowOf(info).setFrequency(5180)
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+
+        val activity = start("wifi_monitor")
+        val card = slot(activity, 1)
+        assertEquals("HomeNet", text(card, R.id.txtWifiSsid))
+        assertTrue(text(card, R.id.txtWifiSignal).startsWith("-55 dBm"))
+        assertEquals("433 Mbps", text(card, R.id.txtWifiSpeed))
+        assertEquals("5 GHz", text(card, R.id.txtWifiBand))
+        assertEquals("Kanal 36", text(card, R.id.txtWifiChannel))
+        assertEquals(View.GONE, card.findViewById<View>(R.id.txtEthernetStatus).visibility)
+
+        // A cable plugged in: the card shows Ethernet on the next refresh.
+        val ethCaps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(ethCaps).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ethCaps)
+        settle()
+        assertEquals("Ethernet", text(card, R.id.txtWifiSsid))
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.txtEthernetStatus).visibility)
+    }
+
+    @Test
+    fun earthquakeMonitorListsTheServedQuakesKeptByTheRegionRules() {
+        val requests = mutableListOf<String>()
+        val now = System.currentTimeMillis()
+        serve(
+            listOf("earthquake.usgs.gov", "www.seismicportal.eu", "deprem.afad.gov.tr"),
+            mapOf(
+                "/earthquakes/feed/v1.0/summary/2.5_day.geojson" to """{"features":[
+                  {"id":"a1","properties":{"mag":5.1,"time":${now - 60_000},"place":"Off the coast of Japan"},"geometry":{"coordinates":[142.0,38.0,10.0]}},
+                  {"id":"a2","properties":{"mag":3.4,"time":${now - 120_000},"place":"Chile"},"geometry":{"coordinates":[-70.0,-30.0,20.0]}},
+                  {"id":"a3","properties":{"mag":3.6,"time":${now - 180_000},"place":"Western Turkey"},"geometry":{"coordinates":[28.0,38.5,7.0]}}
+                ]}""",
+                "/fdsnws/event/1/query" to """{"features":[]}""",
+            ),
+            requests,
+        )
+        // A city outside Turkey: AFAD is not asked.
+        prefs.edit().putString("manual_city", "Oslo").putBoolean("is_manual_location", true).commit()
+        val activity = start("earthquake_monitor")
+        val card = slot(activity, 1)
+        val list = card.findViewById<LinearLayout>(R.id.earthquakeListContainer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+
+        val hosts = synchronized(requests) { requests.map { it.substringBefore("/") }.toSet() }
+        assertEquals(setOf("earthquake.usgs.gov", "www.seismicportal.eu"), hosts)
+        // Magnitude 4.5+ anywhere; 3.0-4.5 only inside the Turkey box; newest first.
+        val places = (0 until list.childCount).map { text(list.getChildAt(it), R.id.txtEqPlace) }
+        assertEquals(listOf("Off the coast of Japan", "Western Turkey"), places)
+        assertEquals("5.1", text(list.getChildAt(0), R.id.txtEqMag))
+    }
+
+    @Test
+    fun currentWeatherCardShowsTheChosenProvidersWeatherForTheManualCity() {
+        val requests = mutableListOf<String>()
+        serve(
+            listOf("geocoding-api.open-meteo.com", "api.met.no"),
+            mapOf(
+                "/v1/search" to """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""",
+                "/weatherapi/locationforecast/2.0/complete" to """{"properties":{"timeseries":[
+                  {"time":"2025-01-10T12:00:00Z","data":{
+                    "instant":{"details":{"air_temperature":-3.4,"relative_humidity":81.0,
+                      "air_pressure_at_sea_level":1012.3,"wind_speed":4.2,"wind_from_direction":200.0}},
+                    "next_1_hours":{"summary":{"symbol_code":"snow"},"details":{"probability_of_precipitation":60.0}},
+                    "next_6_hours":{"summary":{"symbol_code":"cloudy"}}}}]}}""",
+            ),
+            requests,
+        )
+        prefs.edit().putString("preferred_weather_provider", "metno").putString("manual_city", "Oslo")
+            .putBoolean("is_manual_location", true).commit()
+        val activity = start("weather_current")
+        val card = slot(activity, 1)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (text(card, R.id.txtTemperature).isBlank() && System.currentTimeMillis() < deadline) settle(5)
+
+        assertTrue(synchronized(requests) { requests.any { it.startsWith("api.met.no") } })
+        assertEquals("-3\u00b0", text(card, R.id.txtTemperature))
+        assertEquals("Oslo", text(card, R.id.txtCityName))
+        assertEquals("81%", text(card, R.id.txtHumidity))
+        assertEquals(View.GONE, card.findViewById<View>(R.id.txtWeatherLoading).visibility)
+    }
+
+    @Test
+    fun nowPlayingCardListsTheServedRecentMovies() {
+        val requests = mutableListOf<String>()
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        val recent = day.format(java.util.Date(System.currentTimeMillis() - 10L * 86_400_000))
+        val old = day.format(java.util.Date(System.currentTimeMillis() - 400L * 86_400_000))
+        serve(
+            listOf("api.themoviedb.org"),
+            mapOf("/3/movie/now_playing" to """{"results":[
+                {"id":1,"title":"Fresh Film","poster_path":null,"release_date":"$recent","vote_average":7.5},
+                {"id":2,"title":"Old Film","poster_path":null,"release_date":"$old","vote_average":6.0}]}"""),
+            requests,
+        )
+        noImageDownloads()
+        val activity = start("movies_now")
+        val card = slot(activity, 1)
+        val list = card.findViewById<LinearLayout>(R.id.moviesListContainer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+
+        assertTrue(synchronized(requests) { requests.single().startsWith("api.themoviedb.org/3/movie/now_playing?") })
+        // Releases older than 120 days are left out.
+        assertEquals(listOf("Fresh Film"), (0 until list.childCount).map { text(list.getChildAt(it), R.id.txtMovieTitle) })
+    }
+
+    @Test
+    fun topTvCardListsTheServedShowsWithAtMostFiveAnimations() {
+        val requests = mutableListOf<String>()
+        // Six animation (genre 16) shows and one drama, all on one page.
+        val shows = (1..6).joinToString(",") {
+            """{"id":$it,"name":"Cartoon $it","poster_path":null,"backdrop_path":null,"overview":"","vote_average":8.0,"genre_ids":[16],"original_language":"en"}"""
+        } + """,{"id":7,"name":"Drama","poster_path":null,"backdrop_path":null,"overview":"","vote_average":8.5,"genre_ids":[18],"original_language":"en"}"""
+        serve(listOf("api.themoviedb.org"), mapOf("/3/discover/tv" to """{"total_pages":1,"results":[$shows]}"""), requests)
+        noImageDownloads()
+        val activity = start("tv_top")
+        val list = slot(activity, 1).findViewById<LinearLayout>(R.id.tvListContainer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+
+        assertTrue(synchronized(requests) { requests.single().startsWith("api.themoviedb.org/3/discover/tv?") })
+        assertEquals((1..5).map { "Cartoon $it" } + "Drama", (0 until list.childCount).map { text(list.getChildAt(it), R.id.txtTvTitle) })
+    }
+}
