@@ -367,4 +367,27 @@ class ToolboxTest {
         assertTrue(synchronized(requests) { requests.single().startsWith("api.themoviedb.org/3/discover/tv?") })
         assertEquals((1..5).map { "Cartoon $it" } + "Drama", (0 until list.childCount).map { text(list.getChildAt(it), R.id.txtTvTitle) })
     }
+
+    @Test
+    fun searchCardFindsMoviesByTheTypedTitle() {
+        val requests = mutableListOf<String>()
+        serve(
+            listOf("api.themoviedb.org"),
+            mapOf("/3/search/movie" to """{"total_pages":1,"results":[
+                {"id":11,"title":"Dune","poster_path":null,"release_date":"2021-09-15","vote_average":7.8},
+                {"id":12,"title":"Dune","poster_path":null,"release_date":"1984-12-14","vote_average":6.3}]}"""),
+            requests,
+        )
+        val activity = start("tmdb_search")
+        val card = slot(activity, 1)
+        card.findViewById<android.widget.EditText>(R.id.edtSearchQuery).setText("Dune")
+        card.findViewById<Button>(R.id.btnDoSearch).performClick()
+        val list = card.findViewById<LinearLayout>(R.id.searchResultListContainer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+
+        assertTrue(synchronized(requests) { requests.first().startsWith("api.themoviedb.org/3/search/movie?") && requests.first().contains("query=Dune") })
+        assertEquals(listOf("Dune (2021)", "Dune (1984)"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        assertEquals("Dune (2)", text(card, R.id.txtSearchResultTitle))
+    }
 }
