@@ -24,6 +24,10 @@ public final class RowItemCallback implements QuadFunction {
 
     @Override
     public final Object invoke(Object view, Object keyCode, Object event, Object app) {
+        // The app being moved (the app menu's Move) takes the D-pad and OK keys.
+        if (rowAdapter.clickHandler.activity.moveApp(row.apps, row.grid, (AppInfo) app, (Integer) keyCode, (KeyEvent) event)) {
+            return true;
+        }
         if (((KeyEvent) event).getAction() != KeyEvent.ACTION_DOWN || row.grid) {
             return false;
         }

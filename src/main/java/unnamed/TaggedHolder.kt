@@ -173,8 +173,10 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         DialogUtils.styleDialog(dialog)
         activity.currentDialog = dialog
 
+        // The home "+" tile (folderId com.solnezo.add_app) adds to the favourites row instead of a folder.
+        val home = folderId == "com.solnezo.add_app"
         // If no folder has this id, it returns before the dialog is shown.
-        val targetFolder = activity.getLauncherPrefs().loadFolders().firstOrNull { it.id == folderId } ?: return
+        val targetFolder = activity.getLauncherPrefs().loadFolders().firstOrNull { it.id == folderId } ?: if (home) null else return
 
         val folderTitle = dialogView.findViewById<EditText>(R.id.folderContentTitle)
         folderTitle.setText(activity.getString(R.string.label_select_apps_to_add))
@@ -214,10 +216,14 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         // The list is capped at 5 cell heights, which is 780 px in that example; more apps scroll.
         lp.height = cellH * 5 // Force 5 rows
         rv.layoutParams = lp
-        val appsInAll = activity.getFolderIconLoader().folderApps.filter {
+        val loader = activity.getFolderIconLoader()
+        // For home: the home entries (apps and folders) not hidden and not yet favourites.
+        val appsInAll = if (home) loader.pendingApps.filterIsInstance<AppInfo>().filter {
+            it.packageName.toString() !in loader.favorites && it.packageName.toString() !in loader.hiddenPackages
+        } else loader.folderApps.filter {
             // Folders and apps already in the target folder are left out, so nothing can be added
             // twice.
-            !it.isFolder && !targetFolder.packageNames.contains(it.packageName.toString())
+            !it.isFolder && !targetFolder!!.packageNames.contains(it.packageName.toString())
         }
 
         val btnAdd = dialogView.findViewById<Button>(R.id.btnDialogSave)
@@ -230,7 +236,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         val adapter = AppListAdapter(ArrayList(appsInAll), ButtonStyler(rv, 1), null, null, 0f, 52)
         rv.adapter = adapter
 
-        btnAdd.setOnClickListener(ActionClickListener3(adapter, dialog, this, folderId, 4))
+        btnAdd.setOnClickListener(if (home) ClickHandler(adapter, this, dialog, 3) else ActionClickListener3(adapter, dialog, this, folderId, 4))
         dialog.show()
     }
 

@@ -537,6 +537,10 @@ public class MainActivity extends AppCompatActivity {
      * first; any other app is started (leanback entry first, see launchApp).
      */
     public void openApp(AppInfo app) {
+        if ("com.solnezo.add_app".equals(app.getPackageName().toString())) {
+            getDialogManager().showAddAppsDialog("com.solnezo.add_app");
+            return;
+        }
         if (app.isFolder()) {
             getDialogManager().showFolderContentDialog(app);
             return;
@@ -632,6 +636,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
+        // The "+" tile ends the favourites row: it opens the dialog that adds apps to it.
+        favoriteApps.add(new AppInfo(getString(R.string.btn_add), "com.solnezo.add_app", getDrawable(R.drawable.ic_add), null, true, -1, false, null, false));
         ArrayList<AppInfo> categoryApps = new ArrayList<>();
         for (Object entry : loader.pendingApps) {
             AppInfo app = (AppInfo) entry;
@@ -928,5 +934,50 @@ public class MainActivity extends AppCompatActivity {
         int percent = prefs.getInt("screen_dimming_alpha", 0);
         mainLayout.setForeground(prefs.getBoolean("screen_dimming_active", false)
                 ? new android.graphics.drawable.ColorDrawable(android.graphics.Color.argb(percent * 255 / 100, 0, 0, 0)) : null);
+    }
+
+    // wave10 j4: moving an app on the home rows (the app menu's Move sets movingApp)
+    /**
+     * A key on the home tile of the app being moved (row callback: the row's entries, and whether it is the six-column
+     * grid): left/right (up/down in the grid: one grid row) swap it with its neighbour in the row; its place is kept in
+     * favorites for the favourites row, else in custom_app_order (the order LauncherTask sorts by). OK/Enter ends the
+     * move. Keys on other tiles, or while nothing is moved, are not taken.
+     */
+    public boolean moveApp(java.util.List<?> shown, boolean grid, AppInfo app, int keyCode, android.view.KeyEvent event) {
+        if (movingApp == null || event.getAction() != android.view.KeyEvent.ACTION_DOWN
+                || !movingApp.getPackageName().toString().equals(app.getPackageName().toString())) {
+            return false;
+        }
+        if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER || keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
+            movingApp = null;
+            return true;
+        }
+        int step = keyCode == android.view.KeyEvent.KEYCODE_DPAD_LEFT ? -1 : keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT ? 1
+                : !grid ? 0 : keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP ? -6 : keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN ? 6 : 0;
+        if (step == 0) {
+            return false;
+        }
+        int to = shown.indexOf(app) + step;
+        String packageName = app.getPackageName().toString();
+        // The "+" tile stays last: the target must be one of the row's own entries.
+        if (to < 0 || to >= shown.size() || "com.solnezo.add_app".equals(((AppInfo) shown.get(to)).getPackageName().toString())) {
+            return true;
+        }
+        String other = ((AppInfo) shown.get(to)).getPackageName().toString();
+        unnamed.FolderIconLoader loader = getFolderIconLoader();
+        if (loader.favorites.contains(packageName)) {
+            java.util.Collections.swap(loader.favorites, loader.favorites.indexOf(packageName), loader.favorites.indexOf(other));
+            loader.saveFavorites();
+        } else {
+            ArrayList<String> order = new ArrayList<>();
+            for (Object entry : loader.pendingApps) {
+                order.add(((AppInfo) entry).getPackageName().toString());
+            }
+            java.util.Collections.swap(loader.pendingApps, order.indexOf(packageName), order.indexOf(other));
+            java.util.Collections.swap(order, order.indexOf(packageName), order.indexOf(other));
+            getLauncherPreferences().edit().putString("custom_app_order", String.join(",", order)).apply();
+        }
+        reloadApps(packageName, null, false);
+        return true;
     }
 }

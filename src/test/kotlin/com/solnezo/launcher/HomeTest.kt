@@ -87,7 +87,7 @@ class HomeTest {
 
         val rows = rows(start())
 
-        assertEquals(listOf("Beta"), labels(rows[0]))
+        assertEquals(listOf("Beta", app.getString(R.string.btn_add)), labels(rows[0]))
         assertEquals(listOf("Gamma", "Alpha"), labels(rows[1]).filter { it != "Solnezo Launcher" })
     }
 
