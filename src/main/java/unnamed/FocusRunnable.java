@@ -18,7 +18,7 @@ public final class FocusRunnable implements Runnable {
     @Override
     public final void run() {
         int i = MainActivity.INIT_MARKER;
-        RecyclerView.ViewHolder holder = this.recyclerView.G(this.position);
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
         if (holder != null) {
             View itemView = holder.itemView;
             if (itemView != null) {

@@ -27,18 +27,18 @@ public final class PinPickerUpdater implements CompletionHandler2 {
         switch (this.id) {
             case 0:
                 str.getClass();
-                this.p1.setValue(AssistantHelpers.decimalDigitValue(str.charAt(0)));
-                this.p2.setValue(AssistantHelpers.decimalDigitValue(str.charAt(1)));
-                this.p3.setValue(AssistantHelpers.decimalDigitValue(str.charAt(2)));
-                this.p4.setValue(AssistantHelpers.decimalDigitValue(str.charAt(3)));
+                this.p1.setValue(AssistantHelpers.digitToInt(str.charAt(0)));
+                this.p2.setValue(AssistantHelpers.digitToInt(str.charAt(1)));
+                this.p3.setValue(AssistantHelpers.digitToInt(str.charAt(2)));
+                this.p4.setValue(AssistantHelpers.digitToInt(str.charAt(3)));
                 this.btnOkPin.requestFocus();
                 return mk3.a;
             default:
                 str.getClass();
-                this.p1.setValue(AssistantHelpers.decimalDigitValue(str.charAt(0)));
-                this.p2.setValue(AssistantHelpers.decimalDigitValue(str.charAt(1)));
-                this.p3.setValue(AssistantHelpers.decimalDigitValue(str.charAt(2)));
-                this.p4.setValue(AssistantHelpers.decimalDigitValue(str.charAt(3)));
+                this.p1.setValue(AssistantHelpers.digitToInt(str.charAt(0)));
+                this.p2.setValue(AssistantHelpers.digitToInt(str.charAt(1)));
+                this.p3.setValue(AssistantHelpers.digitToInt(str.charAt(2)));
+                this.p4.setValue(AssistantHelpers.digitToInt(str.charAt(3)));
                 this.btnOkPin.requestFocus();
                 return mk3.a;
         }
