@@ -2,11 +2,13 @@ package com.solnezo.launcher
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import android.view.View
 import android.widget.TextView
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowToast
 import unnamed.AssistantIntentCatalog
-import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,73 +80,34 @@ class AssistantTest {
     }
 
     @Test
-    fun aPhraseNoRuleKnowsIsAnsweredByTheAiStudioProvider() {
-        val requests = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/v1/chat/completions") { exchange ->
-            requests += exchange.requestHeaders.getFirst("Authorization") + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = """{"choices":[{"message":{"role":"assistant","content":"Paris is the capital of France."}}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            // The user's own provider, as AI Studio stores it, on this machine.
-            app.getSharedPreferences("solnezo_custom_ai_prefs", Context.MODE_PRIVATE).edit()
-                .putString("global_base_url", "http://127.0.0.1:${server.address.port}/v1")
-                .putString("global_api_key", "user-key").putString("global_model", "test-model").commit()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            activity.getAiButton().performClick()
-            ShadowLooper.idleMainLooper()
-            say("what is the capital of france")
-            settle { statusText(activity) == "[STUDIO] Paris is the capital of France." }
+    fun anUnpaidUsersFreeQuestionGetsTheFailureNotice() {
+        // Without AI Studio (premium) the runtime has no chat provider: the bundled NVIDIA and
+        // OpenRouter keys are empty and the runtime never asks them, so no request goes out and
+        // the home shows the failure notice, red, with no provider tag.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getAiButton().performClick()
+        ShadowLooper.idleMainLooper()
+        say("what is the capital of france")
+        val notice = activity.getString(R.string.ai_response_fail)
+        settle { statusText(activity) == notice }
 
-            assertEquals("[STUDIO] Paris is the capital of France.", statusText(activity))
-            assertTrue(requests.single(), requests.single().startsWith("Bearer user-key "))
-            assertTrue(requests.single(), requests.single().contains("what is the capital of france"))
-        } finally {
-            server.stop(0)
-        }
+        assertEquals(notice, statusText(activity))
+        assertEquals(Color.parseColor("#FF1744"), activity.findViewById<TextView>(R.id.aiStatusText).currentTextColor)
     }
 
     @Test
-    fun anImageMadeFromTheAiDialogBecomesTheBackground() {
-        val png = android.util.Base64.encodeToString(ByteArray(1200) { it.toByte() }, android.util.Base64.NO_WRAP)
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/v1/images") { exchange ->
-            val body = """{"data":[{"b64_json":"$png"}]}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            // AI Studio's saved provider, on this machine, with the features its save turns on.
-            app.getSharedPreferences("solnezo_custom_ai_prefs", Context.MODE_PRIVATE).edit()
-                .putString("global_base_url", "http://127.0.0.1:${server.address.port}/v1/images")
-                .putString("global_api_key", "user-key").putString("global_model", "img-model")
-                .putBoolean("image_enabled", true).putBoolean("video_enabled", true).commit()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val button = activity.findViewById<android.view.View>(R.id.btnTextCommand)
-            assertEquals(android.view.View.VISIBLE, button.visibility)
-            button.performClick()
-            ShadowLooper.idleMainLooper()
-            val dialog = activity.aiDialog!!
-            dialog.findViewById<android.widget.EditText>(R.id.editNewFolderName).setText("a red fox in snow")
-            dialog.findViewById<android.view.View>(R.id.btnSaveFolder).performClick()
-            settle { prefs.getString("bg_type", null) == "local" }
+    fun theAiDialogStaysClosedToAnUnpaidUser() {
+        prefs.edit().putString("bg_type", "color").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val button = activity.findViewById<View>(R.id.btnTextCommand)
+        assertEquals(View.GONE, button.visibility)
+        // Its click (the program's own listener) opens no generation dialog: a notice instead.
+        button.performClick()
+        ShadowLooper.idleMainLooper()
 
-            assertEquals(statusText(activity), "local", prefs.getString("bg_type", null))
-            assertTrue(prefs.getString("bg_uri", "")!!.endsWith(".png"))
-            // The UPDATE_BACKGROUND broadcast is delivered here, not in a later test: the home's
-            // ImageView.setImageURI closes a file descriptor, which Robolectric cannot do on this JDK.
-            try {
-                ShadowLooper.idleMainLooper()
-            } catch (e: java.lang.reflect.InaccessibleObjectException) {
-            }
-        } finally {
-            server.stop(0)
-        }
+        assertNull(activity.aiDialog)
+        assertEquals(activity.getString(R.string.v1_ai_unavailable), ShadowToast.getTextOfLatestToast())
+        assertEquals("color", prefs.getString("bg_type", null))
     }
 
     @Test
