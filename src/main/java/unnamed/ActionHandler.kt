@@ -202,7 +202,7 @@ class ActionHandler : CompletionHandler2, android.widget.TextView.OnEditorAction
                 return Unit
             }
             25 -> {
-                val ks = target as KeyStore
+                val ks = target as KeyStore? // none: its passwords are hidden (below)
                 val configuration = value as NettyApplicationEngine.Configuration
                 // The HTTPS connector (port 8888, key store alias "solnezo") takes its key store passwords from
                 // ServiceProvider3 kinds 11 and 12, hidden strings that are not in the tree: it is skipped.
