@@ -10,6 +10,7 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,16 @@ class AssistantTest {
         // The assistant graph and AppContainer2 are cached per process; each test's application gets its own.
         AssistantIntentCatalog.instance = null
         unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun drainPostedWork() {
+        // The assistant answers on worker threads and posts to the main looper (e.g. listening again);
+        // that work runs here, inside this test, and not in the next test's set-up.
+        repeat(10) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        }
     }
 
     private fun settle(until: () -> Boolean) {
