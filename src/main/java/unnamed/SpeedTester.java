@@ -50,7 +50,7 @@ public final class SpeedTester {
     public SpeedTester() {
         // HTTP/1.1 only, so each parallel stream opens its own connection instead of sharing one.
         // The pool keeps up to 32 idle connections for 5 minutes.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().protocols(LangUtils.listOf(Protocol.HTTP_1_1))
+        OkHttpClient.Builder builder = HttpClientFactory.getClient().newBuilder().protocols(LangUtils.listOf(Protocol.HTTP_1_1))
                 .addInterceptor(new RequestInterceptor()).connectionPool(new ConnectionPool(32, 5L, TimeUnit.MINUTES));
         TimeUnit unit = TimeUnit.SECONDS;
         httpClient = builder.connectTimeout(10L, unit).readTimeout(10L, unit).writeTimeout(10L, unit).build();
@@ -67,9 +67,9 @@ public final class SpeedTester {
         Charset charset;
         InputStream stream;
         try {
-            URL url = new URL("https://www.speedtest.net/api/js/servers?engine=js&limit=10");
+            String url = "https://www.speedtest.net/api/js/servers?engine=js&limit=10";
             charset = TextCharsets.DEFAULT;
-            stream = url.openStream();
+            stream = HttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute().body().byteStream();
         } catch (Exception e) {
             CommonUtils.logError("Discovery Error: ", e.getMessage(), "SpeedTest");
             return EmptyItemList.INSTANCE;

@@ -561,7 +561,7 @@ public final class ToolboxManager {
         finalView.setOnClickListener(new ClickActionHandler(this, viewId, tKey, finalViewCopy, sKey, longPressCond));
 
         finalView.setOnKeyListener(new EnterKeyListener(this, viewId));
-        finalView.setOnLongClickListener(new SlotLongClickListener(this, finalView, settingKey));
+        finalView.setOnLongClickListener(new AppMenuLongClickListener(this, finalView, settingKey));
 
         switch (settingKey) {
             // Slot 1 points left to itself and slot 3 points right to itself, so horizontal focus

@@ -96,6 +96,8 @@ public final class UiActionRunnable implements Runnable {
                     activity.sideMenuVerticalTitle = (TextView)activity.findViewById(R.id.sideMenuVerticalTitle);
                     activity.widgetsContainer = activity.findViewById(R.id.widgetsContainer);
                     activity.widgetsInnerContainer = activity.findViewById(R.id.widgetsInnerContainer);
+                    // It holds focus while the slots are rebuilt at the end of a slot move.
+                    activity.toolboxFocusAnchor = activity.widgetsInnerContainer;
                     activity.slotContainer1 = (FrameLayout)activity.findViewById(R.id.slot_container_1);
                     activity.slotContainer2 = (FrameLayout)activity.findViewById(R.id.slot_container_2);
                     activity.slotContainer3 = (FrameLayout)activity.findViewById(R.id.slot_container_3);

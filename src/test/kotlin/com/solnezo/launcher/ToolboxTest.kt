@@ -175,6 +175,8 @@ class ToolboxTest {
         assertNotNull(slot(activity, 3).findViewById<View>(R.id.txtDownloadSpeed))
 
         assertTrue(slot(activity, 1).performLongClick())
+        // The slot's menu: "change card" opens the tool picker under the card.
+        buttons(activity.toolboxManager.toolSelectionPopup.contentView).first { it.text == app.getString(R.string.menu_change_card) }.performClick()
         val popup = activity.toolboxManager.toolSelectionPopup
         assertTrue(popup.isShowing)
         val choices = buttons(popup.contentView)
