@@ -94,6 +94,8 @@ public class MainActivity extends AppCompatActivity {
         remoteStatusIcon = findViewById(R.id.remoteStatusIcon);
         mediaView = findViewById(R.id.mediaView);
         registerNotificationReceivers();
+        // The remote-control server runs with the home screen, which shows its state and QR address.
+        androidx.core.content.ContextCompat.startForegroundService(this, new Intent(this, RemoteServerService.class));
         registerAIStatusReceiver();
         registerStandbyReceiver();
         setupBackgroundController();

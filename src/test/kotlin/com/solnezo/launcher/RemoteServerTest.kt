@@ -205,6 +205,8 @@ class RemoteServerTest {
     @Test
     fun theHomeScreenShowsWhetherAPhoneIsConnected() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val started = generateSequence { org.robolectric.Shadows.shadowOf(activity.application).nextStartedService }
+        assertTrue(started.any { it.component?.className == RemoteServerService::class.java.name })
         val scan = activity.findViewById<View>(R.id.remoteScanContainer)
         val connected = activity.findViewById<View>(R.id.remoteConnectedContainer)
         assertEquals(View.VISIBLE, scan.visibility)
