@@ -808,9 +808,8 @@ public final class WeatherTask implements Runnable {
                 // Every grouped day has at least one entry, so the sentinels are always replaced
                 // by real values.
                 double minTemperature = Double.MAX_VALUE;
-                // "01d" is both the starting value and a real icon code. While the icon equals it,
-                // each entry overwrites it, and the 12:00:00 entry always overwrites it.
-                String icon = "01d";
+                // The day's first entry gives the icon, and the 12:00:00 entry always overwrites it.
+                String icon = null;
                 double maxTemperature = -Double.MAX_VALUE;
                 for (JSONObject entry : entriesByDay.get(day)) {
                     JSONObject main = entry.getJSONObject("main");
@@ -823,7 +822,7 @@ public final class WeatherTask implements Runnable {
                         maxTemperature = entryMax;
                     }
                     // Prefer the noon icon
-                    if (StringUtils.contains(entry.getString("dt_txt"), "12:00:00", false) || icon.equals("01d")) {
+                    if (StringUtils.contains(entry.getString("dt_txt"), "12:00:00", false) || icon == null) {
                         icon = entry.getJSONArray("weather").getJSONObject(0).getString("icon");
                     }
                 }
