@@ -1,12 +1,8 @@
 package com.solnezo.launcher
 
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
-import android.os.IBinder
-import android.os.Looper
 import androidx.documentfile.provider.DocumentFile
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
@@ -18,13 +14,10 @@ import unnamed.TaskRunner
  * and ACTION_NEXT shows the next file at once and schedules the next run after the configured
  * duration. The tick is TaskRunner kind 0.
  */
-class AdvancedRotationService : Service() {
+class AdvancedRotationService : CycledBackgroundService("bg_adv_cycle_duration_index", 0) {
 
-    val handler = Handler(Looper.getMainLooper())
-    val rotationTask = TaskRunner(this, 0.toByte())
+    override val rotationTask = TaskRunner(this, 0.toByte())
     var currentIndex = -1
-
-    override fun onBind(intent: Intent?): IBinder? = null
 
     /** The folder's media files, sorted by name; empty when the path is not a readable folder. */
     fun listMediaFiles(): List<Pair<String, Boolean>> {
@@ -56,7 +49,7 @@ class AdvancedRotationService : Service() {
         }
     }
 
-    fun fetchNextBackground() {
+    override fun fetchNextBackground() {
         val files = listMediaFiles()
         if (files.isEmpty()) return
         currentIndex = (currentIndex + 1) % files.size
@@ -65,28 +58,5 @@ class AdvancedRotationService : Service() {
         intent.putExtra("uri", uri)
         intent.putExtra("is_video", isVideo)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-    }
-
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
-            "ACTION_START" -> {
-                handler.removeCallbacks(rotationTask)
-                handler.post(rotationTask)
-            }
-            "ACTION_STOP" -> handler.removeCallbacks(rotationTask)
-            "ACTION_NEXT" -> {
-                handler.removeCallbacks(rotationTask)
-                fetchNextBackground()
-                val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
-                val durationIndex = prefs.getInt("bg_adv_cycle_duration_index", 0)
-                handler.postDelayed(rotationTask, (durationIndex + 1) * 60 * 1000L)
-            }
-        }
-        return START_STICKY
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        handler.removeCallbacks(rotationTask)
     }
 }

@@ -1,11 +1,6 @@
 package com.solnezo.launcher
 
-import android.app.Service
-import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.IBinder
-import android.os.Looper
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
@@ -20,17 +15,14 @@ import unnamed.TaskRunner
  * from AerialManager (cached entries.json, else the bag's resources tar); the tick is TaskRunner
  * kind 1, and the pick is posted back to the main thread.
  */
-class AerialRotationService : Service() {
+class AerialRotationService : CycledBackgroundService("bg_aerial_cycle_duration_index", 2) {
 
-    val handler = Handler(Looper.getMainLooper())
-    val rotationTask = TaskRunner(this, 1.toByte())
+    override val rotationTask = TaskRunner(this, 1.toByte())
     val manager by lazy { AerialManager(applicationContext) }
     @Volatile var videoUrls: List<String> = emptyList()
 
-    override fun onBind(intent: Intent?): IBinder? = null
-
     /** Loads the asset list off the main thread, then rotateBackground() picks one. */
-    fun fetchNextBackground() {
+    override fun fetchNextBackground() {
         if (videoUrls.isNotEmpty()) {
             rotateBackground()
             return
@@ -88,28 +80,5 @@ class AerialRotationService : Service() {
         intent.putExtra("uri", urls.random())
         intent.putExtra("is_video", true)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-    }
-
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
-            "ACTION_START" -> {
-                handler.removeCallbacks(rotationTask)
-                handler.post(rotationTask)
-            }
-            "ACTION_STOP" -> handler.removeCallbacks(rotationTask)
-            "ACTION_NEXT" -> {
-                handler.removeCallbacks(rotationTask)
-                fetchNextBackground()
-                val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
-                val durationIndex = prefs.getInt("bg_aerial_cycle_duration_index", 2)
-                handler.postDelayed(rotationTask, (durationIndex + 1) * 60 * 1000L)
-            }
-        }
-        return START_STICKY
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        handler.removeCallbacks(rotationTask)
     }
 }

@@ -1,11 +1,6 @@
 package com.solnezo.launcher
 
-import android.app.Service
 import android.content.Context
-import android.content.Intent
-import android.os.Handler
-import android.os.IBinder
-import android.os.Looper
 import android.util.Log
 import java.io.IOException
 import java.util.Collections
@@ -25,10 +20,9 @@ import unnamed.TaskRunner
  * duration. Ids come from the category's "latest" list; one id's reply is read by SolnezoHelper
  * kind 16 (a 404 blacklists the id). The tick is TaskRunner kind 14.
  */
-class FanartTvRotationService : Service() {
+class FanartTvRotationService : CycledBackgroundService("bg_fanart_cycle_duration_index", 0) {
 
     val client = HttpClientFactory.getClient()
-    val handler = Handler(Looper.getMainLooper())
     // The fanart.tv key is hidden in the original program and is not in this tree; without it
     // the API refuses the requests, which SolnezoHelper logs.
     var apiKey: String = ""
@@ -36,9 +30,7 @@ class FanartTvRotationService : Service() {
     val blacklistedIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
     val idsByCategory = HashMap<String, List<String>>()
 
-    val rotationTask = TaskRunner(this, 14.toByte())
-
-    override fun onBind(intent: Intent?): IBinder? = null
+    override val rotationTask = TaskRunner(this, 14.toByte())
 
     fun enabledCategories(): List<String> {
         val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
@@ -52,7 +44,7 @@ class FanartTvRotationService : Service() {
     }
 
     /** Picks a category and one of its ids that is not blacklisted, and asks fanart.tv for its art. */
-    fun fetchNextBackground() {
+    override fun fetchNextBackground() {
         val category = enabledCategories().random()
         val ids = idsByCategory[category]?.filter { it !in blacklistedIds }
         if (ids.isNullOrEmpty()) {
@@ -100,28 +92,5 @@ class FanartTvRotationService : Service() {
                 }
             }
         })
-    }
-
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
-            "ACTION_START" -> {
-                handler.removeCallbacks(rotationTask)
-                handler.post(rotationTask)
-            }
-            "ACTION_STOP" -> handler.removeCallbacks(rotationTask)
-            "ACTION_NEXT" -> {
-                handler.removeCallbacks(rotationTask)
-                fetchNextBackground()
-                val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
-                val durationIndex = prefs.getInt("bg_fanart_cycle_duration_index", 0)
-                handler.postDelayed(rotationTask, (durationIndex + 1) * 60 * 1000L)
-            }
-        }
-        return START_STICKY
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        handler.removeCallbacks(rotationTask)
     }
 }

@@ -1,11 +1,7 @@
 package com.solnezo.launcher
 
-import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.IBinder
-import android.os.Looper
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.IOException
@@ -25,18 +21,15 @@ import unnamed.TaskRunner
  * configured duration. The key is the user's "unsplash_custom_key"; the tick is TaskRunner's
  * default branch.
  */
-class UnsplashRotationService : Service() {
+class UnsplashRotationService : CycledBackgroundService("bg_unsplash_cycle_duration_index", 0) {
 
     val client = HttpClientFactory.getClient()
-    val handler = Handler(Looper.getMainLooper())
     var baseUrl: String = "https://api.unsplash.com/"
 
     // Any kind outside TaskRunner's numbered cases runs its Unsplash branch.
-    val rotationTask = TaskRunner(this, 99.toByte())
+    override val rotationTask = TaskRunner(this, 99.toByte())
 
-    override fun onBind(intent: Intent?): IBinder? = null
-
-    fun fetchNextBackground() {
+    override fun fetchNextBackground() {
         val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
         // The program's own key is hidden and not in this tree, so only a key the user gave is used.
         val key = prefs.getString("unsplash_custom_key", "")?.trim() ?: ""
@@ -77,28 +70,5 @@ class UnsplashRotationService : Service() {
                 }
             }
         })
-    }
-
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
-            "ACTION_START" -> {
-                handler.removeCallbacks(rotationTask)
-                handler.post(rotationTask)
-            }
-            "ACTION_STOP" -> handler.removeCallbacks(rotationTask)
-            "ACTION_NEXT" -> {
-                handler.removeCallbacks(rotationTask)
-                fetchNextBackground()
-                val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
-                val durationIndex = prefs.getInt("bg_unsplash_cycle_duration_index", 0)
-                handler.postDelayed(rotationTask, (durationIndex + 1) * 60 * 1000L)
-            }
-        }
-        return START_STICKY
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        handler.removeCallbacks(rotationTask)
     }
 }
