@@ -1,10 +1,8 @@
 package com.solnezo.launcher
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 import unnamed.TaskRunner
 
@@ -54,9 +52,6 @@ class AdvancedRotationService : CycledBackgroundService("bg_adv_cycle_duration_i
         if (files.isEmpty()) return
         currentIndex = (currentIndex + 1) % files.size
         val (uri, isVideo) = files[currentIndex]
-        val intent = Intent("com.solnezo.launcher.UPDATE_BACKGROUND")
-        intent.putExtra("uri", uri)
-        intent.putExtra("is_video", isVideo)
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+        showBackground(uri, isVideo)
     }
 }

@@ -3,7 +3,6 @@ package com.solnezo.launcher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,10 +34,7 @@ class AerialBackgroundFragment : Fragment() {
         cbActivate.isChecked = prefs.getString("bg_type", "default") == "aerial"
         cbCycleEnabled.isChecked = prefs.getBoolean("bg_aerial_cycle_enabled", true)
         val savedIndex = prefs.getInt("bg_aerial_cycle_duration_index", 2)
-        sbDuration.max = 59
-        sbDuration.progress = savedIndex
-        sbDuration.keyProgressIncrement = 1
-        txtDuration.text = formatDurationLabel(savedIndex)
+        bindCycleDurationSlider(sbDuration, txtDuration, savedIndex, ::formatDurationLabel)
 
         layoutActivate.setOnClickListener {
             cbActivate.toggle()
@@ -53,22 +49,6 @@ class AerialBackgroundFragment : Fragment() {
             }
         }
         layoutCycle.setOnClickListener { cbCycleEnabled.toggle() }
-
-        sbDuration.setOnKeyListener { _, keyCode, event ->
-            if (event?.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
-            when (keyCode) {
-                KeyEvent.KEYCODE_DPAD_LEFT -> { sbDuration.progress = sbDuration.progress - 1; true }
-                KeyEvent.KEYCODE_DPAD_RIGHT -> { sbDuration.progress = sbDuration.progress + 1; true }
-                else -> false
-            }
-        }
-        sbDuration.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                txtDuration.text = formatDurationLabel(progress)
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
 
         // The settings are always saved; the rotation starts only when aerials are active, and
         // leaving them inactive never stops a running service here.

@@ -1,8 +1,6 @@
 package com.solnezo.launcher
 
-import android.content.Intent
 import android.util.Log
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 import org.json.JSONObject
 import unnamed.AerialManager
@@ -76,9 +74,6 @@ class AerialRotationService : CycledBackgroundService("bg_aerial_cycle_duration_
     fun rotateBackground() {
         val urls = videoUrls
         if (urls.isEmpty()) return
-        val intent = Intent("com.solnezo.launcher.UPDATE_BACKGROUND")
-        intent.putExtra("uri", urls.random())
-        intent.putExtra("is_video", true)
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+        showBackground(urls.random(), true)
     }
 }

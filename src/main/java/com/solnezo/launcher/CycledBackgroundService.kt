@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * What the rotating background services share: ACTION_START runs rotationTask now, ACTION_STOP cancels it, and
@@ -40,6 +41,14 @@ abstract class CycledBackgroundService(
             }
         }
         return START_STICKY
+    }
+
+    /** Tells the home screen's background (UPDATE_BACKGROUND) to show uri. */
+    fun showBackground(uri: String, isVideo: Boolean) {
+        val intent = Intent("com.solnezo.launcher.UPDATE_BACKGROUND")
+        intent.putExtra("uri", uri)
+        intent.putExtra("is_video", isVideo)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     override fun onDestroy() {

@@ -3,7 +3,6 @@ package com.solnezo.launcher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,10 +41,7 @@ class PexelsBackgroundFragment : Fragment() {
         if (prefs.getString("pexels_media_type", "photo") == "video") rbVideo.isChecked = true else rbPhoto.isChecked = true
         cbCycleEnabled.isChecked = prefs.getBoolean("bg_pexels_cycle_enabled", true)
         val savedIndex = prefs.getInt("bg_pexels_cycle_duration_index", 0)
-        sbDuration.max = 59
-        sbDuration.progress = savedIndex
-        sbDuration.keyProgressIncrement = 1
-        txtDuration.text = formatDurationLabel(savedIndex)
+        bindCycleDurationSlider(sbDuration, txtDuration, savedIndex, ::formatDurationLabel)
 
         // Checking makes Pexels the background (and clears the colour flag); unchecking falls
         // back to the default background only when Pexels was the current one.
@@ -60,22 +56,6 @@ class PexelsBackgroundFragment : Fragment() {
             }
         }
         layoutCycle.setOnClickListener { cbCycleEnabled.toggle() }
-
-        sbDuration.setOnKeyListener { _, keyCode, event ->
-            if (event?.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
-            when (keyCode) {
-                KeyEvent.KEYCODE_DPAD_LEFT -> { sbDuration.progress = sbDuration.progress - 1; true }
-                KeyEvent.KEYCODE_DPAD_RIGHT -> { sbDuration.progress = sbDuration.progress + 1; true }
-                else -> false
-            }
-        }
-        sbDuration.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                txtDuration.text = formatDurationLabel(progress)
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
 
         // An empty query saves nothing. The service is (re)started only when Pexels is active.
         view.findViewById<View>(R.id.btnSavePexels).setOnClickListener {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,10 +93,7 @@ class RotatingBackgroundFragment : Fragment() {
         cbActivate.isChecked = prefs.getString("bg_type", "default") == "rotating"
         cbCycleEnabled.isChecked = prefs.getBoolean("bg_cycle_enabled", true)
         val savedIndex = prefs.getInt("bg_cycle_duration_index", 0)
-        sbDuration.max = 59
-        sbDuration.progress = savedIndex
-        sbDuration.keyProgressIncrement = 1
-        txtDuration.text = formatDurationLabel(savedIndex)
+        bindCycleDurationSlider(sbDuration, txtDuration, savedIndex, ::formatDurationLabel)
 
         loadItems()
         adapter = RotatingBackgroundAdapter(this, items, DispatchCallable(this, 0.toByte()))
@@ -107,22 +103,6 @@ class RotatingBackgroundFragment : Fragment() {
         cbActivate.setOnClickListener(ClickHandler(cbActivate, prefs, this, 9.toByte()))
         layoutCycle.setOnClickListener { cbCycleEnabled.toggle() }
         view.findViewById<View>(R.id.btnAddMedia).setOnClickListener { pickMedia.launch(arrayOf("image/*", "video/*")) }
-
-        sbDuration.setOnKeyListener { _, keyCode, event ->
-            if (event?.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
-            when (keyCode) {
-                KeyEvent.KEYCODE_DPAD_LEFT -> { sbDuration.progress = sbDuration.progress - 1; true }
-                KeyEvent.KEYCODE_DPAD_RIGHT -> { sbDuration.progress = sbDuration.progress + 1; true }
-                else -> false
-            }
-        }
-        sbDuration.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                txtDuration.text = formatDurationLabel(progress)
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
 
         view.findViewById<View>(R.id.btnSaveRotating).setOnClickListener(
             ClickActionListener2(prefs, cbCycleEnabled, sbDuration, this, cbActivate, 7.toByte()))

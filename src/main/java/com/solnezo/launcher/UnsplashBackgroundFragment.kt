@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,10 +60,7 @@ class UnsplashBackgroundFragment : Fragment() {
         txtTopics.text = topicLabels(selectedTopics)
         cbCycleEnabled.isChecked = prefs.getBoolean("bg_unsplash_cycle_enabled", true)
         val savedIndex = prefs.getInt("bg_unsplash_cycle_duration_index", 0)
-        sbDuration.max = 59
-        sbDuration.progress = savedIndex
-        sbDuration.keyProgressIncrement = 1
-        txtDuration.text = formatDurationLabel(savedIndex)
+        bindCycleDurationSlider(sbDuration, txtDuration, savedIndex, ::formatDurationLabel)
 
         layoutActivate.setOnClickListener {
             cbActivate.toggle()
@@ -101,22 +97,6 @@ class UnsplashBackgroundFragment : Fragment() {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
-
-        sbDuration.setOnKeyListener { _, keyCode, event ->
-            if (event?.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
-            when (keyCode) {
-                KeyEvent.KEYCODE_DPAD_LEFT -> { sbDuration.progress = sbDuration.progress - 1; true }
-                KeyEvent.KEYCODE_DPAD_RIGHT -> { sbDuration.progress = sbDuration.progress + 1; true }
-                else -> false
-            }
-        }
-        sbDuration.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                txtDuration.text = formatDurationLabel(progress)
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
 
         // The key is stored trimmed (an empty key too). The service restarts only when active.
         view.findViewById<View>(R.id.btnSaveUnsplash).setOnClickListener {

@@ -1,9 +1,7 @@
 package com.solnezo.launcher
 
 import android.content.Context
-import android.content.Intent
 import android.util.Log
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.IOException
 import java.net.URLEncoder
 import okhttp3.Call
@@ -60,10 +58,7 @@ class UnsplashRotationService : CycledBackgroundService("bg_unsplash_cycle_durat
                         val urls = JSONObject(body).optJSONObject("urls") ?: return
                         val imageUrl = urls.optString("full", urls.optString("regular", ""))
                         if (imageUrl.isEmpty()) return
-                        val intent = Intent("com.solnezo.launcher.UPDATE_BACKGROUND")
-                        intent.putExtra("uri", imageUrl)
-                        intent.putExtra("is_video", false)
-                        LocalBroadcastManager.getInstance(this@UnsplashRotationService).sendBroadcast(intent)
+                        showBackground(imageUrl, false)
                     } catch (e: Exception) {
                         Log.e("Unsplash", "Parse error: " + e.message)
                     }

@@ -3,7 +3,6 @@ package com.solnezo.launcher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,10 +41,7 @@ class WallhavenBackgroundFragment : Fragment() {
         if (prefs.getString("wallhaven_sort_mode", "random") == "toplist") rbToplist.isChecked = true else rbRandom.isChecked = true
         cbCycleEnabled.isChecked = prefs.getBoolean("bg_wallhaven_cycle_enabled", true)
         val savedIndex = prefs.getInt("bg_wallhaven_cycle_duration_index", 0)
-        sbDuration.max = 59
-        sbDuration.progress = savedIndex
-        sbDuration.keyProgressIncrement = 1
-        txtDuration.text = formatDurationLabel(savedIndex)
+        bindCycleDurationSlider(sbDuration, txtDuration, savedIndex, ::formatDurationLabel)
 
         // Checking makes Wallhaven the background (and clears the colour flag); unchecking falls
         // back to the default background only when Wallhaven was the current one.
@@ -70,22 +66,6 @@ class WallhavenBackgroundFragment : Fragment() {
                 requireActivity().startService(Intent(requireContext(), WallhavenRotationService::class.java).setAction("ACTION_START"))
             }
         }
-
-        sbDuration.setOnKeyListener { _, keyCode, event ->
-            if (event?.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
-            when (keyCode) {
-                KeyEvent.KEYCODE_DPAD_LEFT -> { sbDuration.progress = sbDuration.progress - 1; true }
-                KeyEvent.KEYCODE_DPAD_RIGHT -> { sbDuration.progress = sbDuration.progress + 1; true }
-                else -> false
-            }
-        }
-        sbDuration.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                txtDuration.text = formatDurationLabel(progress)
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
 
         // An empty query saves nothing. The service is (re)started only when Wallhaven is active.
         view.findViewById<View>(R.id.btnSaveWallhaven).setOnClickListener {
