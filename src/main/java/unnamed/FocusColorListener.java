@@ -167,7 +167,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 if (view instanceof LinearLayout) {
                     LinearLayout linearLayout = (LinearLayout) view;
                     if (linearLayout.getId() == R.id.weatherContainer) {
-                        View weatherTooltip = owner.weatherTooltip;
+                        View weatherTooltip = owner.weatherCityTooltip;
                         if (weatherTooltip != null) {
                             if (!hasFocus) {
                                 value = 8;

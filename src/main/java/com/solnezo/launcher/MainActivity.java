@@ -503,6 +503,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         notificationBanner.setOnClickListener(new unnamed.ActionClickListener(getController(), (byte) 17));
+        setupFocusColors();
         updateClock();
         startMediaCard();
     }
@@ -1018,5 +1019,38 @@ public class MainActivity extends AppCompatActivity {
         }
         reloadApps(packageName, null, false);
         return true;
+    }
+
+    // wave11 x2: remote QR (the top bar's focus colours; the focused remote button shows the QR code of http://<ip>:8889/choice)
+    public View remoteQrTooltip;
+    private View bluetoothTooltip;
+    private ImageView remoteQrImage;
+    /** The menu button that keeps its tint while the focus moves (FocusColorListener kind 0); none unless set. */
+    public View selectedButton;
+
+    public View getSelectedButton() {
+        return selectedButton;
+    }
+
+    public View getBluetoothTooltip() {
+        return bluetoothTooltip;
+    }
+
+    public ImageView getRemoteQrImage() {
+        return remoteQrImage;
+    }
+
+    /** The top bar's views tint on focus; the Bluetooth button shows its tooltip, the remote button the QR tooltip. */
+    public void setupFocusColors() {
+        remoteQrTooltip = findViewById(R.id.remoteQrTooltip);
+        bluetoothTooltip = findViewById(R.id.bluetoothTooltip);
+        remoteQrImage = findViewById(R.id.remoteQrImage);
+        int[] views = {R.id.remoteButton, R.id.settingsButton, R.id.bluetoothButton, R.id.weatherContainer, R.id.wifiIcon, R.id.textClock};
+        for (int id : views) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setOnFocusChangeListener(new unnamed.FocusColorListener(this, (byte) 1));
+            }
+        }
     }
 }
