@@ -24,6 +24,6 @@ public final class AiSessionContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.suspendResult = result;
         this.label |= Integer.MIN_VALUE;
-        return owner.processCloudQuery(null, this, null);
+        return owner.processCloudQuery(null, null, this);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * packageName, name and capabilities must be non-null, because equals and hashCode call methods on
@@ -40,15 +41,15 @@ public final class AppMetadata {
         if (!this.packageName.equals(appMetadata.packageName) || !this.name.equals(appMetadata.name) || !this.capabilities.equals(appMetadata.capabilities)) {
             return false;
         }
-        z = Equality.areEqual(this.searchAction, appMetadata.searchAction);
+        z = Intrinsics.areEqual(this.searchAction, appMetadata.searchAction);
         if (!z) {
             return false;
         }
-        boolean z2 = Equality.areEqual(this.deepLinkPattern, appMetadata.deepLinkPattern);
+        boolean z2 = Intrinsics.areEqual(this.deepLinkPattern, appMetadata.deepLinkPattern);
         if (!z2) {
             return false;
         }
-        return Equality.areEqual(this.automationPlan, appMetadata.automationPlan);
+        return Intrinsics.areEqual(this.automationPlan, appMetadata.automationPlan);
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NamedFailure extends BaseException {
+public final class NamedFailure extends Exception {
     public NamedFailure(String str) {
         super(str);
     }

@@ -13,9 +13,9 @@ public final class ProcessingContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object processedToolResults) {
         this.result = processedToolResults;
-        // Sets the sign bit of label and keeps its lower bits, then re-enters process with a null
+        // Sets the sign bit of label and keeps its lower bits, then re-enters dispatch with a null
         // first argument and this continuation.
         this.label |= 0x80000000;
-        return this.dispatcher.process(null, this);
+        return this.dispatcher.dispatch(null, this);
     }
 }

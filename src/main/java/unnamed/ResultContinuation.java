@@ -16,6 +16,6 @@ public final class ResultContinuation extends ContinuationBase {
         // The top bit of label is set before re-entering resolveLocally with this continuation.
         // The resumed value is kept in result.
         this.label |= 0x80000000;
-        return this.owner.resolveLocally(null, this, null);
+        return this.owner.resolveLocally(null, this);
     }
 }

@@ -5,7 +5,7 @@ class ServiceCallCoroutine(private val type: Byte, private val runtime: Assistan
      * Type 0 speaks through ttsHolder; every other type value goes to runtime.speak.
      */
     suspend operator fun invoke(): Any? = when (type) {
-        0.toByte() -> runtime.ttsHolder.speak(name)
+        0.toByte() -> speakText(runtime.ttsHolder, name)
         else -> runtime.speak(name)
     }
 }
