@@ -2,11 +2,13 @@ package com.solnezo.launcher
 
 import adbd.AdbDaemonStandIn
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
+import com.android.billingclient.api.Purchase
 import java.net.HttpURLConnection
 import java.net.Socket
 import java.net.URL
@@ -31,7 +33,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AdbManager
-import unnamed.RemoteCommand
+import unnamed.AssistantIntentCatalog
+import unnamed.PremiumManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -158,16 +161,27 @@ class RemoteServerTest {
         }
     }
 
+    /** The test makes the user paid by its own call (it begins behind the purchase check); reset after each test. */
+    private fun pay() {
+        val purchase = Purchase("{\"productId\":\"solnezo_lifetime\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "sig")
+        PremiumManager.getInstance(RuntimeEnvironment.getApplication()).onVerifiedPurchase(purchase, "solnezo_lifetime", true)
+    }
+
+    @After
+    fun unpay() {
+        PremiumManager::class.java.getDeclaredField("premium").apply { isAccessible = true }.setBoolean(PremiumManager.getInstance(RuntimeEnvironment.getApplication()), false)
+    }
+
     @Test
-    fun aKeyEventReachesTheDeviceOverTheLocalAdbConnection() {
+    fun aPaidPhonesKeyEventReachesTheDeviceOverTheLocalAdbConnection() {
         AdbDaemonStandIn(5555).use { adbd ->
-            val service = startServer()
+            startServer()
             // The server's start opened the ADB connection (LauncherAppLoader variant 0).
             waitFor("adb connection") { AdbManager.connection != null && !AdbManager.connecting }
-            // /controller and /ws both keep commands for premium: the command is given past that gate.
-            service.handleCommand(RemoteCommand("3", null))
-            service.handleCommand(RemoteCommand("KEYCODE_HOME; reboot", null))
-            service.handleCommand(RemoteCommand("KEYCODE_DPAD_UP", null))
+            pay()
+            assertEquals(200 to "OK", get("/controller?action=keyevent&keycode=3"))
+            get("/controller?action=keyevent&keycode=KEYCODE_HOME%3B%20reboot")
+            get("/controller?action=keyevent&keycode=KEYCODE_DPAD_UP")
             waitFor("key events") { adbd.commands.size >= 2 }
             // Only key codes reach the shell.
             assertEquals(listOf("input keyevent 3", "input keyevent KEYCODE_DPAD_UP"), adbd.commands.toList())
@@ -175,7 +189,7 @@ class RemoteServerTest {
     }
 
     @Test
-    fun startappLaunchesTheApp() {
+    fun aPaidPhonesStartappOnTheWebsocketLaunchesTheApp() {
         val app = RuntimeEnvironment.getApplication()
         val pm = shadowOf(app.packageManager)
         val info = ApplicationInfo().apply { packageName = "com.example.player" }
@@ -184,11 +198,27 @@ class RemoteServerTest {
         pm.addActivityIfNotPresent(component).apply { applicationInfo = info }
         pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
 
-        val service = startServer()
-        service.handleCommand(RemoteCommand("LAUNCH", "com.example.player"))
+        val phone = phone(startServer())
+        pay()
+        phone.socket.send("{\"action\":\"startapp\",\"packagename\":\"com.example.player\"}")
+        waitFor("app started") { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(component, started.component)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun aPaidPhonesAiCommandRunsTheAssistantsTool() {
+        AssistantIntentCatalog.instance = null
+        unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val prefs = activity.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
+        startServer()
+        pay()
+        assertEquals(200 to "OK", get("/controller?action=nexai&text=hide%20categories"))
+        waitFor("tool run") { prefs.getBoolean("hide_top_categories", false) }
+        // The assistant's posted follow-up work runs inside this test.
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) }
     }
 
     @Test
