@@ -371,4 +371,75 @@ class ToolboxRulesTest {
         assertEquals(9, cached("weather_temp_tomorrow"))
         assertEquals("04d", prefs.getString("weather_icon_tomorrow", null))
     }
+    @Test
+    fun mgmParsesTheProvincesFirstStationAndFillsItsGapsFromOpenMeteo() {
+        val hour = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+        val now = System.currentTimeMillis()
+        serve(mapOf(
+            "servis.mgm.gov.tr/web/merkezler?il=IZMIR" to """[{"merkezId":90601,"enlem":38.39,"boylam":27.08},{"merkezId":1}]""",
+            // -9999 is what the station sends for a value it does not measure.
+            "servis.mgm.gov.tr/web/sondurumlar?merkezid=90601" to """[{"sicaklik":18.6,"hadiseKodu":"PB","nem":64,
+              "aktuelBasinc":1012.8,"ruzgarHizi":-9999,"ruzgarYon":-9999,"gorus":-9999,"yagis1Saat":-9999}]""",
+            "api.open-meteo.com/v1/forecast?latitude=38.39&longitude=27.08" to """{"current":{"relative_humidity_2m":50,
+              "precipitation":2.35,"wind_speed_10m":12.5,"wind_direction_10m":90,"visibility":24000}}""",
+            "servis.mgm.gov.tr/web/tahminler/saatlik?merkezid=90601" to """[{"tahmin":[
+              {"tarih":"${hour.format(java.util.Date(now - 3 * 3600_000L))}","sicaklik":11,"hadise":"A"},
+              {"tarih":"2099-01-01 15:00:00","sicaklik":19,"hadise":"Y"},
+              {"tarih":"2099-01-01 18:00:00","sicaklik":16,"hadise":"GSY"}]}]""",
+            "servis.mgm.gov.tr/web/tahminler/gunluk?merkezid=90601" to """[{
+              "tarihGun1":"2099-01-01T00:00:00.000Z","hadiseGun1":"K","enYuksekGun1":7,"enDusukGun1":-2,
+              "tarihGun2":"","tarihGun3":"2099-01-03T00:00:00.000Z","hadiseGun3":"xx","enYuksekGun3":9,"enDusukGun3":1}]"""))
+        val data = weather("mgm", "izmir")
+        assertEquals("MGM (Meteoroloji)", data.provider)
+        assertEquals("\u0130zmir", data.city)
+        assertEquals(18, data.temperature)
+        assertEquals(64, data.fahrenheit)
+        assertEquals("03d", data.icon)
+        assertEquals(app.getString(R.string.weather_partly_cloudy), data.description)
+        assertEquals(64, data.humidity)
+        assertEquals(1012, data.pressure)
+        assertNull(data.feelsLike)
+        // Wind, visibility and rain the station lacks come from Open-Meteo (metres shown as km).
+        assertEquals(12.5, data.windSpeed!!, 0.0)
+        assertEquals(24.0, data.visibility!!, 0.0)
+        assertEquals(23, data.precipitation)
+        // The hour three hours ago is left out.
+        assertEquals(listOf(Triple("15:00", 19, "09d"), Triple("18:00", 16, "11t")), hours(data))
+        val days = data.daily.map { it as unnamed.DailyForecast }.map { listOf(it.highTemp, it.lowTemp, it.icon) }
+        assertEquals(listOf(listOf(7, -2, "13d"), listOf(9, 1, "01d")), days)
+    }
+
+    @Test
+    fun avwxTakesTheNearestMetarOrItsReplacementStationAndOpenMeteoForecasts() {
+        serve(mapOf(
+            "geocoding-api.open-meteo.com/v1/search?name=Bursa" to """{"results":[{"name":"Bursa","latitude":40.18,"longitude":29.07}]}""",
+            "api.open-meteo.com/v1/forecast?latitude=40.18&longitude=29.07" to """{"current":{"relative_humidity_2m":77,"precipitation":1.2},
+              "hourly":{"time":["2025-05-01T00:00","2025-05-01T01:00","2025-05-01T02:00","2025-05-01T03:00"],
+                "temperature_2m":[9.5,9.0,8.7,8.2],"weather_code":[0,0,0,61]},
+              "daily":{"time":["2025-05-01"],"weather_code":[3],"temperature_2m_max":[21.4],"temperature_2m_min":[7.9]}}""",
+            // The nearest report comes from LTAF, a station the code replaces by LTAC.
+            "avwx.rest/api/metar/40.18,29.07" to """{"station":"LTAF","temperature":{"value":30},"flight_rules":"VFR"}""",
+            "avwx.rest/api/metar/LTAC" to """{"station":"LTAC","temperature":{"value":14},"flight_rules":"MVFR",
+              "visibility":{"value":9999},"wind_speed":{"value":10},"wind_direction":{"value":200},
+              "altimeter":{"value":1016},"info":{"city":"Ankara"}}"""))
+        val data = weather("avwx", "Bursa")
+        assertEquals(listOf("avwx.rest/api/metar/40.18,29.07", "avwx.rest/api/metar/LTAC"),
+            synchronized(requests) { requests.filter { it.startsWith("avwx") }.map { it.substringBefore("?") } })
+        assertEquals("AVWX (METAR)", data.provider)
+        assertEquals("Ankara", data.city)
+        assertEquals(14, data.temperature)
+        assertEquals(57, data.fahrenheit)
+        assertEquals("02d", data.icon)
+        assertEquals(app.getString(R.string.weather_mvfr), data.description)
+        // Knots are shown as km/h; 9999 m is 10 km; humidity from Open-Meteo when the METAR has none.
+        assertEquals(18.52, data.windSpeed!!, 1e-9)
+        assertEquals(10.0, data.visibility!!, 0.0)
+        assertEquals(77, data.humidity)
+        assertEquals(1016, data.pressure)
+        assertEquals(1, data.precipitation)
+        assertEquals(listOf(Triple("00:00", 9, "01d"), Triple("03:00", 8, "09d")), hours(data))
+        val day = data.daily.single() as unnamed.DailyForecast
+        assertEquals(listOf(21, 7, "04d"), listOf(day.highTemp, day.lowTemp, day.icon))
+        assertEquals(14, cached("weather_temp_avwx"))
+    }
 }

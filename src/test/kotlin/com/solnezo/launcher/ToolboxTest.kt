@@ -49,6 +49,13 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 import unnamed.HttpClientFactory
+import android.Manifest
+import android.app.Dialog
+import android.content.pm.PackageManager
+import android.webkit.WebView
+import android.widget.ImageView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -283,6 +290,7 @@ class ToolboxTest {
         )
         // A city outside Turkey: AFAD is not asked.
         prefs.edit().putString("manual_city", "Oslo").putBoolean("is_manual_location", true).commit()
+        noImageDownloads()
         val activity = start("earthquake_monitor")
         val card = slot(activity, 1)
         val list = card.findViewById<LinearLayout>(R.id.earthquakeListContainer)
@@ -295,6 +303,13 @@ class ToolboxTest {
         val places = (0 until list.childCount).map { text(list.getChildAt(it), R.id.txtEqPlace) }
         assertEquals(listOf("Off the coast of Japan", "Western Turkey"), places)
         assertEquals("5.1", text(list.getChildAt(0), R.id.txtEqMag))
+        // A row opens the quake's detail dialog.
+        list.getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Off the coast of Japan", dialog.findViewById<TextView>(R.id.txtDetailPlace).text.toString())
+        assertEquals("5.1", dialog.findViewById<TextView>(R.id.txtDetailMag).text.toString())
+        assertEquals("10.0 km", dialog.findViewById<TextView>(R.id.txtDetailDepth).text.toString())
     }
 
     @Test
@@ -391,5 +406,172 @@ class ToolboxTest {
         assertTrue(synchronized(requests) { requests.first().startsWith("api.themoviedb.org/3/search/movie?") && requests.first().contains("query=Dune") })
         assertEquals(listOf("Dune (2021)", "Dune (1984)"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
         assertEquals("Dune (2)", text(card, R.id.txtSearchResultTitle))
+    }
+    /** Waits until the dialog's view shows text, while the detail lookups run on their threads. */
+    private fun awaitText(dialog: Dialog, id: Int): String {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (dialog.findViewById<TextView>(id).text.isBlank() && System.currentTimeMillis() < deadline) settle(5)
+        return dialog.findViewById<TextView>(id).text.toString()
+    }
+
+    @Test
+    fun movieCardOpensTheDetailWithCreditsAndPlaysTheYoutubeTrailer() {
+        val requests = mutableListOf<String>()
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+        val released = java.util.Date(System.currentTimeMillis() - 10L * 86_400_000)
+        serve(
+            listOf("api.themoviedb.org"),
+            mapOf(
+                "/3/movie/now_playing" to """{"results":[{"id":42,"title":"Fresh Film","poster_path":"/p.jpg","backdrop_path":"/b.jpg",
+                    "overview":"A story.","release_date":"${day.format(released)}","vote_average":7.46}]}""",
+                // The first YouTube trailer or teaser is taken.
+                "/3/movie/42/videos" to """{"results":[{"site":"Vimeo","type":"Trailer","key":"vimeo1"},
+                    {"site":"YouTube","type":"Featurette","key":"feat1"},{"site":"YouTube","type":"Teaser","key":"tz_9-A"},
+                    {"site":"YouTube","type":"Trailer","key":"later"}]}""",
+                "/3/movie/42/credits" to """{"crew":[{"job":"Writer","name":"W"},{"job":"Director","name":"Dana Lee"}],
+                    "cast":[{"name":"Ann"},{"name":"Bo"}]}""",
+            ),
+            requests,
+        )
+        noImageDownloads()
+        val activity = start("movies_now")
+        val list = slot(activity, 1).findViewById<LinearLayout>(R.id.moviesListContainer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        list.getChildAt(0).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Fresh Film", dialog.findViewById<TextView>(R.id.txtDetailMovieTitle).text.toString())
+        assertEquals("7.5", dialog.findViewById<TextView>(R.id.txtDetailRating).text.toString())
+        assertEquals(java.text.SimpleDateFormat("dd-MM-yyyy").format(day.parse(day.format(released))!!),
+            dialog.findViewById<TextView>(R.id.txtDetailReleaseDate).text.toString())
+        assertEquals("A story.", dialog.findViewById<TextView>(R.id.txtDetailSynopsis).text.toString())
+        assertEquals("Dana Lee", awaitText(dialog, R.id.txtDetailDirector))
+        assertEquals("Ann, Bo", dialog.findViewById<TextView>(R.id.txtDetailCast).text.toString())
+
+        val trailer = dialog.findViewById<Button>(R.id.btnMovieTrailer)
+        val end = System.currentTimeMillis() + 10_000
+        while (trailer.visibility != View.VISIBLE && System.currentTimeMillis() < end) settle(5)
+        trailer.performClick()
+        val web = dialog.findViewById<WebView>(R.id.webMovieTrailer)
+        assertEquals(View.VISIBLE, web.visibility)
+        assertEquals(View.GONE, dialog.findViewById<ImageView>(R.id.imgMovieBackdrop).visibility)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("videoId: 'tz_9-A'"))
+        // Closing the dialog stops the trailer page.
+        dialog.findViewById<Button>(R.id.btnMovieClose).performClick()
+        settle(2)
+        assertFalse(dialog.isShowing)
+        assertEquals("about:blank", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun tvCardOpensTheShowDetailWithRatingSeasonsNetworksAndTrailer() {
+        val requests = mutableListOf<String>()
+        serve(
+            listOf("api.themoviedb.org"),
+            mapOf(
+                "/3/discover/tv" to """{"total_pages":1,"results":[{"id":7,"name":"Drama","poster_path":null,"backdrop_path":null,
+                    "overview":"","vote_average":8.5,"genre_ids":[18],"original_language":"en"}]}""",
+                "/3/tv/7/videos" to """{"results":[{"site":"YouTube","type":"Trailer","key":"tvKey1"}]}""",
+                "/3/tv/7" to """{"id":7,"name":"Drama","poster_path":null,"backdrop_path":null,"overview":"Long story.",
+                    "first_air_date":"2020-01-01","vote_average":8.5,"number_of_seasons":3,"status":"Ended","original_language":"en",
+                    "last_episode_to_air":{"season_number":3,"episode_number":8},
+                    "networks":[{"name":"N1","logo_path":"/n1.png"},{"name":"N2","logo_path":null},{"name":"N3","logo_path":"/n3.png"}],
+                    "content_ratings":{"results":[{"iso_3166_1":"DE","rating":"16"},{"iso_3166_1":"US","rating":"TV-MA"}]},
+                    "credits":{"crew":[{"job":"Writer","name":"W"},{"job":"Executive Producer","name":"E P"}],"cast":[{"name":"Cy"},{"name":"Di"}]}}""",
+            ),
+            requests,
+        )
+        noImageDownloads()
+        val activity = start("tv_top")
+        val list = slot(activity, 1).findViewById<LinearLayout>(R.id.tvListContainer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        list.getChildAt(0).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Drama", dialog.findViewById<TextView>(R.id.txtTvTitle).text.toString())
+        // The rating of the device's country (US), not the first listed.
+        assertEquals("TV-MA", awaitText(dialog, R.id.txtTvAgeRating))
+        assertEquals("3 Sezon", dialog.findViewById<TextView>(R.id.txtTvSeasons).text.toString())
+        assertEquals("S3 E8", dialog.findViewById<TextView>(R.id.txtTvLastEpisode).text.toString())
+        assertEquals("Cy, Di", dialog.findViewById<TextView>(R.id.txtTvCast).text.toString())
+        assertEquals("Long story.", dialog.findViewById<TextView>(R.id.txtTvSummary).text.toString())
+        assertEquals("English", dialog.findViewById<TextView>(R.id.txtTvLang).text.toString())
+        assertEquals("Ended", dialog.findViewById<TextView>(R.id.txtTvStatus).text.toString())
+        // Logos of the first two networks.
+        assertEquals(2, dialog.findViewById<LinearLayout>(R.id.platformLogosContainer).childCount)
+
+        val trailer = dialog.findViewById<Button>(R.id.btnTvTrailer)
+        val end = System.currentTimeMillis() + 10_000
+        while (trailer.visibility != View.VISIBLE && System.currentTimeMillis() < end) settle(5)
+        trailer.performClick()
+        val web = dialog.findViewById<WebView>(R.id.webTvTrailer)
+        assertEquals(View.VISIBLE, web.visibility)
+        assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.txtTvAgeRating).visibility)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("videoId: 'tvKey1'"))
+    }
+
+    @Test
+    fun headerNetworkIconFollowsWifiSignalEthernetAndLoss() {
+        // The icon's calls need these permissions on a device.
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(requested.containsAll(listOf(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE)))
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetwork
+        val wifiCaps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifiCaps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(network, wifiCaps)
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setRssi(-50)
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+
+        val activity = start()
+        val icon = activity.findViewById<ImageView>(R.id.wifiIcon)
+        assertEquals(R.drawable.ic_wifi_4, shadowOf(icon.drawable).createdFromResId)
+        assertEquals(1.0f, icon.alpha)
+
+        // The home screen listens to the default network: a cable comes in, then the network goes.
+        val callbacks = shadowOf(cm).networkCallbacks
+        val ethCaps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(ethCaps).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+        shadowOf(cm).setNetworkCapabilities(network, ethCaps)
+        callbacks.forEach { it.onAvailable(network) }
+        settle(5)
+        assertEquals(R.drawable.ic_ethernet, shadowOf(icon.drawable).createdFromResId)
+
+        shadowOf(cm).setActiveNetworkInfo(null)
+        callbacks.forEach { it.onLost(network) }
+        settle(5)
+        assertEquals(R.drawable.ic_wifi_0, shadowOf(icon.drawable).createdFromResId)
+        assertEquals(0.5f, icon.alpha)
+    }
+
+    @Test
+    fun ramCardClickKillsOtherAppsBackgroundProcessesAndToastsTheFreedMemory() {
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(requested.contains(Manifest.permission.KILL_BACKGROUND_PROCESSES))
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        fun memory(availMb: Long) = shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = 4L shl 30
+            availMem = availMb shl 20
+        })
+        memory(1024)
+        // This app's own package is never killed, nor system or android.* processes.
+        shadowOf(am).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo("com.other.player", 11, arrayOf("com.other.player", app.packageName)),
+            ActivityManager.RunningAppProcessInfo("android.process.media", 12, arrayOf("com.android.providers.media")),
+            ActivityManager.RunningAppProcessInfo(app.packageName, 13, arrayOf(app.packageName)),
+        ))
+        val activity = start("ram_monitor")
+        slot(activity, 1).performClick()
+        assertEquals("com.other.player", shadowOf(am).backgroundPackage)
+
+        memory(1524)
+        settle(10)
+        assertEquals(app.getString(R.string.toast_ram_cleared, "500 MB"), ShadowToast.getTextOfLatestToast())
+        assertEquals("2.51 / 4.00 GB", text(slot(activity, 1), R.id.txtRamUsage))
     }
 }
