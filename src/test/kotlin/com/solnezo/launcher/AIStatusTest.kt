@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import unnamed.ActivityHolder
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AIStatusTest {
+    @After
+    fun drain() = drainHomeWork()
+
 
     @Test
     fun anAiStatusUpdateBroadcastShowsItsMessageOnTheHomeScreen() {

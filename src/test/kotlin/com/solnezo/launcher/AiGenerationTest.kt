@@ -39,6 +39,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AiGenerationTest {
+    @After
+    fun drain() = drainHomeWork()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
     private var server: HttpServer? = null

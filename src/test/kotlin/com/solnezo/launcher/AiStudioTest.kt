@@ -39,6 +39,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AiStudioTest {
+    @After
+    fun drain() = drainHomeWork()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val studioPrefs get() = app.getSharedPreferences("solnezo_custom_ai_prefs", Context.MODE_PRIVATE)
 

@@ -53,6 +53,9 @@ import unnamed.HttpClientFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class BackgroundsTest {
+    @After
+    fun drain() = drainHomeWork()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
     private val servers = ArrayList<HttpServer>()

@@ -16,6 +16,7 @@ import android.service.notification.StatusBarNotification
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NotificationsTest {
+    @After
+    fun drain() = drainHomeWork()
+
 
     @Test
     fun aPostedNotificationReachesTheHomeListAndBannerAndItsRemovalLeavesIt() {

@@ -10,6 +10,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,9 @@ import unnamed.HttpClientFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RemoteQrTest {
+    @After
+    fun drain() = drainHomeWork()
+
     @Test
     fun focusingTheRemoteButtonShowsTheQrCodeOfThePhoneRemotesAddress() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

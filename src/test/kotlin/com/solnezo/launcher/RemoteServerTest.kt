@@ -39,6 +39,9 @@ import unnamed.PremiumManager
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RemoteServerTest {
+    @After
+    fun drain() = drainHomeWork()
+
     private var controller: ServiceController<RemoteServerService>? = null
 
     private fun startServer(): RemoteServerService {

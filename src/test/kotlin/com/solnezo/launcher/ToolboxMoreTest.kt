@@ -40,6 +40,9 @@ import javax.net.ssl.X509TrustManager
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ToolboxMoreTest {
+    @After
+    fun drain() = drainHomeWork()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
     private var server: java.net.ServerSocket? = null

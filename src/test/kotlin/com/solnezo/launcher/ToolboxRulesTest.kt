@@ -47,6 +47,9 @@ import unnamed.WeatherRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ToolboxRulesTest {
+    @After
+    fun drain() = drainHomeWork()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
     private var server: HttpsServer? = null
