@@ -116,6 +116,9 @@ class ToolDispatcher(
                 }
             }
 
+            SolnezoToolId.MUTE_AUDIO -> runTool(Dispatchers.Main, VolumeToggleCoroutine(volumeController, null, 0))
+            SolnezoToolId.UNMUTE_AUDIO -> runTool(Dispatchers.Main, VolumeToggleCoroutine(volumeController, null, 1))
+
             // No tool class in the launcher implements these ids: they fail like SORT_APPS.
             SolnezoToolId.VOLUME_UP -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
             SolnezoToolId.VOLUME_DOWN -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
