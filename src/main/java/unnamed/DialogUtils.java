@@ -18,6 +18,9 @@ import kotlin.jvm.functions.Function0;
  * Also the accessibility-service disclosure that must be accepted before the user is sent to enable the service.
  */
 public final class DialogUtils {
+    /** Cleared with the assistant's usage and learning data (SystemToolAction's forget-me tool); nothing in the build fills it. */
+    public static Object cache;
+
     private DialogUtils() {
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block behind several system tools. mode picks the branch: 0 frees memory, 1 requests
  * standby, 2 wipes usage and learning data, and any other value toggles the stats widgets.
  */
-public final class SystemToolAction extends SuspendLambda implements Function2 {
+public final class SystemToolAction extends SuspendLambda implements SuspendFunction2 {
 
     public final byte mode;
     public final SystemToolHolder holder;

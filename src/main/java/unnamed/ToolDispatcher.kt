@@ -270,6 +270,11 @@ class ToolDispatcher(
                 }
             }
 
+            SolnezoToolId.CLEAN_RAM -> runTool(Dispatchers.IO, SystemToolAction(systemTools(), null, 0))
+            SolnezoToolId.ENTER_STANDBY -> runTool(Dispatchers.Main, SystemToolAction(systemTools(), null, 1))
+            SolnezoToolId.FORGET_ME -> runTool(Dispatchers.IO, SystemToolAction(systemTools(), null, 2))
+            // The SETTINGS_UPDATED broadcast that follows the switch refreshes the widgets.
+            SolnezoToolId.SHOW_SYSTEM_STATS -> runTool(Dispatchers.Main, SystemToolAction(systemTools(), null, 3))
             SolnezoToolId.EXPAND_NOTIFICATIONS -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
             SolnezoToolId.PLAY_MEDIA -> playMedia(command)
             SolnezoToolId.AUTOMATE -> runAutomationPlan(command)
@@ -350,6 +355,8 @@ class ToolDispatcher(
             if (automationResult.success) automationResult else fastResult
         }
     }
+
+    private fun systemTools() = SystemToolHolder(context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE), { }, context)
 
     /** The tool classes are suspend lambdas (scope, continuation): runs one on the given dispatcher. */
     @Suppress("UNCHECKED_CAST")

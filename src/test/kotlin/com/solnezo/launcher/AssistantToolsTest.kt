@@ -1,5 +1,6 @@
 package com.solnezo.launcher
 
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -262,5 +263,36 @@ class AssistantToolsTest {
             assertFalse(tool.name, result.success)
             assertEquals(tool.name, 501, result.errorCode)
         }
+    }
+
+    @Test
+    fun theSystemToolsFreeMemoryEnterStandbyForgetTheUserAndSwitchTheStats() {
+        val dispatcher = AssistantIntentCatalog.getInstance(app).toolDispatcher
+        val toolContext = dispatcher.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(dispatcher) as Context
+        val am = toolContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo("com.other.player", 11, arrayOf("com.other.player")),
+            ActivityManager.RunningAppProcessInfo(app.packageName, 13, arrayOf(app.packageName))))
+        val cleaned = run(SolnezoToolId.CLEAN_RAM)
+        assertEquals(app.getString(R.string.ai_success_ram), cleaned.message)
+        // Other apps' background processes are killed, never the launcher's own.
+        assertEquals("com.other.player", shadowOf(am).backgroundPackage)
+
+        assertTrue(run(SolnezoToolId.ENTER_STANDBY).success)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.solnezo.launcher.ACTION_ENTER_STANDBY" })
+
+        app.getSharedPreferences("solnezo_usage_stats", Context.MODE_PRIVATE).edit().putInt("com.other.player", 3).commit()
+        app.getSharedPreferences("reasoning_learning", Context.MODE_PRIVATE).edit().putFloat("boost", 0.2f).commit()
+        assertTrue(run(SolnezoToolId.FORGET_ME).success)
+        assertTrue(app.getSharedPreferences("solnezo_usage_stats", Context.MODE_PRIVATE).all.isEmpty())
+        assertTrue(app.getSharedPreferences("reasoning_learning", Context.MODE_PRIVATE).all.isEmpty())
+
+        // The stats switch turns all three widgets on together (and forces the widget view), then off together.
+        prefs.edit().putBoolean("show_ping_stats", true).commit()
+        assertTrue(run(SolnezoToolId.SHOW_SYSTEM_STATS).success)
+        val stats = listOf("show_system_stats", "show_ping_stats", "show_traffic_stats")
+        assertTrue(stats.all { prefs.getBoolean(it, false) } && prefs.getBoolean("_force_widget_view", false))
+        run(SolnezoToolId.SHOW_SYSTEM_STATS)
+        assertTrue(stats.none { prefs.getBoolean(it, true) })
     }
 }
