@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.android.billingclient.api.Purchase
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AssistantIntentCatalog
-import unnamed.PremiumManager
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -49,12 +46,8 @@ class AiGenerationTest {
     @Before
     fun paidUserAndFreshAssistant() {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        AssistantIntentCatalog.instance = null
-        unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // The test begins behind the purchase check: a verified, acknowledged lifetime purchase.
-        PremiumManager.getInstance(app).onVerifiedPurchase(
-            Purchase("{\"productId\":\"solnezo_lifetime\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "sig"),
-            "solnezo_lifetime", true)
+        freshAssistant()
+        payForTest()
     }
 
     @After
@@ -66,8 +59,7 @@ class AiGenerationTest {
             }
         } finally {
             server?.stop(0)
-            // The premium singleton lives for the whole JVM: every other test starts unpaid.
-            PremiumManager::class.java.getDeclaredField("premium").apply { isAccessible = true }.set(PremiumManager.getInstance(app), false)
+            unpayAfterTest()
         }
     }
 

@@ -8,7 +8,6 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.android.billingclient.api.Purchase
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import unnamed.AssistantIntentCatalog
-import unnamed.PremiumManager
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -65,12 +63,8 @@ class AiStudioTest {
 
     @Before
     fun paidUser() {
-        AssistantIntentCatalog.instance = null
-        unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // The user has bought premium: the program's own verified-purchase call.
-        PremiumManager.getInstance(app).onVerifiedPurchase(
-            Purchase("{\"productId\":\"solnezo_lifetime\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "sig"),
-            "solnezo_lifetime", true)
+        freshAssistant()
+        payForTest()
     }
 
     @After
@@ -80,8 +74,7 @@ class AiStudioTest {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         }
         server.stop(0)
-        PremiumManager::class.java.getDeclaredField("premium").apply { isAccessible = true }
-            .setBoolean(PremiumManager.getInstance(app), false)
+        unpayAfterTest()
     }
 
     private fun settle(until: () -> Boolean) {

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
-import unnamed.AssistantIntentCatalog
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +31,7 @@ class AssistantTest {
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
 
     @Before
-    fun freshAssistant() {
-        // The assistant graph and AppContainer2 are cached per process; each test's application gets its own.
-        AssistantIntentCatalog.instance = null
-        unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun newAssistant() = freshAssistant()
 
     @After
     fun drainPostedWork() {

@@ -48,10 +48,7 @@ class AssistantToolsTest {
     }
 
     @Before
-    fun freshAssistant() {
-        AssistantIntentCatalog.instance = null
-        unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun newAssistant() = freshAssistant()
 
     @After
     fun drainPostedWork() {

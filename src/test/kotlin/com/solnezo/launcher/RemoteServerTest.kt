@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
-import com.android.billingclient.api.Purchase
 import java.net.HttpURLConnection
 import java.net.Socket
 import java.net.URL
@@ -33,8 +32,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AdbManager
-import unnamed.AssistantIntentCatalog
-import unnamed.PremiumManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -164,16 +161,8 @@ class RemoteServerTest {
         }
     }
 
-    /** The test makes the user paid by its own call (it begins behind the purchase check); reset after each test. */
-    private fun pay() {
-        val purchase = Purchase("{\"productId\":\"solnezo_lifetime\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "sig")
-        PremiumManager.getInstance(RuntimeEnvironment.getApplication()).onVerifiedPurchase(purchase, "solnezo_lifetime", true)
-    }
-
     @After
-    fun unpay() {
-        PremiumManager::class.java.getDeclaredField("premium").apply { isAccessible = true }.setBoolean(PremiumManager.getInstance(RuntimeEnvironment.getApplication()), false)
-    }
+    fun unpay() = unpayAfterTest()
 
     @Test
     fun aPaidPhonesKeyEventReachesTheDeviceOverTheLocalAdbConnection() {
@@ -181,7 +170,7 @@ class RemoteServerTest {
             startServer()
             // The server's start opened the ADB connection (LauncherAppLoader variant 0).
             waitFor("adb connection") { AdbManager.connection != null && !AdbManager.connecting }
-            pay()
+            payForTest()
             assertEquals(200 to "OK", get("/controller?action=keyevent&keycode=3"))
             get("/controller?action=keyevent&keycode=KEYCODE_HOME%3B%20reboot")
             get("/controller?action=keyevent&keycode=KEYCODE_DPAD_UP")
@@ -202,7 +191,7 @@ class RemoteServerTest {
         pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
 
         val phone = phone(startServer())
-        pay()
+        payForTest()
         phone.socket.send("{\"action\":\"startapp\",\"packagename\":\"com.example.player\"}")
         waitFor("app started") { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
@@ -212,12 +201,11 @@ class RemoteServerTest {
 
     @Test
     fun aPaidPhonesAiCommandRunsTheAssistantsTool() {
-        AssistantIntentCatalog.instance = null
-        unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        freshAssistant()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val prefs = activity.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
         startServer()
-        pay()
+        payForTest()
         assertEquals(200 to "OK", get("/controller?action=nexai&text=hide%20categories"))
         waitFor("tool run") { prefs.getBoolean("hide_top_categories", false) }
         // The assistant's posted follow-up work runs inside this test.

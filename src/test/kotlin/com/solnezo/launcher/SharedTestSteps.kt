@@ -1,0 +1,36 @@
+package com.solnezo.launcher
+
+import com.android.billingclient.api.Purchase
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import unnamed.PremiumManager
+
+/**
+ * The home screen loads apps and widgets on worker threads that post back to the main looper. Letting that work run
+ * before a test ends keeps it out of the next test's set-up (where it would lay out views of a finished test).
+ */
+fun drainHomeWork() {
+    repeat(10) {
+        Thread.sleep(50)
+        // Only what is due now runs: the clock is not moved on to delayed work (such as a restart).
+        ShadowLooper.idleMainLooper()
+    }
+}
+
+/** The assistant's graph and AppContainer2 are cached per process: each test's application gets its own. */
+fun freshAssistant() {
+    unnamed.AssistantIntentCatalog.instance = null
+    unnamed.AppContainer2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** The test begins behind the purchase check: it makes the user paid by its own call (a verified, acknowledged lifetime purchase). */
+fun payForTest() {
+    val purchase = Purchase("{\"productId\":\"solnezo_lifetime\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "sig")
+    PremiumManager.getInstance(RuntimeEnvironment.getApplication()).onVerifiedPurchase(purchase, "solnezo_lifetime", true)
+}
+
+/** The premium singleton lives for the whole JVM: every other test starts unpaid. */
+fun unpayAfterTest() {
+    PremiumManager::class.java.getDeclaredField("premium").apply { isAccessible = true }
+        .setBoolean(PremiumManager.getInstance(RuntimeEnvironment.getApplication()), false)
+}
