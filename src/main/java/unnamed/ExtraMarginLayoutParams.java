@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class ExtraMarginLayoutParams extends RecyclerLayoutParams {
+public final class ExtraMarginLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public int index;
     public int bottomGapRatio;
 

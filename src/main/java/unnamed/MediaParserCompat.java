@@ -23,7 +23,7 @@ public abstract class MediaParserCompat {
     mediaParser.setParameter("android.media.mediaparser.eagerlyExposeTrackType", Boolean.TRUE);
   }
 
-  public static void setExposeCaptionFormats(MediaParser mediaParser, ImmutableList2 f) {
+  public static void setExposeCaptionFormats(MediaParser mediaParser, com.google.common.collect.ImmutableList<?> f) {
     mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", f);
   }
 

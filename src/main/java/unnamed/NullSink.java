@@ -9,7 +9,7 @@ import okio.Timeout;
  */
 public final class NullSink implements Sink {
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws java.io.IOException {
         source.getClass();
         source.skip(byteCount);
     }
