@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import io.ktor.network.tls.certificates.buildKeyStore
-import okhttp3.Dns
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,16 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.HttpClientFactory
 import java.io.InputStream
 import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.Socket
-import java.net.SocketAddress
-import java.security.KeyStore
 import java.util.concurrent.TimeUnit
-import javax.net.SocketFactory
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -105,17 +94,8 @@ class ToolboxMoreTest {
      * (a missing one is a 404); a request body is read in full before the answer.
      */
     private fun serve(hosts: List<String>, replies: Map<String, () -> ByteArray>) {
-        val keyStore = buildKeyStore { certificate("local") { password = "changeit"; domains = hosts } }
-        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            .apply { init(keyStore, "changeit".toCharArray()) }.keyManagers
-        val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
-            load(null, null)
-            setCertificateEntry("local", keyStore.getCertificate("local"))
-        }
-        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            .apply { init(trustStore) }.trustManagers[0] as X509TrustManager
-        val sslContext = SSLContext.getInstance("TLS").apply { init(keyManagers, arrayOf(trustManager), null) }
-        val listener = sslContext.serverSocketFactory.createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        val tls = LocalTls(hosts)
+        val listener = tls.context.serverSocketFactory.createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
         Thread {
             while (!listener.isClosed) {
                 val socket = try { listener.accept() } catch (e: Exception) { break }
@@ -152,24 +132,7 @@ class ToolboxMoreTest {
         }.apply { isDaemon = true }.start()
         server = listener
         val port = listener.localPort
-        val toServer = object : SocketFactory() {
-            fun local() = object : Socket() {
-                override fun connect(endpoint: SocketAddress, timeout: Int) =
-                    super.connect(InetSocketAddress((endpoint as InetSocketAddress).address, port), timeout)
-            }
-            override fun createSocket() = local()
-            override fun createSocket(host: String, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: String, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-            override fun createSocket(host: InetAddress, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: InetAddress, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-        }
-        HttpClientFactory.setClient(
-            OkHttpClient.Builder()
-                .dns(object : Dns { override fun lookup(hostname: String) = listOf(InetAddress.getByName("127.0.0.1")) })
-                .socketFactory(toServer)
-                .sslSocketFactory(sslContext.socketFactory, trustManager)
-                .build()
-        )
+        tls.pointSharedClientAt(port)
     }
 
     // --- speed test (job 39) ---

@@ -8,19 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
-import io.ktor.network.tls.certificates.buildKeyStore
-import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.Socket
-import java.net.SocketAddress
-import java.security.KeyStore
 import java.util.concurrent.TimeUnit
-import javax.net.SocketFactory
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
-import okhttp3.Dns
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,21 +158,9 @@ class ToolboxRulesTest {
     private fun serve(replies: Map<String, String>) {
         val hosts = listOf("geocoding-api.open-meteo.com", "api.open-meteo.com", "api.openweathermap.org",
             "api.weatherbit.io", "api.tomorrow.io", "avwx.rest", "servis.mgm.gov.tr", "api.bigdatacloud.net")
-        val keyStore = buildKeyStore {
-            certificate("weather") { password = "changeit"; domains = hosts }
-        }
-        val sslContext = SSLContext.getInstance("TLS")
-        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            .apply { init(keyStore, "changeit".toCharArray()) }.keyManagers
-        val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
-            load(null, null)
-            setCertificateEntry("weather", keyStore.getCertificate("weather"))
-        }
-        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            .apply { init(trustStore) }.trustManagers[0] as X509TrustManager
-        sslContext.init(keyManagers, arrayOf(trustManager), null)
+        val tls = LocalTls(hosts)
         val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.httpsConfigurator = HttpsConfigurator(sslContext)
+        server.httpsConfigurator = HttpsConfigurator(tls.context)
         server.createContext("/") { exchange ->
             val request = exchange.requestHeaders.getFirst("Host") + exchange.requestURI
             synchronized(requests) { requests += request }
@@ -195,24 +172,7 @@ class ToolboxRulesTest {
         server.start()
         this.server = server
         val port = server.address.port
-        val toServer = object : SocketFactory() {
-            fun local() = object : Socket() {
-                override fun connect(endpoint: SocketAddress, timeout: Int) =
-                    super.connect(InetSocketAddress((endpoint as InetSocketAddress).address, port), timeout)
-            }
-            override fun createSocket() = local()
-            override fun createSocket(host: String, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: String, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-            override fun createSocket(host: InetAddress, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: InetAddress, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-        }
-        HttpClientFactory.setClient(
-            OkHttpClient.Builder()
-                .dns(object : Dns { override fun lookup(hostname: String) = listOf(InetAddress.getByName("127.0.0.1")) })
-                .socketFactory(toServer)
-                .sslSocketFactory(sslContext.socketFactory, trustManager)
-                .build()
-        )
+        tls.pointSharedClientAt(port)
     }
 
     /** Asks the repository for the city's weather with the given provider preferred. */

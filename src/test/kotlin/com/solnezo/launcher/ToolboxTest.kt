@@ -27,18 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
 import java.util.concurrent.TimeUnit
-import io.ktor.network.tls.certificates.buildKeyStore
 import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.Socket
-import java.net.SocketAddress
-import java.security.KeyStore
-import javax.net.SocketFactory
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
-import okhttp3.Dns
 import okhttp3.OkHttpClient
 import org.junit.After
 import com.bumptech.glide.Glide
@@ -96,21 +85,10 @@ class ToolboxTest {
      * shared OkHttp client at it (hosts resolve to 127.0.0.1, sockets go to the server's port); the code's URLs stay.
      */
     private fun serve(hosts: List<String>, replies: Map<String, String>, requests: MutableList<String>) {
-        val keyStore = buildKeyStore {
-            certificate("local") { password = "changeit"; domains = hosts }
-        }
-        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            .apply { init(keyStore, "changeit".toCharArray()) }.keyManagers
-        val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
-            load(null, null)
-            setCertificateEntry("local", keyStore.getCertificate("local"))
-        }
-        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            .apply { init(trustStore) }.trustManagers[0] as X509TrustManager
-        val sslContext = SSLContext.getInstance("TLS").apply { init(keyManagers, arrayOf(trustManager), null) }
+        val tls = LocalTls(hosts)
         // A plain TLS socket server: it takes the request line as sent (the JDK's HttpServer refuses some
         // characters that OkHttp leaves unescaped in a query) and answers one request per connection.
-        val listener = sslContext.serverSocketFactory.createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        val listener = tls.context.serverSocketFactory.createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
         Thread {
             while (!listener.isClosed) {
                 val socket = try { listener.accept() } catch (e: Exception) { break }
@@ -135,26 +113,7 @@ class ToolboxTest {
         }.apply { isDaemon = true }.start()
         server = listener
         val port = listener.localPort
-        val toServer = object : SocketFactory() {
-            fun local() = object : Socket() {
-                override fun connect(endpoint: SocketAddress, timeout: Int) =
-                    super.connect(InetSocketAddress((endpoint as InetSocketAddress).address, port), timeout)
-            }
-            override fun createSocket() = local()
-            override fun createSocket(host: String, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: String, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-            override fun createSocket(host: InetAddress, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: InetAddress, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-        }
-        HttpClientFactory.setClient(
-            OkHttpClient.Builder()
-                .dns(object : Dns {
-                    override fun lookup(hostname: String) = listOf(InetAddress.getByName("127.0.0.1"))
-                })
-                .socketFactory(toServer)
-                .sslSocketFactory(sslContext.socketFactory, trustManager)
-                .build()
-        )
+        tls.pointSharedClientAt(port)
     }
 
     /** Posters go through Glide's own HTTP loader, not the shared client: the test gives Glide no URL loader, so none is fetched. */

@@ -4,18 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
-import io.ktor.network.tls.certificates.buildKeyStore
-import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.Socket
-import java.net.SocketAddress
-import java.security.KeyStore
-import javax.net.SocketFactory
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
-import okhttp3.Dns
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,26 +34,11 @@ class WeatherTest {
     fun metNorwayWeatherForACityReachesTheCallbackAndTheCache() {
         // Local stand-ins for the Open-Meteo geocoder and MET Norway on 127.0.0.1, over TLS with
         // a certificate for both hosts; the shared client resolves the hosts to the server.
-        val keyStore = buildKeyStore {
-            certificate("weather") {
-                password = "changeit"
-                domains = listOf("geocoding-api.open-meteo.com", "api.met.no")
-            }
-        }
-        val sslContext = SSLContext.getInstance("TLS")
-        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            .apply { init(keyStore, "changeit".toCharArray()) }.keyManagers
-        val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
-            load(null, null)
-            setCertificateEntry("weather", keyStore.getCertificate("weather"))
-        }
-        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            .apply { init(trustStore) }.trustManagers[0] as X509TrustManager
-        sslContext.init(keyManagers, arrayOf(trustManager), null)
+        val tls = LocalTls(listOf("geocoding-api.open-meteo.com", "api.met.no"))
 
         val requests = mutableListOf<String>()
         val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.httpsConfigurator = HttpsConfigurator(sslContext)
+        server.httpsConfigurator = HttpsConfigurator(tls.context)
         server.createContext("/v1/search") { exchange ->
             requests += exchange.requestHeaders.getFirst("Host") + exchange.requestURI
             val body = """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""".toByteArray()
@@ -88,27 +62,7 @@ class WeatherTest {
         }
         server.start()
         val port = server.address.port
-        // The code's https URLs keep port 443; the sockets are pointed at the server's port.
-        val toServer = object : SocketFactory() {
-            fun local() = object : Socket() {
-                override fun connect(endpoint: SocketAddress, timeout: Int) =
-                    super.connect(InetSocketAddress((endpoint as InetSocketAddress).address, port), timeout)
-            }
-            override fun createSocket() = local()
-            override fun createSocket(host: String, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: String, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-            override fun createSocket(host: InetAddress, p: Int) = local().apply { connect(InetSocketAddress(host, p)) }
-            override fun createSocket(host: InetAddress, p: Int, localHost: InetAddress, localPort: Int) = createSocket(host, p)
-        }
-        HttpClientFactory.setClient(
-            OkHttpClient.Builder()
-                .dns(object : Dns {
-                    override fun lookup(hostname: String) = listOf(InetAddress.getByName("127.0.0.1"))
-                })
-                .socketFactory(toServer)
-                .sslSocketFactory(sslContext.socketFactory, trustManager)
-                .build()
-        )
+        tls.pointSharedClientAt(port)
         try {
             val context = RuntimeEnvironment.getApplication()
             val prefs = context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
