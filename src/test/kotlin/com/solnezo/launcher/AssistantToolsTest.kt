@@ -4,9 +4,6 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.media.AudioManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
@@ -79,14 +76,7 @@ class AssistantToolsTest {
     private fun text(s: String) = ArgumentValue.StringValue(s)
     private fun number(d: Double) = ArgumentValue.NumberValue(d)
 
-    private fun install(pkg: String, label: String, category: String) {
-        val pm = shadowOf(app.packageManager)
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val component = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(component).apply { nonLocalizedLabel = label; applicationInfo = info }
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(category) })
-    }
+    private fun install(pkg: String, label: String, category: String) = installApp(pkg, label, category)
 
     private fun folders() = LauncherPrefs(app, 2.toByte()).loadFolders()
 

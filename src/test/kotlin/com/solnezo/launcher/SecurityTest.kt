@@ -1,12 +1,8 @@
 package com.solnezo.launcher
 
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -39,14 +35,7 @@ class SecurityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
 
-    private fun install(pkg: String, label: String) {
-        val pm = shadowOf(app.packageManager)
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val component = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(component).apply { nonLocalizedLabel = label; applicationInfo = info }
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
-    }
+    private fun install(pkg: String, label: String) = installApp(pkg, label, Intent.CATEGORY_LEANBACK_LAUNCHER)
 
     private fun settle(until: () -> Boolean = { false }) {
         for (step in 0 until 40) {

@@ -1,12 +1,9 @@
 package com.solnezo.launcher
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -71,14 +68,7 @@ class SettingsTest {
         return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
     }
 
-    private fun install(pkg: String, label: String) {
-        val pm = shadowOf(app.packageManager)
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val component = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(component).apply { nonLocalizedLabel = label; applicationInfo = info }
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
-    }
+    private fun install(pkg: String, label: String) = installApp(pkg, label, Intent.CATEGORY_LEANBACK_LAUNCHER)
 
     private fun settle() {
         for (step in 0 until 30) {

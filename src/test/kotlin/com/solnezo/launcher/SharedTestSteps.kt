@@ -1,7 +1,13 @@
 package com.solnezo.launcher
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import com.android.billingclient.api.Purchase
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.PremiumManager
 
@@ -33,4 +39,14 @@ fun payForTest() {
 fun unpayAfterTest() {
     PremiumManager::class.java.getDeclaredField("premium").apply { isAccessible = true }
         .setBoolean(PremiumManager.getInstance(RuntimeEnvironment.getApplication()), false)
+}
+
+/** Installs an app in Robolectric's package manager: its activity `<pkg>.Main` answers MAIN in the given categories. */
+fun installApp(pkg: String, label: String, vararg categories: String) {
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+    val component = ComponentName(pkg, "$pkg.Main")
+    pm.addActivityIfNotPresent(component).apply { nonLocalizedLabel = label; applicationInfo = info }
+    pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { categories.forEach { addCategory(it) } })
 }
