@@ -58,7 +58,7 @@ public final class ActionRegistry implements ResultCallback3 {
         });
     }
 
-    // wave9 b2: the assistant catalog's two forms, kind 6 (AI providers, model health holder,
+    // The assistant catalog's two forms, kind 6 (AI providers, model health holder,
     // content holder) and kind 2 (location resolver, glow-effect editor, process-info loader)
     public Object first;
     public Object second;

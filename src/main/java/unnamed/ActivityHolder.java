@@ -134,7 +134,7 @@ public final class ActivityHolder {
         statusText.setTypeface(null, emphasize ? Typeface.BOLD : Typeface.NORMAL);
         overlay.setVisibility(showMatrix ? View.VISIBLE : View.GONE);
     }
-    // wave6 w4: AI replies and the notification banner (ActionRunnable)
+    // AI replies and the notification banner (ActionRunnable)
     /**
      * showAIStatus with the name of the provider that answered ("STUDIO", "SOLNEZO"); a null
      * source shows the text alone.
@@ -156,7 +156,7 @@ public final class ActivityHolder {
         }
     }
 
-    // wave9 b2: the media picker's generation request
+    // The media picker's generation request
     /**
      * Hands prompt to the assistant's image or video generation (a VIDEO type makes a video, any
      * other an image background); the prompt shows in the chat and the result comes back like a

@@ -60,7 +60,7 @@ class AppContainer2(context: Context, launcherPrefs: LauncherPrefs) {
             }
     }
 
-    // wave6 a4: app name -> package (AiToolAction's folder add/remove)
+    // App name -> package (AiToolAction's folder add/remove)
     /** A name holding a dot is taken as a package name; else the best installed-app match, or null. */
     fun resolvePackage(name: String): String? =
         if (name.contains('.')) name else DynamicAppMatcher.match(name)?.app?.packageName

@@ -13,7 +13,7 @@ public final class ClipboardHelper {
         this.context = context;
     }
 
-    // wave6 c2: ReasoningLearner / AutomationStepResolver call it as the capability mapper (accessibilityGate)
+    // ReasoningLearner / AutomationStepResolver call it as the capability mapper (accessibilityGate)
     /**
      * The execution kind a capability runs with: its preferred method, or none while it needs the
      * accessibility service and that service is not running.

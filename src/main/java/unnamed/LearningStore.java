@@ -22,7 +22,7 @@ public final class LearningStore {
         return new AliasEntry(boost.packageName, boost.boost);
     }
 
-    // wave9 b2: the catalog's learning-store setup
+    // The catalog's learning-store setup
     /** Keeps learnings in launcherPrefs from now on and loads the boosts it already holds. */
     public static void init(LauncherPrefs prefs) {
         launcherPrefs = prefs;

@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
         return findViewById(R.id.aiIndicator);
     }
 
-    // wave6 w2: start sequence (standby broadcast; first-time setup pieces pending in /tmp/fix/shared/ma-w2-pending.txt)
+    // Start sequence: the standby broadcast
     /** Answers ACTION_ENTER_STANDBY (sent by the AI tool ENTER_STANDBY) for as long as the home screen lives. */
     private android.content.BroadcastReceiver standbyReceiver;
 
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity {
         setStandby(true);
     }
 
-    // wave6 w5: app menus and folders
+    // App menus and folders
     private unnamed.LauncherPrefs launcherPrefs;
 
     /** The folders and favorites store (folders_data, favorites) on the launcher's solnezo_prefs file. */
@@ -432,8 +432,7 @@ public class MainActivity extends AppCompatActivity {
                 refreshData(true);
             });
 
-    // wave6 w6: toolbox widgets (weather header). getToolboxManager, speedTestManager, earthquakeManager,
-    // getTvRepository and loadWeather join with ToolboxManager (see /tmp/fix/shared/ma-w6-pending.txt).
+    // Toolbox widgets: the weather header's repository
     private unnamed.WeatherRepository weatherRepository;
 
     /** The weather fetcher and its 15-minute cache, shared by the weather cards and the header. */
@@ -454,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // wave6 w8: top-bar menu (MainMenuClickListener, CityOrSearchClickListener)
+    // Top-bar menu (MainMenuClickListener, CityOrSearchClickListener)
     /** The city the user typed in the top-bar city dialog (also stored as "manual_city"). */
     public String manualCity;
 
@@ -477,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) clock).setText(android.text.format.DateFormat.format(use24h ? "HH:mm" : "h:mm a", System.currentTimeMillis()));
     }
 
-    // wave6 w2: start sequence (dialogs, top-bar listeners, package changes)
+    // Start sequence (dialogs, top-bar listeners, package changes)
     private unnamed.TaggedHolder dialogManager;
     private unnamed.PackageChangeListener packageChangeListener;
 
@@ -524,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    // wave6 w1: home rows (app lists, category filter, the rows of the vertical grid, opening an app)
+    // Home rows (app lists, category filter, the rows of the vertical grid, opening an app)
     private unnamed.FolderIconLoader folderIconLoader;
 
     /** The home screen's app lists (installed apps, favorites, hidden packages) and their background reload. */
@@ -703,7 +702,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // wave6 w6 (pending): add to MainActivity once ToolboxManager, SpeedTester, EarthquakeFetcher, MovieManager join.
+    // Toolbox widgets: the cards (ToolboxManager), the speed test, the earthquake feed and the TV lists
     private unnamed.ToolboxManager toolboxManager;
     public unnamed.SpeedTester speedTestManager = new unnamed.SpeedTester();
     public unnamed.EarthquakeFetcher earthquakeManager = new unnamed.EarthquakeFetcher();
@@ -729,7 +728,7 @@ public class MainActivity extends AppCompatActivity {
         getToolboxManager().fetchWeatherByLocation(force);
     }
 
-    // wave6 w7: backgrounds
+    // Backgrounds
     /** The home screen's background (video/image layers, colour, rotation services); set up with the home views. */
     public BackgroundController backgroundController;
 
@@ -763,7 +762,7 @@ public class MainActivity extends AppCompatActivity {
         getController().registerReceiver(new BackgroundUpdateReceiver(bg), new IntentFilter("com.solnezo.launcher.UPDATE_BACKGROUND"));
     }
 
-    // wave7 v1: app menu and folder dialogs (move / pending target, dialog key overlay, bottom favorites, AI off)
+    // App menu and folder dialogs (move / pending target, dialog key overlay, bottom favorites, AI off)
     /** An overlay shown over the home rows; the move action hides it while it is visible. */
     public View overlayView;
     /** A target waiting for an app to be chosen: the next app picked with "move" goes to it instead of the grid. */
@@ -800,7 +799,7 @@ public class MainActivity extends AppCompatActivity {
         android.widget.Toast.makeText(this, getString(R.string.v1_ai_unavailable), android.widget.Toast.LENGTH_SHORT).show();
     }
 
-    // wave10 i5: standby (elements hidden over the background; standby_timeout minutes without a key enter it)
+    // Standby (elements hidden over the background; standby_timeout minutes without a key enter it)
     public boolean inStandby;
     private final Runnable standbyTimeoutTask = this::enterStandby;
 
@@ -828,7 +827,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // wave10 i5: now-playing card (on the listener's MEDIA_UPDATE and every 2 s: the playing session, MainTaskRunnable kind 0)
+    // Now-playing card (on the listener's MEDIA_UPDATE and every 2 s: the playing session, MainTaskRunnable kind 0)
     private final android.os.Handler mediaHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     private final unnamed.Flow<Runnable> pendingArtTask = new unnamed.Flow<>();
     private final unnamed.Flow<String> loadedArtPackage = new unnamed.Flow<>();
@@ -873,7 +872,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    // wave10 i11: the home screen follows the settings screens (SETTINGS_UPDATED)
+    // The home screen follows the settings screens (SETTINGS_UPDATED)
     /**
      * Answers the settings screens' SETTINGS_UPDATED local broadcast while the home screen lives: clock_only redraws
      * the clock, weather_only reloads the weather, dimming_only lays the screen-dimming shade, icon_update_only
@@ -939,7 +938,7 @@ public class MainActivity extends AppCompatActivity {
                 ? new android.graphics.drawable.ColorDrawable(android.graphics.Color.argb(percent * 255 / 100, 0, 0, 0)) : null);
     }
 
-    // wave10 i8: voice command (the AI button, and the system assistant's assistant_mode start), the AI dialog
+    // Voice command (the AI button, and the system assistant's assistant_mode start), the AI dialog
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -976,7 +975,7 @@ public class MainActivity extends AppCompatActivity {
         session.startListening();
     }
 
-    // wave10 j4: moving an app on the home rows (the app menu's Move sets movingApp)
+    // Moving an app on the home rows (the app menu's Move sets movingApp)
     /**
      * A key on the home tile of the app being moved (row callback: the row's entries, and whether it is the six-column
      * grid): left/right (up/down in the grid: one grid row) swap it with its neighbour in the row; its place is kept in
@@ -1021,7 +1020,7 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
-    // wave11 x2: remote QR (the top bar's focus colours; the focused remote button shows the QR code of http://<ip>:8889/choice)
+    // Remote QR (the top bar's focus colours; the focused remote button shows the QR code of http://<ip>:8889/choice)
     public View remoteQrTooltip;
     private View bluetoothTooltip;
     private ImageView remoteQrImage;
