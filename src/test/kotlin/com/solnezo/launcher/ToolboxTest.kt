@@ -330,6 +330,28 @@ class ToolboxTest {
     }
 
     @Test
+    fun topUpcomingAndOscarCardsListTheServedMovies() {
+        val soon = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() + 10L * 86_400_000))
+        serve(
+            listOf("api.themoviedb.org"),
+            mapOf(
+                // The Oscar card keeps list 28's films with a poster; the discover query (no posters) fills the top card.
+                "/3/list/28" to """{"items":[{"id":3,"title":"Oscar Film","poster_path":"/o.jpg","release_date":"2023-05-01"}]}""",
+                "/3/discover/movie" to """{"total_pages":1,"results":[{"id":1,"title":"Top Film","poster_path":null,"release_date":"1994-09-23"}]}""",
+                "/3/movie/upcoming" to """{"results":[{"id":2,"title":"Soon Film","poster_path":null,"release_date":"$soon"}]}""",
+            ),
+            mutableListOf(),
+        )
+        noImageDownloads()
+        val activity = start("movie_recommendations", "movies_upcoming", "movies_oscar")
+        val lists = listOf(R.id.topMoviesListContainer, R.id.upcomingMoviesListContainer, R.id.oscarMoviesListContainer)
+            .mapIndexed { i, id -> slot(activity, i + 1).findViewById<LinearLayout>(id) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (lists.any { it.childCount == 0 } && System.currentTimeMillis() < deadline) settle(5)
+        assertEquals(listOf("Top Film", "Soon Film", "Oscar Film"), lists.map { text(it.getChildAt(0), R.id.txtMovieTitle).substringBefore("\n") })
+    }
+
+    @Test
     fun topTvCardListsTheServedShowsWithAtMostFiveAnimations() {
         val requests = mutableListOf<String>()
         // Six animation (genre 16) shows and one drama, all on one page.
