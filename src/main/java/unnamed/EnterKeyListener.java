@@ -19,8 +19,16 @@ public final class EnterKeyListener implements View.OnKeyListener {
             return false;
         }
         ToolboxManager toolboxManager = this.host;
-        // Acts only with a tool selected and Back (4), D-pad center (23) or Enter (66).
-        if (toolboxManager.activity.selectedSlotId == -1 || (i != 4 && i != 23 && i != 66)) {
+        // Acts only while a slot is moved: D-pad left (21) or right (22) swaps it with its neighbour, Back (4),
+        // D-pad center (23) or Enter (66) ends the move.
+        if (toolboxManager.activity.selectedSlotId == -1) {
+            return false;
+        }
+        if (i == 21 || i == 22) {
+            toolboxManager.moveSlot(i == 21 ? -1 : 1);
+            return true;
+        }
+        if (i != 4 && i != 23 && i != 66) {
             return false;
         }
         toolboxManager.requestFocusDelayed(this.position);

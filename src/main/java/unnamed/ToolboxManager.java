@@ -1129,6 +1129,25 @@ public final class ToolboxManager {
     }
 
     /**
+     * While a slot is moved, D-pad left (-1) or right (1) swaps its tool, and whether it shows, with the neighbouring
+     * slot's in ToolboxPrefs; the move goes on from the neighbour's place. At either end nothing moves.
+     */
+    public final void moveSlot(int step) {
+        int[] ids = {R.id.slot_1_view_id, R.id.slot_2_view_id, R.id.slot_3_view_id};
+        int from = activity.selectedSlotId == ids[0] ? 0 : activity.selectedSlotId == ids[1] ? 1 : 2;
+        int to = from + step;
+        if (to < 0 || to > 2) return;
+        ToolboxPrefs prefs = activity.getToolboxSettings();
+        String fromKey = "toolbox_slot_" + (from + 1), toKey = "toolbox_slot_" + (to + 1);
+        String tool = prefs.getSlotTool(fromKey);
+        boolean visible = prefs.isSlotVisible(fromKey);
+        prefs.prefs.edit().putString(fromKey, prefs.getSlotTool(toKey)).putBoolean(fromKey + "_visible", prefs.isSlotVisible(toKey))
+                .putString(toKey, tool).putBoolean(toKey + "_visible", visible).apply();
+        activity.selectedSlotId = ids[to];
+        applyToolboxSlots(true, ids[to]);
+    }
+
+    /**
      * Returns "lat,lon" from the best last known fix, but only when manual location is off and the
      * permission check returns 0. Otherwise it returns the manual city, defaulting to "Istanbul".
      * Location errors are swallowed.

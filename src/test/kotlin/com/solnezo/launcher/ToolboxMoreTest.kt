@@ -286,4 +286,19 @@ class ToolboxMoreTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.slot_container_3).visibility)
         assertEquals("ram_monitor", prefs.getString("toolbox_slot_1", null))
     }
+
+    @Test
+    fun movingASlotSwapsItsToolWithTheNeighbourUntilOk() {
+        val activity = start("ram_monitor", "ping_monitor", "traffic_monitor")
+        menu(activity, 1, R.string.menu_move_slot)
+        // Right twice carries the RAM card to slot 3; a third right at the end moves nothing; OK ends the move.
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER).forEach {
+            activity.findViewById<View>(activity.selectedSlotId).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            settle(5)
+        }
+        assertEquals(listOf("ping_monitor", "traffic_monitor", "ram_monitor"), (1..3).map { prefs.getString("toolbox_slot_$it", null) })
+        assertEquals(-1, activity.selectedSlotId)
+        assertTrue(slot(activity, 3).findViewById<View>(R.id.txtRamUsage) != null && slot(activity, 3).hasFocus())
+        assertTrue(slot(activity, 1).findViewById<View>(R.id.txtPingValue) != null)
+    }
 }
