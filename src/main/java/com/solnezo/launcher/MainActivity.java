@@ -724,9 +724,10 @@ public class MainActivity extends AppCompatActivity {
         return tvRepository;
     }
 
-    /** Loads the weather for the current place (location fix or manual city); force skips the cache. */
+    /** Loads the weather for the current place (location fix or manual city); force skips the cache and also reloads the hourly and daily cards on the slots. */
     public void loadWeather(boolean force) {
         getToolboxManager().fetchWeatherByLocation(force);
+        if (force) new unnamed.StatusUpdateTask(getToolboxManager(), (byte) 6).run();
     }
 
     // wave6 w7: backgrounds

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import okhttp3.OkHttpClient
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.HttpClientFactory
 import java.io.InputStream
@@ -236,6 +238,29 @@ class ToolboxMoreTest {
         assertEquals(listOf("0\u00b0 -3\u00b0", "1\u00b0 1\u00b0"), (0 until days.childCount).map { text(days.getChildAt(it), R.id.txtTemps) })
         assertEquals(listOf("10/01", "11/01"), (0 until days.childCount).map { text(days.getChildAt(it), R.id.txtDate) })
         assertEquals(View.GONE, daily.findViewById<View>(R.id.txtWeatherLoading).visibility)
+    }
+
+    @Test
+    fun aNewCityFromTheCityDialogReloadsTheHourlyAndDailyCards() {
+        var city = "Oslo"
+        serve(
+            listOf("geocoding-api.open-meteo.com", "api.met.no"),
+            mapOf(
+                "/v1/search" to { """{"results":[{"name":"$city","latitude":59.91,"longitude":10.75}]}""".toByteArray() },
+                "/weatherapi/locationforecast/2.0/complete" to { metNo.toByteArray() },
+            ),
+        )
+        weatherCity()
+        val activity = start("weather_hourly", "weather_daily")
+        val cards = listOf(slot(activity, 1), slot(activity, 2))
+        waitFor(10) { cards.all { text(it, R.id.txtCityName) == "Oslo" } }
+        city = "Bergen"
+        activity.findViewById<View>(R.id.weatherContainer).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editCityName).setText("Bergen")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor(10) { cards.all { text(it, R.id.txtCityName) == "Bergen" } }
+        assertEquals(listOf("Bergen", "Bergen"), cards.map { text(it, R.id.txtCityName) })
     }
 
     // --- slot menu (job 30) ---
