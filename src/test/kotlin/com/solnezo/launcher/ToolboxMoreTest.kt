@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import okhttp3.OkHttpClient
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.HttpClientFactory
 import java.io.InputStream
@@ -238,6 +240,29 @@ class ToolboxMoreTest {
         assertEquals(View.GONE, daily.findViewById<View>(R.id.txtWeatherLoading).visibility)
     }
 
+    @Test
+    fun aNewCityFromTheCityDialogReloadsTheHourlyAndDailyCards() {
+        var city = "Oslo"
+        serve(
+            listOf("geocoding-api.open-meteo.com", "api.met.no"),
+            mapOf(
+                "/v1/search" to { """{"results":[{"name":"$city","latitude":59.91,"longitude":10.75}]}""".toByteArray() },
+                "/weatherapi/locationforecast/2.0/complete" to { metNo.toByteArray() },
+            ),
+        )
+        weatherCity()
+        val activity = start("weather_hourly", "weather_daily")
+        val cards = listOf(slot(activity, 1), slot(activity, 2))
+        waitFor(10) { cards.all { text(it, R.id.txtCityName) == "Oslo" } }
+        city = "Bergen"
+        activity.findViewById<View>(R.id.weatherContainer).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editCityName).setText("Bergen")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor(10) { cards.all { text(it, R.id.txtCityName) == "Bergen" } }
+        assertEquals(listOf("Bergen", "Bergen"), cards.map { text(it, R.id.txtCityName) })
+    }
+
     // --- slot menu (job 30) ---
 
     @Test
@@ -285,5 +310,20 @@ class ToolboxMoreTest {
         assertEquals("none", prefs.getString("toolbox_slot_3", null))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.slot_container_3).visibility)
         assertEquals("ram_monitor", prefs.getString("toolbox_slot_1", null))
+    }
+
+    @Test
+    fun movingASlotSwapsItsToolWithTheNeighbourUntilOk() {
+        val activity = start("ram_monitor", "ping_monitor", "traffic_monitor")
+        menu(activity, 1, R.string.menu_move_slot)
+        // Right twice carries the RAM card to slot 3; a third right at the end moves nothing; OK ends the move.
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER).forEach {
+            activity.findViewById<View>(activity.selectedSlotId).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            settle(5)
+        }
+        assertEquals(listOf("ping_monitor", "traffic_monitor", "ram_monitor"), (1..3).map { prefs.getString("toolbox_slot_$it", null) })
+        assertEquals(-1, activity.selectedSlotId)
+        assertTrue(slot(activity, 3).findViewById<View>(R.id.txtRamUsage) != null && slot(activity, 3).hasFocus())
+        assertTrue(slot(activity, 1).findViewById<View>(R.id.txtPingValue) != null)
     }
 }
