@@ -5,6 +5,7 @@ import android.util.Log
 import com.solnezo.launcher.AiDebugFragment
 import com.solnezo.launcher.R
 import com.solnezo.launcher.ai.model.ActiveScreen
+import com.solnezo.launcher.ai.model.ContextMode
 import com.solnezo.launcher.ai.model.ToolCommand
 import com.solnezo.launcher.ai.model.ToolResult
 import kotlinx.coroutines.CoroutineScope
@@ -12,20 +13,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
-import org.json.JSONObject
-import java.util.concurrent.TimeUnit
 
 /**
  * The assistant runtime built once by AssistantIntentCatalog.getInstance. A query is first
  * understood locally (the parsers, among them the phrase rules of appListState); a local intent
- * runs through the tool dispatcher. Anything else is a chat question for the user's own AI
- * provider (AI Studio settings: global_base_url, global_api_key, global_model). Results go to the
- * request's ToolListener; a successful reply is also spoken, and speaking is true meanwhile.
+ * runs through the tool dispatcher. Anything else is a chat question for the AI providers
+ * (processCloudQuery). Results go to the request's ToolListener; a successful reply is also
+ * spoken, and speaking is true meanwhile.
  */
 class AssistantRuntime(
     val context: Context,
@@ -54,9 +48,7 @@ class AssistantRuntime(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val httpClient by lazy {
-        OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build()
-    }
+    private val responseParser by lazy { ResponseParser() }
 
     /** Handles one chat query; the result goes to listener.publishResult. */
     fun handleQuery(query: String, listener: ToolListener) {
@@ -133,45 +125,38 @@ class AssistantRuntime(
     }
 
     /**
-     * Chat through the user's own provider (AI Studio settings), an OpenAI-compatible
-     * chat/completions endpoint at global_base_url. Without a base URL and key the query fails.
+     * A chat question for the providers of the catalog's registry (actionRegistry.first), asked in
+     * its order (NVIDIA, OpenRouter "Cloud", the user's AI Studio provider "CustomAI") under the
+     * program's system prompt (NexAiContextBuilder's RICH context with the tool catalog,
+     * AssistantHelpers.buildChatPrompt). A provider that refuses (no key, no AI Studio settings, an
+     * HTTP error) passes the question on; when none answers, the failure notice comes back. A reply
+     * that is a tool plan runs its steps through the tool dispatcher; other replies are the answer.
      */
     suspend fun processCloudQuery(prompt: String, listener: ToolListener): ToolResult {
-        val studio = LauncherPrefs(context, 1.toByte())
-        val apiKey = studio.getGlobalApiKey().trim()
-        val baseUrl = (studio.prefs.getString("global_base_url", "") ?: "").trim()
-        val model = (studio.prefs.getString("global_model", "") ?: "").trim()
-        if (apiKey.isBlank() || baseUrl.isBlank()) {
-            listener.logMessage("no AI Studio provider set")
-            return ToolResult(false, context.getString(R.string.ai_response_fail))
-        }
-        (listener as? ProviderRequest)?.providerName = "CustomAI"
-        val url = if (baseUrl.endsWith("/chat/completions")) baseUrl else baseUrl.trimEnd('/') + "/chat/completions"
-        val body = JSONObject().apply {
-            if (model.isNotBlank()) put("model", model)
-            put("messages", JSONArray().put(JSONObject().put("role", "user").put("content", prompt)))
-        }
-        return withContext(Dispatchers.IO) {
-            try {
-                val request = Request.Builder().url(url)
-                    .addHeader("Authorization", "Bearer $apiKey")
-                    .post(body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .build()
-                httpClient.newCall(request).execute().use { response ->
-                    val text = response.body?.string().orEmpty()
-                    if (!response.isSuccessful) {
-                        listener.logMessage("AI Studio HTTP ${response.code}")
-                        return@use ToolResult(false, null, response.code)
-                    }
-                    val reply = JSONObject(text).optJSONArray("choices")?.optJSONObject(0)
-                        ?.optJSONObject("message")?.optString("content").orEmpty().trim()
-                    if (reply.isBlank()) ToolResult(false) else ToolResult(true, reply)
-                }
-            } catch (e: Exception) {
-                Log.e("NexAI", "AI Studio request failed", e)
-                ToolResult(false, e.message)
+        val aiContext = prefStore.buildContext(prompt, null, ContextMode.RICH)
+        val systemPrompt = AssistantHelpers.buildChatPrompt(aiContext)
+        @Suppress("UNCHECKED_CAST")
+        for (provider in actionRegistry.first as List<AiProvider>) {
+            val reply = provider.fetchAiReply(aiContext, systemPrompt, "")
+            val text = reply.content?.trim().orEmpty()
+            if (!reply.success || text.isBlank()) {
+                listener.logMessage("${provider.javaClass.simpleName}: ${reply.errorMessage}")
+                continue
             }
+            (listener as? ProviderRequest)?.providerName = when (provider) {
+                is LocalAiClient -> "CustomAI"
+                is OpenRouterAiClient -> "Cloud"
+                else -> "NVIDIA"
+            }
+            val plan = responseParser.parseResponse(text) as? ToolCallResult ?: return ToolResult(true, text)
+            var result = ToolResult(true)
+            for (command in plan.commands) {
+                result = executeCommand(command as ToolCommand, listener, true, null, false)
+                if (!result.success) break
+            }
+            return result
         }
+        return ToolResult(false, context.getString(R.string.ai_response_fail))
     }
 
     /** Speaks text through ttsHolder; speaking stays true until the utterance has ended. */

@@ -32,9 +32,11 @@ class NvidiaProvider : AiProvider {
         val encodedKey = EncodedKeys.nvidiaApiKey
         val keyBuilder = StringBuilder()
         // Exactly 70 characters are decoded, and the key character cycles every 16 positions.
-        // encodedKey needs at least 70 entries, otherwise indexing throws.
-        for (i in 0 until 70) {
-            keyBuilder.append((encodedKey[i] xor "YOUR_XOR_KEY_HERE"[i % 16].code).toChar())
+        // A holder with fewer than 70 entries gives no key, so the request is refused below.
+        if (encodedKey.size >= 70) {
+            for (i in 0 until 70) {
+                keyBuilder.append((encodedKey[i] xor "YOUR_XOR_KEY_HERE"[i % 16].code).toChar())
+            }
         }
         val apiKey = ""
             .ifBlank { keyBuilder.toString() }

@@ -26,10 +26,12 @@ class OpenRouterAiClient : AiProvider {
         // The bundled key is stored XOR-encoded and decoded on each request.
         val encodedKey = ApiKeyData.encoded
         val keyBuilder = StringBuilder()
-        // Exactly 73 characters are decoded, so encodedKey needs at least 73 entries; a shorter
-        // one throws here, outside the try below.
-        for (i in 0 until 73) {
-            keyBuilder.append((encodedKey[i] xor "KEY_PLACEHOLDER_"[i % 16].code).toChar())
+        // Exactly 73 characters are decoded; a holder with fewer than 73 entries gives no key,
+        // so the request is refused below.
+        if (encodedKey.size >= 73) {
+            for (i in 0 until 73) {
+                keyBuilder.append((encodedKey[i] xor "KEY_PLACEHOLDER_"[i % 16].code).toChar())
+            }
         }
         var apiKey = keyBuilder.toString()
         val overrideKey = ""

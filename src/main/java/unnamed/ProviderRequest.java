@@ -10,7 +10,8 @@ import com.solnezo.launcher.ai.model.ToolResult;
 /**
  * The listener of one chat request: the result is shown on the main thread by ActionRunnable of
  * this kind (1: shown only, 3: shown and then the speech poll). providerName is set by the
- * runtime to the provider that answered ("CustomAI", "Cloud"), or stays null for local answers.
+ * runtime to the provider that answered ("CustomAI", "Cloud", "NVIDIA"), or stays null for local
+ * answers.
  */
 public final class ProviderRequest implements ToolListener {
     public final ActivityHolder holder;

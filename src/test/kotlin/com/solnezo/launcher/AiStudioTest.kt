@@ -165,7 +165,33 @@ class AiStudioTest {
         assertEquals("/v1/chat/completions", seen.single().path)
         assertEquals("Bearer sk-local", seen.single().auth)
         assertEquals("local-model", asked.getString("model"))
-        assertEquals("what is the capital of france",
-            asked.getJSONArray("messages").getJSONObject(0).getString("content"))
+        // The program's own prompt goes first (system, with the tool catalog), then the question.
+        val messages = asked.getJSONArray("messages")
+        assertEquals("system", messages.getJSONObject(0).getString("role"))
+        assertTrue(messages.getJSONObject(0).getString("content").contains("CREATE_FOLDER"))
+        assertEquals("what is the capital of france", messages.getJSONObject(1).getString("content"))
+    }
+
+    @Test
+    fun aReplyThatIsAToolPlanRunsItsSteps() {
+        click(openStudio("sk-local", baseUrl, "local-model"), R.id.btnSaveAiSettings)
+        val plan = """{"plan":[{"tool":"CREATE_FOLDER","arguments":{"name":"arcade"}}]}"""
+        reply = JSONObject().put("choices", org.json.JSONArray().put(JSONObject().put("message", JSONObject().put("content", plan)))).toString()
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.getAiButton().performClick()
+        ShadowLooper.idleMainLooper()
+        val results = Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("i need a place for my games"))
+            putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
+        }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+
+        val folders = { unnamed.LauncherPrefs(app, 2.toByte()).loadFolders() }
+        settle { folders().isNotEmpty() }
+        assertEquals("Arcade", folders().single().name)
+        // The home shows the tool's answer, not the plan's JSON.
+        settle { home.findViewById<TextView>(R.id.aiStatusText).text.startsWith("[STUDIO]") }
+        assertTrue(!home.findViewById<TextView>(R.id.aiStatusText).text.contains("plan"))
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,9 +88,9 @@ class AssistantTest {
 
     @Test
     fun anUnpaidUsersFreeQuestionGetsTheFailureNotice() {
-        // Without AI Studio (premium) the runtime has no chat provider: the bundled NVIDIA and
-        // OpenRouter keys are empty and the runtime never asks them, so no request goes out and
-        // the home shows the failure notice, red, with no provider tag.
+        // The bundled NVIDIA and OpenRouter providers are asked first; their keys are hidden (the
+        // stand-ins give none), so each refuses as a provider without a key does, and without AI
+        // Studio (premium) no provider answers: the home shows the failure notice, red, untagged.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.getAiButton().performClick()
         ShadowLooper.idleMainLooper()
@@ -99,6 +100,8 @@ class AssistantTest {
 
         assertEquals(notice, statusText(activity))
         assertEquals(Color.parseColor("#FF1744"), activity.findViewById<TextView>(R.id.aiStatusText).currentTextColor)
+        val refusals = ShadowLog.getLogsForTag("NexAI").map { it.msg }
+        assertTrue(refusals.toString(), listOf("NvidiaProvider:", "OpenRouterAiClient:", "LocalAiClient:").all { p -> refusals.any { it.startsWith(p) } })
     }
 
     @Test
