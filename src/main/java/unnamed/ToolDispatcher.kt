@@ -11,9 +11,12 @@ import com.solnezo.launcher.ai.model.SolnezoToolId
 import com.solnezo.launcher.ai.model.ToolCommand
 import com.solnezo.launcher.ai.model.ToolResult
 import java.util.Collections
+import java.util.Locale
+import kotlin.coroutines.resume
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -148,6 +151,16 @@ class ToolDispatcher(
                     Log.e("NexAI", "ToolDispatcher: executeUnpinApp: packageName eksik.")
                     ToolResult(false, context.getString(R.string.ai_error_app_not_found_query))
                 }
+            }
+
+            SolnezoToolId.SHOW_WEATHER -> {
+                // The place asked for, else the home's own (its last weather city, then the manual
+                // city, then "Istanbul", as the home restores it).
+                val prefs = context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
+                val city = (command.arguments["location"] as? ArgumentValue.StringValue)?.data?.takeIf { it.isNotBlank() }
+                    ?: prefs.getString("last_weather_city", null)?.takeIf { it.isNotBlank() }
+                    ?: prefs.getString("manual_city", null)?.takeIf { it.isNotBlank() } ?: "Istanbul"
+                showWeather(city)
             }
 
             SolnezoToolId.MUTE_ALARM -> ToolResult(false, context.getString(R.string.ai_error_tool_not_found), 501)
@@ -354,6 +367,27 @@ class ToolDispatcher(
         return runAutomationPlan(fallbackCommand).let { automationResult ->
             if (automationResult.success) automationResult else fastResult
         }
+    }
+
+    /**
+     * The weather through the home's weather code (the WeatherRepository that the catalog gives
+     * usageRepository: the home's chosen provider, a reading kept 15 minutes), told as city,
+     * temperature in the home's unit (temp_unit; auto is Fahrenheit in the US) and condition.
+     */
+    private suspend fun showWeather(city: String): ToolResult = suspendCancellableCoroutine { cont ->
+        (usageRepository.first as WeatherRepository).requestWeather(context, city, false, object : ResultCallback3 {
+            override fun onEvent(event: WeatherData) {
+                val unit = context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE).getString("temp_unit", "auto")
+                val fahrenheit = unit == "fahrenheit" || (unit == "auto" && Locale.getDefault().country == "US")
+                val temperature = if (fahrenheit) "${event.fahrenheit}°F" else "${event.temperature}°C"
+                val condition = WeatherRepository.getWeatherLocalized(context, event.description)
+                if (cont.isActive) cont.resume(ToolResult(true, context.getString(R.string.ai_weather_now, event.city ?: city, temperature, condition)))
+            }
+
+            override fun onError(message: String) {
+                if (cont.isActive) cont.resume(ToolResult(false, message.ifBlank { context.getString(R.string.ai_error_generic) }))
+            }
+        })
     }
 
     private fun systemTools() = SystemToolHolder(context.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE), { }, context)

@@ -22,7 +22,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowLog
+import unnamed.HttpClientFactory
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +107,36 @@ class AssistantTest {
         assertEquals(Color.parseColor("#FF1744"), activity.findViewById<TextView>(R.id.aiStatusText).currentTextColor)
         val refusals = ShadowLog.getLogsForTag("NexAI").map { it.msg }
         assertTrue(refusals.toString(), listOf("NvidiaProvider:", "OpenRouterAiClient:", "LocalAiClient:").all { p -> refusals.any { it.startsWith(p) } })
+    }
+
+    @Test
+    fun theWeatherPhraseAnswersWithTheHomesWeather() {
+        // MET Norway (and its geocoder) served on 127.0.0.1, as in WeatherTest.
+        val tls = LocalTls(listOf("geocoding-api.open-meteo.com", "api.met.no"))
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(tls.context)
+        fun serve(path: String, body: String) = server.createContext(path) { exchange ->
+            exchange.sendResponseHeaders(200, body.toByteArray().size.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        serve("/v1/search", """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""")
+        serve("/weatherapi/locationforecast/2.0/complete", """{"properties":{"timeseries":[{"time":"2025-01-10T12:00:00Z",
+            "data":{"instant":{"details":{"air_temperature":-3.4}},"next_1_hours":{"summary":{"symbol_code":"snow"}}}}]}}""")
+        server.start()
+        tls.pointSharedClientAt(server.address.port)
+        prefs.edit().putString("preferred_weather_provider", "metno").putString("manual_city", "Oslo")
+            .putString("temp_unit", "celsius").commit()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.getAiButton().performClick()
+            ShadowLooper.idleMainLooper()
+            say("how is the weather")
+            settle { statusText(activity).startsWith("Oslo") }
+            assertEquals(app.getString(R.string.ai_weather_now, "Oslo", "-3°C", app.getString(R.string.weather_unknown)), statusText(activity))
+        } finally {
+            server.stop(0)
+            HttpClientFactory.setClient(OkHttpClient())
+        }
     }
 
     @Test
