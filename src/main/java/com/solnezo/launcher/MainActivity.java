@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity {
         mediaView = findViewById(R.id.mediaView);
         registerNotificationReceivers();
         // The remote-control server runs with the home screen, which shows its state and QR address.
+        RemoteServerService.home = getController();
         androidx.core.content.ContextCompat.startForegroundService(this, new Intent(this, RemoteServerService.class));
         registerAIStatusReceiver();
         registerStandbyReceiver();
@@ -138,6 +139,9 @@ public class MainActivity extends AppCompatActivity {
         }
         if (aiStatusReceiver != null) {
             getController().unregisterReceiver(aiStatusReceiver);
+        }
+        if (RemoteServerService.home == controller) {
+            RemoteServerService.home = null;
         }
         super.onDestroy();
     }

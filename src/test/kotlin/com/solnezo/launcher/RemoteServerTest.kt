@@ -208,6 +208,10 @@ class RemoteServerTest {
         payForTest()
         assertEquals(200 to "OK", get("/controller?action=nexai&text=hide%20categories"))
         waitFor("tool run") { prefs.getBoolean("hide_top_categories", false) }
+        // The feedback shows on the running home's status line.
+        val status = activity.findViewById<android.widget.TextView>(R.id.aiStatusText)
+        val done = activity.getString(R.string.ai_success_generic)
+        waitFor("feedback") { status.text.toString() == done }
         // The assistant's posted follow-up work runs inside this test.
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) }
     }
