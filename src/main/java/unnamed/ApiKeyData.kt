@@ -1,6 +1,9 @@
 package unnamed
 
-/** Holder of the OpenRouter key; empty, so no bundled key is available and such requests are refused. */
+/**
+ * Stand-in holder of the OpenRouter key (the real one is not in the tree): its 73 entries decode to blanks, so there
+ * is no bundled key and OpenRouterAiClient refuses as it does without a key.
+ */
 object ApiKeyData {
-    @JvmField val encoded = IntArray(0)
+    @JvmField val encoded = IntArray(73) { ' '.code xor "KEY_PLACEHOLDER_"[it % 16].code }
 }
