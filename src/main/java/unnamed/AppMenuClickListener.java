@@ -317,6 +317,8 @@ public final class AppMenuClickListener implements View.OnClickListener {
                 String str = CollectionUtilsKt.joinToString(hiddenApps, ",", null, null, null, 62);
                 SharedPreferences.Editor putString = edit.putString("hidden_apps", str);
                 putString.apply();
+                // The home screen reads the hidden list again on this broadcast.
+                WindowUtils.sendLocalBroadcast("com.solnezo.launcher.SETTINGS_UPDATED", ActivityHolder.getInstance(appManagementFragment.requireContext()));
                 RecyclerView recyclerView = appManagementFragment.recyclerView;
                 // recyclerView must already be set when a menu action runs; if it is not, the
                 // helper throws.

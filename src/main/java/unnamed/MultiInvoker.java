@@ -79,7 +79,7 @@ public final class MultiInvoker implements CompletionHandler2 {
                dialog.dismiss();
                holder.showAddAppsDialog(folderName);
             } else {
-               ((MainActivity)holder.value).launchApp(info);
+               ((MainActivity)holder.value).openApp(info);
                dialog.dismiss();
             }
 

@@ -877,7 +877,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Answers the settings screens' SETTINGS_UPDATED local broadcast while the home screen lives: clock_only redraws
      * the clock, weather_only reloads the weather, dimming_only lays the screen-dimming shade, icon_update_only
-     * rebinds the tiles; a plain update rebuilds the rows and their tiles, the toolbox slots and the clock.
+     * rebinds the tiles; a plain update reads the hidden apps and the apps again, sets up the categories and rebuilds
+     * the rows and their tiles, the toolbox slots and the clock.
      */
     private final android.content.BroadcastReceiver settingsUpdatedReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -891,7 +892,16 @@ public class MainActivity extends AppCompatActivity {
             } else if (intent.getBooleanExtra("icon_update_only", false)) {
                 refreshAppTiles();
             } else {
+                // Hidden apps (Manage apps), custom categories (read with the apps, kind 11) and the top bar
+                // (hide_top_categories) follow what the settings screens saved.
+                ArrayList<String> hidden = new ArrayList<>();
+                for (String name : getLauncherPreferences().getString("hidden_apps", "").split(",")) {
+                    if (!name.isEmpty()) hidden.add(name);
+                }
+                getFolderIconLoader().hiddenPackages = hidden;
                 reloadApps(null, null, false);
+                new unnamed.UiActionRunnable(MainActivity.this, (byte) 11).run();
+                setupCategories();
                 refreshAppTiles();
                 getToolboxManager().applyToolboxSlots(false, null);
                 updateClock();

@@ -1,5 +1,6 @@
 package com.solnezo.launcher
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class PixabayBackgroundFragment : Fragment() {
 
@@ -68,6 +70,8 @@ class PixabayBackgroundFragment : Fragment() {
         layoutActivate.setOnClickListener {
             cbActivate.isChecked = !cbActivate.isChecked
             sharedPref.edit().putString("bg_type", if (cbActivate.isChecked) "pixabay" else "default").apply()
+            // The home screen applies the new type (BackgroundController.applyBackgroundType).
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
         }
 
         // The cycle toggle is also written at once, and Save writes it again.

@@ -1,6 +1,7 @@
 package com.solnezo.launcher
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnezo.launcher.model.RedditSubreddits
 
 /**
@@ -100,6 +102,8 @@ class RedditBackgroundFragment : Fragment() {
                 putString("bg_reddit_subreddit", selectedSubreddit)
                 putInt("bg_reddit_cycle_duration_index", sbCycleDuration.progress)
             }.apply()
+            // The home screen applies the new type (BackgroundController.applyBackgroundType).
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
             Toast.makeText(requireContext(), getString(R.string.toast_success), Toast.LENGTH_SHORT).show()
             parentFragmentManager.popBackStack()
         }
