@@ -21,6 +21,8 @@ import androidx.media3.datasource.RawResourceDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -175,6 +177,12 @@ public final class BackgroundController {
                     break;
                 }
                 case "advanced": {
+                    // A single file is shown as it is; only a folder is cycled by the service.
+                    String advPath = prefs.getString("bg_adv_path", "");
+                    if (!prefs.getBoolean("bg_adv_is_folder", false) && advPath != null && !advPath.isEmpty()) {
+                        this.applyBackground(Uri.parse(advPath), (Boolean) null);
+                        break;
+                    }
                     Intent intent = new Intent((Context) activity, AdvancedRotationService.class);
                     intent.setAction("ACTION_START");
                     activity.startService(intent);
@@ -522,7 +530,14 @@ public final class BackgroundController {
                     // Stopping keeps the previous video from playing on behind the image.
                     player.stop();
                 }
-                imageView.setImageURI(uri);
+                // setImageURI opens only content, file and resource addresses: web addresses are
+                // fetched by Glide. Clearing first keeps a slower web load from replacing a later picture.
+                Glide.with(activity).clear(imageView);
+                if (newUri.startsWith("http://") || newUri.startsWith("https://")) {
+                    Glide.with(activity).load(uri).into(imageView);
+                } else {
+                    imageView.setImageURI(uri);
+                }
             }
         });
     }

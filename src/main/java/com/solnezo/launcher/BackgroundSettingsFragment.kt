@@ -54,7 +54,7 @@ class BackgroundSettingsFragment : Fragment() {
 
         view.findViewById<View>(R.id.optAtmosphere).setOnClickListener {
             prefs.edit().putString("bg_type", "atmosphere").apply()
-            updateSelectionState(view)
+            refreshPreview(view)
             val broadcasts = LocalBroadcastManager.getInstance(requireContext())
             broadcasts.sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND"))
             broadcasts.sendBroadcast(Intent("com.solnezo.launcher.SETTINGS_UPDATED"))

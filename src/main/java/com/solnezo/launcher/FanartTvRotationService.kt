@@ -24,7 +24,7 @@ class FanartTvRotationService : CycledBackgroundService("bg_fanart_cycle_duratio
 
     val client = HttpClientFactory.getClient()
     // The fanart.tv key is hidden in the original program and is not in this tree; without it
-    // the API refuses the requests, which SolnezoHelper logs.
+    // no request is sent.
     var apiKey: String = ""
     var baseUrl: String = "https://webservice.fanart.tv/v3/"
     val blacklistedIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
@@ -45,6 +45,8 @@ class FanartTvRotationService : CycledBackgroundService("bg_fanart_cycle_duratio
 
     /** Picks a category and one of its ids that is not blacklisted, and asks fanart.tv for its art. */
     override fun fetchNextBackground() {
+        // Without the key fanart.tv refuses every request, so none is sent.
+        if (apiKey.isEmpty()) return
         val category = enabledCategories().random()
         val ids = idsByCategory[category]?.filter { it !in blacklistedIds }
         if (ids.isNullOrEmpty()) {

@@ -20,14 +20,16 @@ class PexelsRotationService : CycledBackgroundService("bg_pexels_cycle_duration_
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .build()
-    // The Pexels key is hidden in the original program and is not in this tree; without it the
-    // API answers 401, which ConfigHolder2 logs.
+    // The Pexels key is hidden in the original program and is not in this tree; without it no
+    // request is sent.
     var apiKey: String = ""
     var baseUrl: String = "https://api.pexels.com/"
 
     override val rotationTask = TaskRunner(this, 21.toByte())
 
     override fun fetchNextBackground() {
+        // Without the key Pexels refuses every request, so none is sent.
+        if (apiKey.isEmpty()) return
         val prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
         val query = URLEncoder.encode(prefs.getString("pexels_query", "nature") ?: "nature", "UTF-8")
         val mediaType = prefs.getString("pexels_media_type", "photo") ?: "photo"

@@ -14,15 +14,19 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.media3.datasource.RawResourceDataSource
+import com.bumptech.glide.Glide
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -32,6 +36,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -129,13 +134,13 @@ class BackgroundsTest {
         settle(4)
     }
 
-    /** A local stand-in on 127.0.0.1: path -> reply; every request's path?query and headers are kept. */
-    private fun serve(replies: Map<String, String>, requests: MutableList<String>, headers: MutableList<String> = ArrayList()): String {
+    /** A local stand-in on 127.0.0.1: path -> reply (text or bytes); every request's path?query and headers are kept. */
+    private fun serve(replies: Map<String, Any>, requests: MutableList<String>, headers: MutableList<String> = ArrayList()): String {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.toString()
             headers += exchange.requestHeaders.entries.joinToString(";") { it.key + "=" + it.value.joinToString(",") }
-            val body = replies[exchange.requestURI.path]?.toByteArray()
+            val body = replies[exchange.requestURI.path]?.let { it as? ByteArray ?: (it as String).toByteArray() }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, if (body == null) -1 else body.size.toLong())
             exchange.responseBody.use { if (body != null) it.write(body) }
         }
@@ -167,6 +172,22 @@ class BackgroundsTest {
         assertTrue(startedServices().any {
             it.component!!.className == BackgroundSettingsFragment.BackgroundRotationService::class.java.name && it.action == "ACTION_NEXT"
         })
+    }
+
+    @Test
+    fun aPictureFromTheWebIsDrawnInTheHomeBackground() {
+        val requests = Collections.synchronizedList(ArrayList<String>())
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val base = serve(mapOf("/sky.png" to png), requests)
+        Glide.tearDown() // a fresh Glide with its own URL loader, whatever an earlier test gave it
+        val bg = home().backgroundController
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.solnezo.launcher.UPDATE_BACKGROUND")
+            .putExtra("uri", "$base/sky.png").putExtra("is_video", false))
+        repeat(500) { if (bg.backgroundImageView.drawable == null) settle(1) }
+
+        assertEquals(listOf("/sky.png"), requests.toList())
+        assertTrue(shown(bg.backgroundImageView))
+        assertNotNull(bg.backgroundImageView.drawable)
     }
 
     @Test
@@ -219,6 +240,19 @@ class BackgroundsTest {
         assertEquals(file.toString(), prefs.getString("bg_uri", null))
         assertTrue(shown(activity.backgroundController.backgroundImageView))
         assertFalse(shown(activity.backgroundController.backgroundPlayerView))
+    }
+
+    @Test
+    fun anAdvancedSingleFileBecomesTheHomeBackground() {
+        val activity = home()
+        val clip = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(8)) }
+        val settings = backgroundScreen(R.id.optAdvanced)
+        settings.findViewById<EditText>(R.id.etPath).setText(clip.path)
+        click(settings, R.id.btnSavePath)
+        settle(4)
+
+        assertFalse(prefs.getBoolean("bg_adv_is_folder", true))
+        assertEquals(clip.path, activity.backgroundController.player.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
@@ -307,6 +341,7 @@ class BackgroundsTest {
         val base = serve(mapOf("/v1/search" to """{"photos":[
             {"width":1080,"height":1920,"src":{"original":"https://images.pexels.com/portrait.jpg"}},
             {"width":1920,"height":1080,"src":{"original":"https://images.pexels.com/landscape.jpg"}}]}"""), requests)
+        noImageDownloads()
         val activity = home()
         val settings = backgroundScreen(R.id.optPexels)
         click(settings, R.id.layoutActivatePexels)
@@ -319,6 +354,7 @@ class BackgroundsTest {
         val seen = pictures()
         val service = Robolectric.buildService(PexelsRotationService::class.java, start).create().get()
         service.baseUrl = "$base/"
+        service.apiKey = "stand-in" // the hidden key is not in the tree: a stand-in for the local server
         service.onStartCommand(start, 0, 1)
         awaitUntil { seen.isNotEmpty() }
 
@@ -334,6 +370,7 @@ class BackgroundsTest {
             "/v3/movies/latest" to """[{"tmdb_id":"603","name":"The Matrix"}]""",
             "/v3/movies/603" to """{"moviebackground":[{"url":"https://assets.fanart.tv/fanart/movies/603/moviebackground/matrix.jpg"}]}"""
         ), requests)
+        noImageDownloads()
         home()
         val settings = backgroundScreen(R.id.optFanart)
         click(settings, R.id.cbActivateFanart)
@@ -344,10 +381,11 @@ class BackgroundsTest {
         val seen = pictures()
         val service = Robolectric.buildService(FanartTvRotationService::class.java, start).create().get()
         service.baseUrl = "$base/v3/"
+        service.apiKey = "stand-in" // the hidden key is not in the tree: a stand-in for the local server
         service.onStartCommand(start, 0, 1)
         awaitUntil { seen.isNotEmpty() }
 
-        assertEquals(listOf("/v3/movies/latest?api_key=", "/v3/movies/603?api_key="), requests.toList())
+        assertEquals(listOf("/v3/movies/latest?api_key=stand-in", "/v3/movies/603?api_key=stand-in"), requests.toList())
         assertEquals("https://assets.fanart.tv/fanart/movies/603/moviebackground/matrix.jpg", seen.single().getStringExtra("uri"))
     }
 
@@ -357,6 +395,7 @@ class BackgroundsTest {
         val headers = Collections.synchronizedList(ArrayList<String>())
         val base = serve(mapOf("/photos/random" to """{"urls":{"full":"https://images.unsplash.com/photo-1.jpg","regular":"https://images.unsplash.com/r.jpg"}}"""),
             requests, headers)
+        noImageDownloads()
         home()
         val settings = backgroundScreen(R.id.optUnsplash)
         settings.findViewById<EditText>(R.id.etUnsplashKey).setText(" user-key-123 ")
@@ -375,6 +414,19 @@ class BackgroundsTest {
         assertEquals("/photos/random?orientation=landscape&query=nature", requests.single())
         assertTrue(headers.single().contains("Client-ID user-key-123"))
         assertEquals("https://images.unsplash.com/photo-1.jpg", seen.single().getStringExtra("uri"))
+    }
+
+    @Test
+    fun pexelsAndFanartSendNothingWithoutTheirHiddenKey() {
+        val requests = Collections.synchronizedList(ArrayList<String>())
+        val base = serve(emptyMap(), requests)
+        val pexels = Robolectric.buildService(PexelsRotationService::class.java).create().get().apply { baseUrl = "$base/" }
+        val fanart = Robolectric.buildService(FanartTvRotationService::class.java).create().get().apply { baseUrl = "$base/v3/" }
+        pexels.onStartCommand(Intent(app, PexelsRotationService::class.java).setAction("ACTION_NEXT"), 0, 1)
+        fanart.onStartCommand(Intent(app, FanartTvRotationService::class.java).setAction("ACTION_NEXT"), 0, 1)
+        settle(10)
+
+        assertEquals(emptyList<String>(), requests.toList())
     }
 
     /** A one-entry ustar archive. */
@@ -435,6 +487,7 @@ class BackgroundsTest {
         settle(4)
 
         assertEquals("atmosphere", prefs.getString("bg_type", null))
+        assertEquals(settings.getString(R.string.bg_current_type, "atmosphere"), settings.findViewById<TextView>(R.id.txtBgCurrentType).text.toString())
         assertFalse(bg.player.playWhenReady)
         assertFalse(shown(bg.backgroundImageView))
         assertEquals(4, (bg.mainLayout.background as GradientDrawable).colors!!.size)

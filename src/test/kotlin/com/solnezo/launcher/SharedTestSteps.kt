@@ -6,6 +6,13 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import com.android.billingclient.api.Purchase
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import java.io.InputStream
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -49,4 +56,15 @@ fun installApp(pkg: String, label: String, vararg categories: String) {
     val component = ComponentName(pkg, "$pkg.Main")
     pm.addActivityIfNotPresent(component).apply { nonLocalizedLabel = label; applicationInfo = info }
     pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { categories.forEach { addCategory(it) } })
+}
+
+/** Web pictures go through Glide's own HTTP loader, not the shared client: the test gives Glide no URL loader, so none is fetched. */
+fun noImageDownloads() {
+    Glide.get(RuntimeEnvironment.getApplication()).registry.replace(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
+        override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
+            override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? = null
+            override fun handles(model: GlideUrl) = false
+        }
+        override fun teardown() {}
+    })
 }

@@ -30,13 +30,6 @@ import java.util.concurrent.TimeUnit
 import java.net.InetAddress
 import okhttp3.OkHttpClient
 import org.junit.After
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import java.io.InputStream
 import unnamed.HttpClientFactory
 import android.Manifest
 import android.app.Dialog
@@ -114,17 +107,6 @@ class ToolboxTest {
         server = listener
         val port = listener.localPort
         tls.pointSharedClientAt(port)
-    }
-
-    /** Posters go through Glide's own HTTP loader, not the shared client: the test gives Glide no URL loader, so none is fetched. */
-    private fun noImageDownloads() {
-        Glide.get(app).registry.replace(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
-            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
-                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? = null
-                override fun handles(model: GlideUrl) = false
-            }
-            override fun teardown() {}
-        })
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
