@@ -11,7 +11,7 @@ import com.solnezo.launcher.MainActivity;
  * the sky colours (clear 0, cloudy 1, rain 2, storm 3, snow 4, fog 5).
  */
 public final class SearchHelper {
-    /** Minutes since midnight: 06:00 and 18:00. */
+    /** Minutes since midnight on this device's clock: 06:00 and 18:00 until updateSunTimes has a place. */
     public static int sunriseMinutes = 360;
     public static int sunsetMinutes = 1080;
 
@@ -22,6 +22,43 @@ public final class SearchHelper {
     public static int mode;
 
     private SearchHelper() {
+    }
+
+    /**
+     * Sets the sunrise and sunset minutes for the weather location (lat, lon) on the day of time, through
+     * SunriseCalculator. A day without sunrise is all night (both 1440), one without sunset all day (0 and 1440).
+     */
+    public static void updateSunTimes(double lat, double lon, long time) {
+        if (SunriseCalculator.instance == null) {
+            SunriseCalculator.instance = new SunriseCalculator();
+        }
+        SunriseCalculator calculator = SunriseCalculator.instance;
+        synchronized (calculator) {
+            calculator.calculate(time, lat, lon);
+            if (calculator.riseTime == -1) {
+                sunriseMinutes = calculator.polarDay ? 0 : 1440;
+                sunsetMinutes = 1440;
+                return;
+            }
+            int sunrise = minutesOfDay(calculator.riseTime);
+            int sunset = minutesOfDay(calculator.setTime);
+            // A day that runs over midnight on this clock ends (or starts) at midnight: the arc holds one day.
+            if (sunset < sunrise) {
+                if (sunset < 1440 - sunrise) {
+                    sunset = 1440;
+                } else {
+                    sunrise = 0;
+                }
+            }
+            sunriseMinutes = sunrise;
+            sunsetMinutes = sunset;
+        }
+    }
+
+    private static int minutesOfDay(long time) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(java.util.Calendar.HOUR_OF_DAY) * 60 + calendar.get(java.util.Calendar.MINUTE);
     }
 
     /**

@@ -861,6 +861,7 @@ public final class ToolboxManager {
                     WeatherRepository weatherRepo = activity.getWeatherRepository();
                     double lat = best.getLatitude();
                     double lon = best.getLongitude();
+                    SearchHelper.updateSunTimes(lat, lon, System.currentTimeMillis());
                     DataLoadCallback callback = new DataLoadCallback(this, (byte) 2);
                     // The query is "lat,lon" with full double precision, for example
                     // "41.0082,28.9784".

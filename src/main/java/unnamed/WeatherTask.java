@@ -648,6 +648,8 @@ public final class WeatherTask implements Runnable {
                     }
                 }
             }
+            // The sky arc's sunrise and sunset follow the place of the weather.
+            SearchHelper.updateSunTimes(latitude, longitude, System.currentTimeMillis());
             String url = "https://api.open-meteo.com/v1/forecast?latitude=" + latitude + "&longitude=" + longitude
                     + "&current=temperature_2m,weather_code,relative_humidity_2m,surface_pressure,wind_speed_10m,apparent_temperature,uv_index,wind_direction_10m,visibility,precipitation&hourly=temperature_2m,weather_code,precipitation_probability&daily=weather_code,temperature_2m_max,temperature_2m_min&timezone=auto&models=icon_seamless";
             JSONObject response = new JSONObject(WeatherRepository.httpGet(url, null));
