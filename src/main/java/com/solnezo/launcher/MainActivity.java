@@ -91,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
         preparingOverlay = findViewById(R.id.preparingOverlay);
         notificationBanner = findViewById(R.id.notificationBanner);
         notificationMessage = findViewById(R.id.notificationMessage);
+        notificationTitle = findViewById(R.id.notiTitle);
         remoteStatusIcon = findViewById(R.id.remoteStatusIcon);
         mediaView = findViewById(R.id.mediaView);
         registerNotificationReceivers();
@@ -356,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
         return compactLayout;
     }
 
-    // AI button (AiStatusTask): the mic icon and the listening indicator on the AI status overlay.
+    // AI button (AiStatusTask): the mic icon in the top bar and the listening indicator on the AI status overlay.
     public ImageView getAiButton() {
         return findViewById(R.id.aiButton);
     }
@@ -492,10 +493,10 @@ public class MainActivity extends AppCompatActivity {
         return dialogManager;
     }
 
-    /** The top bar's buttons: settings (behind the parental PIN when it is on), Bluetooth, city, Wi-Fi, clock; the banner opens the notification panel; the clock and the media card start. */
+    /** The top bar's buttons: settings (behind the parental PIN when it is on), Bluetooth, city, Wi-Fi, clock, web search, volume; the banner opens the notification panel; the clock and the media card start. */
     public void setupListeners() {
-        int[] buttons = {R.id.settingsButton, R.id.bluetoothButton, R.id.weatherContainer, R.id.wifiIcon, R.id.textClock};
-        byte[] actions = {0, 1, 3, 4, 5};
+        int[] buttons = {R.id.settingsButton, R.id.bluetoothButton, R.id.weatherContainer, R.id.wifiIcon, R.id.textClock, R.id.searchButton, R.id.volumeButton};
+        byte[] actions = {0, 1, 3, 4, 5, 2, 6};
         for (int i = 0; i < buttons.length; i++) {
             View button = findViewById(buttons[i]);
             if (button != null) {
@@ -508,10 +509,16 @@ public class MainActivity extends AppCompatActivity {
         startMediaCard();
     }
 
-    /** Last setup step: installs, updates and removals of apps reload the rows (UiActionRunnable kinds 10/11). */
+    /**
+     * Last setup step: installs, updates and removals of apps reload the rows (UiActionRunnable kinds 10/11); while this
+     * app is no enabled notification listener, the onboarding screen (where notification access is switched on) opens.
+     */
     public void finishSetup() {
         if (packageChangeListener != null) {
             return;
+        }
+        if (!androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName())) {
+            startActivity(new Intent(this, OnboardingActivity.class));
         }
         android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
         packageChangeListener = new unnamed.PackageChangeListener(this);
@@ -821,6 +828,17 @@ public class MainActivity extends AppCompatActivity {
         if (inStandby) {
             setStandby(false);
         }
+        armStandbyTimeout();
+    }
+
+    /** The home coming to the front starts the standby_timeout count too, so an untouched home enters standby. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        armStandbyTimeout();
+    }
+
+    private void armStandbyTimeout() {
         mainLayout.removeCallbacks(standbyTimeoutTask);
         int minutes = getLauncherPreferences().getInt("standby_timeout", 0);
         if (minutes > 0) {
@@ -1045,7 +1063,7 @@ public class MainActivity extends AppCompatActivity {
         remoteQrTooltip = findViewById(R.id.remoteQrTooltip);
         bluetoothTooltip = findViewById(R.id.bluetoothTooltip);
         remoteQrImage = findViewById(R.id.remoteQrImage);
-        int[] views = {R.id.remoteButton, R.id.settingsButton, R.id.bluetoothButton, R.id.weatherContainer, R.id.wifiIcon, R.id.textClock};
+        int[] views = {R.id.remoteButton, R.id.settingsButton, R.id.bluetoothButton, R.id.weatherContainer, R.id.wifiIcon, R.id.textClock, R.id.searchButton, R.id.volumeButton};
         for (int id : views) {
             View view = findViewById(id);
             if (view != null) {
