@@ -8,7 +8,7 @@ public final class SunriseCalculator {
     /** Sunrise and sunset (ms since the epoch) of the solar noon nearest to time, with the sun 6 degrees below the horizon. */
     public long riseTime;
     public long setTime;
-    /** Whether the sun is up at time. */
+    /** Whether it is night at time: also for a polar night (no sunrise), not for a polar day (no sunset). */
     public boolean polarDay;
 
     public final void calculate(long time, double lat, double lon) {
@@ -30,15 +30,15 @@ public final class SunriseCalculator {
         double latRad = 0.01745329238474369d * lat;
         double cosHourAngle = (Math.sin(-0.10471975803375244d) - Math.sin(asin) * Math.sin(latRad)) / (Math.cos(asin) * Math.cos(latRad));
         // When there is no crossing, both times become -1, and polarDay separates the two such
-        // cases: false for a polar night (the sun never rises), true for a polar day.
+        // cases.
         if (cosHourAngle >= 1.0d) {
-            this.polarDay = false;
+            this.polarDay = true;
             this.riseTime = -1;
             this.setTime = -1;
             return;
         }
         if (cosHourAngle <= -1.0d) {
-            this.polarDay = true;
+            this.polarDay = false;
             this.riseTime = -1;
             this.setTime = -1;
             return;
@@ -46,8 +46,13 @@ public final class SunriseCalculator {
         // This is a fraction of a day: 0.25 moves each time by 21,600,000 ms. The sun rises that
         // long before the transit and sets that long after it.
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586d);
-        this.riseTime = Math.round((solarTransit - hourAngle) * 8.64E7d) + epoch;
         this.setTime = Math.round((solarTransit + hourAngle) * 8.64E7d) + epoch;
-        this.polarDay = this.riseTime < time && time < this.setTime;
+        long round2 = Math.round((solarTransit - hourAngle) * 8.64E7d) + epoch;
+        this.riseTime = round2;
+        if (round2 >= time || this.setTime <= time) {
+            this.polarDay = true;
+        } else {
+            this.polarDay = false;
+        }
     }
 }
