@@ -13,7 +13,8 @@ import unnamed.SettingsClickListener2
 /**
  * Full-screen PIN check (four digit pickers or typed entry). A correct PIN finishes with success
  * stored; 10 wrong entries lock for 5 minutes and send the user home. During a lockout the
- * screen shows the lockout message and goes home at once.
+ * screen shows the lockout message and goes home at once. SolnezoAccessibilityService starts it over
+ * an app that comes to the front while it is locked; finishing lets the user back to that app.
  */
 class PinLockActivity : FragmentActivity() {
 

@@ -3,6 +3,8 @@ package com.solnezo.launcher;
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
@@ -10,6 +12,8 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 
 import unnamed.FocusDirection;
@@ -21,7 +25,9 @@ import unnamed.NodeType;
 /**
  * The launcher's accessibility service: it follows which app and screen are in front
  * (currentPackage/currentClass), holds the pointer (cursor position and its overlay view) and
- * finds the screen element under a point, for the scroll gestures and the AI automation.
+ * finds the screen element under a point, for the scroll gestures and the AI automation. An app
+ * that comes to the front while parental control locks it or time protection is on gets the PIN
+ * screen (PinLockActivity) over it.
  */
 public class SolnezoAccessibilityService extends AccessibilityService {
     /** The connected service, or null while it is not enabled. */
@@ -35,6 +41,9 @@ public class SolnezoAccessibilityService extends AccessibilityService {
     /** Package and class of the window last brought to the front. */
     public String currentPackage;
     public String currentClass;
+    /** The app (or this launcher) last in front and since when; the PIN check runs when it changes. */
+    private String frontApp;
+    private long frontSince = System.currentTimeMillis();
 
     @Override
     protected void onServiceConnected() {
@@ -51,7 +60,52 @@ public class SolnezoAccessibilityService extends AccessibilityService {
         if (event.getPackageName() != null) {
             currentPackage = event.getPackageName().toString();
             currentClass = event.getClassName() != null ? event.getClassName().toString() : null;
+            onAppInFront(currentPackage);
         }
+    }
+
+    /** Starts the PIN screen over an app that comes to the front while it is locked. */
+    private void onAppInFront(String pkg) {
+        boolean launcher = pkg.equals(getPackageName());
+        PackageManager pm = getPackageManager();
+        // System windows and keyboards are no app: they leave the app in front as it is.
+        if (!launcher && pm.getLeanbackLaunchIntentForPackage(pkg) == null && pm.getLaunchIntentForPackage(pkg) == null) {
+            return;
+        }
+        if (pkg.equals(frontApp)) {
+            return;
+        }
+        long previousSince = frontSince;
+        frontApp = pkg;
+        frontSince = System.currentTimeMillis();
+        if (launcher) {
+            return;
+        }
+        SharedPreferences prefs = getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE);
+        String pin = prefs.getString("app_lock_pin", "");
+        long lastSuccess = prefs.getLong("last_pin_success_time", 0L);
+        // An empty stored PIN means no lock; the right PIN given on the screen before (the PIN
+        // screen or the home's PIN dialog) lets the app in.
+        if (pin == null || pin.isEmpty() || lastSuccess > previousSince) {
+            return;
+        }
+        String locked = prefs.getString("locked_packages", "");
+        boolean lockedApp = prefs.getBoolean("parental_control_active", false) && locked != null
+                && Arrays.asList(locked.split(",")).contains(pkg)
+                // The right PIN is remembered for 20 minutes unless the grace period is off.
+                && !(prefs.getBoolean("pin_grace_period_enabled", true) && frontSince - lastSuccess < 20 * 60 * 1000L);
+        if (lockedApp || (prefs.getBoolean("tp_enabled", false) && inProtectedHours(prefs))) {
+            startActivity(new Intent(this, PinLockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Whether now is inside the saved time-protection window; a window may cross midnight. */
+    private static boolean inProtectedHours(SharedPreferences prefs) {
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        int start = prefs.getInt("tp_start_hour", 8) * 60 + prefs.getInt("tp_start_min", 0);
+        int end = prefs.getInt("tp_end_hour", 22) * 60 + prefs.getInt("tp_end_min", 0);
+        return start <= end ? minute >= start && minute < end : minute >= start || minute < end;
     }
 
     @Override

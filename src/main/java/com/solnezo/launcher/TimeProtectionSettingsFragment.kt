@@ -16,8 +16,9 @@ import unnamed.KeyNavigationListener
 import unnamed.SettingsSwitchListener
 
 /**
- * Time protection: allowed hours from start to end (tp_enabled, tp_start_hour/min,
- * tp_end_hour/min, hours stored 0..23). Pickers follow the clock format (12 h with AM/PM).
+ * Time protection: the hours from start to end in which an app coming to the front asks for the PIN
+ * (tp_enabled, tp_start_hour/min, tp_end_hour/min, hours stored 0..23; read by
+ * SolnezoAccessibilityService). Pickers follow the clock format (12 h with AM/PM).
  */
 class TimeProtectionSettingsFragment : Fragment() {
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.NumberPicker
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -224,6 +226,36 @@ class SecurityTest {
         val home = shadowOf(app).nextStartedActivity
         assertNotNull(home)
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
+    }
+
+    @Test
+    fun anAppInFrontUnderTheAccessibilityServiceGetsThePinScreenUntilTheRightPin() {
+        install("com.example.alpha", "Alpha")
+        install("com.example.beta", "Beta")
+        prefs.edit().putBoolean("parental_control_active", true).putString("app_lock_pin", "1234")
+            .putString("locked_packages", "com.example.alpha").commit()
+        val service = Robolectric.setupService(SolnezoAccessibilityService::class.java)
+        fun front(pkg: String): Intent? {
+            service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = pkg })
+            return shadowOf(app).nextStartedActivity
+        }
+
+        assertNull(front("com.example.beta"))
+        val lock = front("com.example.alpha")!!
+        assertEquals(PinLockActivity::class.java.name, lock.component?.className)
+        assertNull(front(app.packageName))
+        val screen = Robolectric.buildActivity(PinLockActivity::class.java, lock).setup().get()
+        pick(screen.window.decorView, "1234")
+        screen.findViewById<Button>(R.id.btnConfirm).performClick()
+        assertTrue(screen.isFinishing)
+        assertNull(front("com.example.alpha"))
+
+        // Time protection: the saved window runs across midnight from an hour before now to two hours before.
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        prefs.edit().putBoolean("tp_enabled", true).putInt("tp_start_hour", (hour + 23) % 24).putInt("tp_start_min", 0)
+            .putInt("tp_end_hour", (hour + 22) % 24).putInt("tp_end_min", 0).commit()
+        assertNull(front(app.packageName))
+        assertEquals(PinLockActivity::class.java.name, front("com.example.beta")?.component?.className)
     }
 
     @Test
