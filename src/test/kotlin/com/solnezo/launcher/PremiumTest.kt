@@ -54,4 +54,15 @@ class PremiumTest {
         assertFalse(premium.isPremium())
         assertEquals(View.VISIBLE, root.findViewById<Button>(R.id.btnPurchase).visibility)
     }
+
+    @Test
+    fun anUnsignedPurchaseReplyIsRefusedAndReportedWithoutACrash() {
+        startManifestProviders()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PremiumFragment()).commitNow()
+        // A purchased reply whose signature can't be checked: BillingManager reports it through Crashlytics and drops it.
+        val unsigned = Purchase("{\"productId\":\"solnezo_lifetime\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "")
+        BillingManager.instance!!.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(unsigned))
+        assertFalse(PremiumManager.getInstance(activity).isPremium())
+    }
 }

@@ -1,11 +1,14 @@
 package com.solnezo.launcher
 
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import com.android.billingclient.api.Purchase
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -49,4 +52,16 @@ fun installApp(pkg: String, label: String, vararg categories: String) {
     val component = ComponentName(pkg, "$pkg.Main")
     pm.addActivityIfNotPresent(component).apply { nonLocalizedLabel = label; applicationInfo = info }
     pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { categories.forEach { addCategory(it) } })
+}
+
+/**
+ * A device creates the providers of the app's manifest when its process starts (Firebase starts from its
+ * FirebaseInitProvider); Robolectric does not, so a test that needs them starts them the same way first.
+ */
+fun startManifestProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+    }
 }
