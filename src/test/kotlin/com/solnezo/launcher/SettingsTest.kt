@@ -239,6 +239,7 @@ class SettingsTest {
     fun aboutOpensPremiumHelpAndTheStoreListing() {
         val settings = open("category" to "about")
         assertTrue(shown(settings) is AboutSettingsFragment)
+        assertEquals(app.getString(R.string.app_version_info, "1.1.7"), settings.findViewById<TextView>(R.id.txtVersionInfo).text.toString())
         click(settings, R.id.btnCheckUpdate)
         assertEquals(Uri.parse("market://details?id=" + app.packageName), shadowOf(settings).nextStartedActivity.data)
 
