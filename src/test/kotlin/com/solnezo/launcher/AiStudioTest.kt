@@ -2,8 +2,6 @@ package com.solnezo.launcher
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import unnamed.AssistantIntentCatalog
 import java.net.InetSocketAddress
@@ -151,11 +148,7 @@ class AiStudioTest {
 
         home.getAiButton().performClick()
         ShadowLooper.idleMainLooper()
-        val results = Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what is the capital of france"))
-            putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
-        }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        say("what is the capital of france")
 
         val answer = "Paris is the capital of France."
         settle { shadowOf(tts).lastSpokenText == answer }
@@ -181,11 +174,7 @@ class AiStudioTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.getAiButton().performClick()
         ShadowLooper.idleMainLooper()
-        val results = Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("i need a place for my games"))
-            putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
-        }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        say("i need a place for my games")
 
         val folders = { unnamed.LauncherPrefs(app, 2.toByte()).loadFolders() }
         settle { folders().isNotEmpty() }

@@ -3,8 +3,6 @@ package com.solnezo.launcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.os.Bundle
-import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -55,14 +53,6 @@ class AssistantTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(30)
         }
-    }
-
-    private fun say(phrase: String) {
-        val results = Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(phrase))
-            putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
-        }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
     }
 
     private fun statusText(activity: MainActivity) = activity.findViewById<TextView>(R.id.aiStatusText).text.toString()

@@ -5,8 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.os.Bundle
-import android.speech.SpeechRecognizer
 import com.solnezo.launcher.ai.model.ArgumentValue
 import com.solnezo.launcher.ai.model.SolnezoToolId
 import com.solnezo.launcher.ai.model.ToolCommand
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSpeechRecognizer
 import unnamed.AssistantIntentCatalog
 import unnamed.LauncherPrefs
 import unnamed.ToolListener
@@ -88,11 +85,7 @@ class AssistantToolsTest {
         ShadowLooper.idleMainLooper()
         shadowOf(app).clearNextStartedActivities()
 
-        val results = Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("open youtube"))
-            putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
-        }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        say("open youtube")
         var started: Intent? = null
         for (step in 0 until 100) {
             started = shadowOf(app).nextStartedActivity
