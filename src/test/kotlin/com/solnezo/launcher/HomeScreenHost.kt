@@ -37,6 +37,8 @@ class HomeScreenHost {
         // The tiles show their names (Settings > Appearance > Icon edit), so that the rows print as text.
         RuntimeEnvironment.getApplication().getSharedPreferences("solnezo_prefs", 0).edit()
             .putBoolean("show_app_names", true).putString("favorites", apps[0].first).commit()
+        // The process starts as on a device: its manifest providers first (Firebase), then the launcher.
+        startManifestProviders()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         repeat(20) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
