@@ -30,10 +30,10 @@ import unnamed.CategoryRowAdapter
 import unnamed.LauncherPrefs
 import java.util.concurrent.TimeUnit
 
-/** Issue 17: the PIN title, Manage apps' confirmation, the city dialog, locked apps in folders, the home following Settings. */
+/** The PIN title, Manage apps' confirmation, the city dialog, locked apps in folders, the home following Settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class HomeSettingsFixesTest {
+class HomeAndSettingsTest {
     // One broadcast manager per test, so that earlier tests' home screens do not answer this test's settings.
     @Before
     fun freshBroadcasts() = LocalBroadcastManager::class.java.getDeclaredField("mInstance").let { it.isAccessible = true; it.set(null, null) }

@@ -48,10 +48,10 @@ class VolumeRecorder : ShadowAudioManager() {
     companion object { val adjusted = mutableListOf<List<Int>>() }
 }
 
-/** Issue 18: the home's top bar, AI button, sky arc, standby, onboarding and banner title, from the home's start. */
+/** The home's top bar, AI button, sky arc, standby, onboarding and banner title, from the home's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class HomeTopBarIssueTest {
+class HomeTopBarAndSkyTest {
     @After
     fun drain() {
         drainHomeWork()
