@@ -53,10 +53,7 @@ class AiGenerationTest {
     @After
     fun unpaidAgain() {
         try {
-            repeat(10) {
-                Thread.sleep(30)
-                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-            }
+            drainAssistantWork()
         } finally {
             server?.stop(0)
             unpayAfterTest()

@@ -66,10 +66,7 @@ class AiStudioTest {
 
     @After
     fun unpaidAgain() {
-        repeat(10) {
-            Thread.sleep(30)
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        }
+        drainAssistantWork()
         server.stop(0)
         unpayAfterTest()
     }

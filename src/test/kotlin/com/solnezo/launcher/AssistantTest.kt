@@ -38,14 +38,7 @@ class AssistantTest {
     fun newAssistant() = freshAssistant()
 
     @After
-    fun drainPostedWork() {
-        // The assistant answers on worker threads and posts to the main looper (e.g. listening again);
-        // that work runs here, inside this test, and not in the next test's set-up.
-        repeat(10) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        }
-    }
+    fun drainPostedWork() = drainAssistantWork()
 
     private fun settle(until: () -> Boolean) {
         for (step in 0 until 100) {

@@ -45,12 +45,7 @@ class AssistantToolsTest {
     fun newAssistant() = freshAssistant()
 
     @After
-    fun drainPostedWork() {
-        repeat(10) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        }
-    }
+    fun drainPostedWork() = drainAssistantWork()
 
     /** Runs one command the way the runtime's Java callers do (runCommand), settling the main looper it runs on. */
     private fun run(tool: SolnezoToolId, vararg args: Pair<String, ArgumentValue>): ToolResult {

@@ -213,7 +213,7 @@ class RemoteServerTest {
         val done = activity.getString(R.string.ai_success_generic)
         waitFor("feedback") { status.text.toString() == done }
         // The assistant's posted follow-up work runs inside this test.
-        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) }
+        drainAssistantWork()
     }
 
     @Test

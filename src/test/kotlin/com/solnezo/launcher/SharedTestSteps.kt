@@ -17,6 +17,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,15 @@ fun drainHomeWork() {
         // Only what is due now runs: the clock is not moved on to delayed work (such as a restart).
         ShadowLooper.idleMainLooper()
     }
+}
+
+/**
+ * The assistant answers on worker threads and posts to the main looper (e.g. listening again, delayed follow-ups):
+ * that work runs inside the test that caused it, not in the next test's set-up.
+ */
+fun drainAssistantWork() = repeat(10) {
+    Thread.sleep(50)
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
 }
 
 /** The assistant's graph and AppContainer2 are cached per process: each test's application gets its own. */

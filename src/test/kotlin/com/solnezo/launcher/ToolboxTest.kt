@@ -238,8 +238,7 @@ class ToolboxTest {
         val activity = start("earthquake_monitor")
         val card = slot(activity, 1)
         val list = card.findViewById<LinearLayout>(R.id.earthquakeListContainer)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { list.childCount == 0 }
 
         val hosts = synchronized(requests) { requests.map { it.substringBefore("/") }.toSet() }
         assertEquals(setOf("earthquake.usgs.gov", "www.seismicportal.eu"), hosts)
@@ -276,8 +275,7 @@ class ToolboxTest {
             .putBoolean("is_manual_location", true).commit()
         val activity = start("weather_current")
         val card = slot(activity, 1)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (text(card, R.id.txtTemperature).isBlank() && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { text(card, R.id.txtTemperature).isBlank() }
 
         assertTrue(synchronized(requests) { requests.any { it.startsWith("api.met.no") } })
         assertEquals("-3\u00b0", text(card, R.id.txtTemperature))
@@ -303,8 +301,7 @@ class ToolboxTest {
         val activity = start("movies_now")
         val card = slot(activity, 1)
         val list = card.findViewById<LinearLayout>(R.id.moviesListContainer)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { list.childCount == 0 }
 
         assertTrue(synchronized(requests) { requests.single().startsWith("api.themoviedb.org/3/movie/now_playing?") })
         // Releases older than 120 days are left out.
@@ -328,8 +325,7 @@ class ToolboxTest {
         val activity = start("movie_recommendations", "movies_upcoming", "movies_oscar")
         val lists = listOf(R.id.topMoviesListContainer, R.id.upcomingMoviesListContainer, R.id.oscarMoviesListContainer)
             .mapIndexed { i, id -> slot(activity, i + 1).findViewById<LinearLayout>(id) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (lists.any { it.childCount == 0 } && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { lists.any { it.childCount == 0 } }
         assertEquals(listOf("Top Film", "Soon Film", "Oscar Film"), lists.map { text(it.getChildAt(0), R.id.txtMovieTitle).substringBefore("\n") })
     }
 
@@ -344,8 +340,7 @@ class ToolboxTest {
         noImageDownloads()
         val activity = start("tv_top")
         val list = slot(activity, 1).findViewById<LinearLayout>(R.id.tvListContainer)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { list.childCount == 0 }
 
         assertTrue(synchronized(requests) { requests.single().startsWith("api.themoviedb.org/3/discover/tv?") })
         assertEquals((1..5).map { "Cartoon $it" } + "Drama", (0 until list.childCount).map { text(list.getChildAt(it), R.id.txtTvTitle) })
@@ -366,17 +361,21 @@ class ToolboxTest {
         card.findViewById<android.widget.EditText>(R.id.edtSearchQuery).setText("Dune")
         card.findViewById<Button>(R.id.btnDoSearch).performClick()
         val list = card.findViewById<LinearLayout>(R.id.searchResultListContainer)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { list.childCount == 0 }
 
         assertTrue(synchronized(requests) { requests.first().startsWith("api.themoviedb.org/3/search/movie?") && requests.first().contains("query=Dune") })
         assertEquals(listOf("Dune (2021)", "Dune (1984)"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
         assertEquals("Dune (2)", text(card, R.id.txtSearchResultTitle))
     }
+    /** Lets the cards' threads and posted work run while waiting holds, for at most 10 s. */
+    private fun settleWhile(waiting: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (waiting() && System.currentTimeMillis() < deadline) settle(5)
+    }
+
     /** Waits until the dialog's view shows text, while the detail lookups run on their threads. */
     private fun awaitText(dialog: Dialog, id: Int): String {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (dialog.findViewById<TextView>(id).text.isBlank() && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { dialog.findViewById<TextView>(id).text.isBlank() }
         return dialog.findViewById<TextView>(id).text.toString()
     }
 
@@ -402,8 +401,7 @@ class ToolboxTest {
         noImageDownloads()
         val activity = start("movies_now")
         val list = slot(activity, 1).findViewById<LinearLayout>(R.id.moviesListContainer)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { list.childCount == 0 }
         list.getChildAt(0).performClick()
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -417,8 +415,7 @@ class ToolboxTest {
         assertEquals("Ann, Bo", dialog.findViewById<TextView>(R.id.txtDetailCast).text.toString())
 
         val trailer = dialog.findViewById<Button>(R.id.btnMovieTrailer)
-        val end = System.currentTimeMillis() + 10_000
-        while (trailer.visibility != View.VISIBLE && System.currentTimeMillis() < end) settle(5)
+        settleWhile { trailer.visibility != View.VISIBLE }
         trailer.performClick()
         val web = dialog.findViewById<WebView>(R.id.webMovieTrailer)
         assertEquals(View.VISIBLE, web.visibility)
@@ -452,8 +449,7 @@ class ToolboxTest {
         noImageDownloads()
         val activity = start("tv_top")
         val list = slot(activity, 1).findViewById<LinearLayout>(R.id.tvListContainer)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) settle(5)
+        settleWhile { list.childCount == 0 }
         list.getChildAt(0).performClick()
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -471,8 +467,7 @@ class ToolboxTest {
         assertEquals(2, dialog.findViewById<LinearLayout>(R.id.platformLogosContainer).childCount)
 
         val trailer = dialog.findViewById<Button>(R.id.btnTvTrailer)
-        val end = System.currentTimeMillis() + 10_000
-        while (trailer.visibility != View.VISIBLE && System.currentTimeMillis() < end) settle(5)
+        settleWhile { trailer.visibility != View.VISIBLE }
         trailer.performClick()
         val web = dialog.findViewById<WebView>(R.id.webTvTrailer)
         assertEquals(View.VISIBLE, web.visibility)
