@@ -164,7 +164,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // change together.
                     preferences.edit().putString("manual_city", formattedCity).putBoolean("is_manual_location", true).apply();
                     generalSettingsFragment.updateCityLabel(cityLabel);
-                    generalSettingsFragment.broadcastSettingsUpdated();
+                    generalSettingsFragment.reloadLocation();
                     Toast.makeText(saveButton.getContext(), generalSettingsFragment.getString(R.string.toast_saved), 0).show();
                     dialog.dismiss();
                 }

@@ -336,9 +336,12 @@ public final class AppMenuClickListener implements View.OnClickListener {
         } else {
             Fragment hostFragment = appManagementFragment;
             PackageManager packageManager = hostFragment.requireContext().getPackageManager();
-            Intent launch = packageManager.getLaunchIntentForPackage(appInfo.getPackageName().toString());
-            // getLaunchIntentForPackage returns null for a package with no launchable activity, so
-            // the error toast is shown instead.
+            // The TV launch intent first, then the normal one; a package with neither gets the
+            // error toast instead.
+            Intent launch = packageManager.getLeanbackLaunchIntentForPackage(appInfo.getPackageName().toString());
+            if (launch == null) {
+                launch = packageManager.getLaunchIntentForPackage(appInfo.getPackageName().toString());
+            }
             if (launch != null) {
                 hostFragment.startActivity(launch);
             } else {

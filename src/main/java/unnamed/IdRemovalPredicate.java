@@ -8,7 +8,6 @@ import io.ktor.server.engine.ShutDownUrl;
 
 import java.security.MessageDigest;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.io.Sink;
 import kotlinx.io.Source;
 import kotlinx.io.SourcesKt;
@@ -35,8 +34,7 @@ public final class IdRemovalPredicate implements CompletionHandler2 {
       switch (type) {
          case 0:
             String value = (String)obj;
-            Intrinsics.checkNotNullParameter(value, "packageName");
-            return CollectionUtils.areEqual(value, target);
+            return WindowUtils.singletonArgMap(value, target, "packageName");
          case 1:
             // library case: ktor's configureShutdownUrl lambda, { shutDownUrl = url }
             ((ShutDownUrl.Config)obj).setShutDownUrl(target);

@@ -500,7 +500,6 @@ public final class ToolboxManager {
             case 1908041774:
                 if (selectedTool.equals("weather_current")) {
                     selectedView = layoutInflaterFrom.inflate(R.layout.toolbox_weather_current, targetLayout, false);
-                    activity.loadWeather(false);
                 }
                 break;
             case 1910682126:
@@ -525,6 +524,8 @@ public final class ToolboxManager {
         }
 
         targetLayout.addView(selectedView);
+        // The weather answer (possibly cached, so at once) finds the current-weather card only once it is in its slot.
+        if (selectedTool.equals("weather_current")) activity.loadWeather(false);
         // Each slot gets a fixed id so the next-focus links below can refer to neighbours across
         // rebuilds. Any key other than slot 1 or 2 gets the slot 3 id.
         int viewId = settingKey.equals("toolbox_slot_1") ? R.id.slot_1_view_id : (settingKey.equals("toolbox_slot_2") ? R.id.slot_2_view_id : R.id.slot_3_view_id);

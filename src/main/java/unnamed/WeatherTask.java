@@ -262,6 +262,7 @@ public final class WeatherTask implements Runnable {
             String stationId = station.getString("merkezId");
             double stationLatitude = station.optDouble("enlem", latitude);
             double stationLongitude = station.optDouble("boylam", longitude);
+            SearchHelper.updateSunTimes(stationLatitude, stationLongitude, System.currentTimeMillis());
             String currentBody = WeatherRepository.httpGet("https://servis.mgm.gov.tr/web/sondurumlar?merkezid=" + stationId,
                     WeatherRepository.getMgmHeaders());
             // The current-conditions endpoint returns an array, and only its first element is
@@ -929,6 +930,7 @@ public final class WeatherTask implements Runnable {
                     longitude = 28.9784;
                 }
             }
+            SearchHelper.updateSunTimes(latitude, longitude, System.currentTimeMillis());
             // This request is mandatory here. If it fails, the error callback is posted before any
             // METAR is fetched.
             String forecastUrl = "https://api.open-meteo.com/v1/forecast?latitude=" + latitude + "&longitude=" + longitude
@@ -1123,6 +1125,7 @@ public final class WeatherTask implements Runnable {
                             longitude = 28.9784;
                         }
                     }
+                    SearchHelper.updateSunTimes(latitude, longitude, System.currentTimeMillis());
                     // The MET Norway API rejects requests that do not carry an identifying
                     // User-Agent header.
                     Map<String, String> headers = Collections.singletonMap("User-Agent", "ExampleApp/1.0");

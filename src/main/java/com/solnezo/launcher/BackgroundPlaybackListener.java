@@ -46,6 +46,10 @@ public final class BackgroundPlaybackListener implements Player.Listener {
             }
             return;
         }
+        // A paused player (Atmosphere, a solid colour) that becomes READY keeps its layer hidden.
+        if (!backgroundController.player.getPlayWhenReady()) {
+            return;
+        }
         View view = backgroundController.backgroundImageView;
         if (view == null) {
             CollectionUtils.throwUninitialized("backgroundImageView");

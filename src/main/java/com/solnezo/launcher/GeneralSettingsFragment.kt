@@ -58,6 +58,13 @@ class GeneralSettingsFragment : Fragment() {
         )
     }
 
+    /** The home loads the weather again for the saved place (SETTINGS_UPDATED with weather_only). */
+    fun reloadLocation() {
+        val intent = Intent("com.solnezo.launcher.SETTINGS_UPDATED")
+        intent.putExtra("weather_only", true)
+        ActivityHolder.getInstance(requireContext()).sendBroadcast(intent)
+    }
+
     /**
      * A null package opens the management screen with no arguments. A non-null one is passed as
      * "target_package".

@@ -842,6 +842,13 @@ public class MainActivity extends AppCompatActivity {
         armStandbyTimeout();
     }
 
+    /** The count stops while another app is in front; onResume starts it again. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mainLayout.removeCallbacks(standbyTimeoutTask);
+    }
+
     private void armStandbyTimeout() {
         mainLayout.removeCallbacks(standbyTimeoutTask);
         int minutes = getLauncherPreferences().getInt("standby_timeout", 0);

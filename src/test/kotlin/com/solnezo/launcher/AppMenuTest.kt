@@ -281,6 +281,16 @@ class AppMenuTest {
     }
 
     @Test
+    fun openInManageAppsStartsAnAppThatOnlyTheTvLauncherLists() {
+        installApp("com.example.delta", "Delta", Intent.CATEGORY_LEANBACK_LAUNCHER)
+        val fragment = manageApps()
+        manageRow(fragment, "Delta").performClick()
+        drainStarts()
+        button(dialog(), app.getString(R.string.btn_open)).performClick()
+        assertEquals("com.example.delta", shadowOf(app).nextStartedActivity?.component?.packageName)
+    }
+
+    @Test
     fun settingACategoryWithoutPremiumOpensThePremiumScreen() {
         val fragment = manageApps()
         manageRow(fragment, "Alpha").performClick()

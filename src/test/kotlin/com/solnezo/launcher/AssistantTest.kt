@@ -66,6 +66,24 @@ class AssistantTest {
     }
 
     @Test
+    fun openingAnAppOnTheAssistantsListByItsNameLaunchesIt() {
+        installApp("com.liskovsoft.smarttubetv.beta", "SmartTube", Intent.CATEGORY_LEANBACK_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The home registers each installed app's launch phrases once its apps are loaded.
+        val rules = unnamed.AssistantIntentCatalog.getInstance(activity).appListState.rules
+        settle { rules.any { it.argumentsBuilder is unnamed.IdRemovalPredicate } }
+        activity.getAiButton().performClick()
+        ShadowLooper.idleMainLooper()
+        val started = mutableListOf<String?>()
+        say("open smarttube")
+        settle {
+            started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.packageName }
+            "com.liskovsoft.smarttubetv.beta" in started
+        }
+        assertTrue(started.toString(), "com.liskovsoft.smarttubetv.beta" in started)
+    }
+
+    @Test
     fun theSystemAssistantStartListensOnTheHomeScreen() {
         val start = Intent(app, MainActivity::class.java).putExtra("assistant_mode", true)
         Robolectric.buildActivity(MainActivity::class.java, start).setup()

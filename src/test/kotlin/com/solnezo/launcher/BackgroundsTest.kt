@@ -501,6 +501,16 @@ class BackgroundsTest {
     }
 
     @Test
+    fun atmosphereChosenWhileTheClipPlaysKeepsTheVideoLayerHidden() {
+        val bg = home().backgroundController
+        click(backgroundScreen(), R.id.optAtmosphere)
+        // The paused player settles (it buffers and is ready again) under the sky.
+        settle()
+        awaitUntil { bg.player.playbackState == androidx.media3.common.Player.STATE_READY }
+        assertFalse(shown(bg.backgroundPlayerView))
+    }
+
+    @Test
     fun theHubOpensEverySourceScreenAndBackReturnsToIt() {
         val settings = backgroundScreen()
         val screens = linkedMapOf(

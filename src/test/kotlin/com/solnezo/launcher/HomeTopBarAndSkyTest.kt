@@ -170,6 +170,17 @@ class HomeTopBarAndSkyTest {
     }
 
     @Test
+    fun theHomeComingBackAfterTheStandbyTimeIsNotInStandby() {
+        prefs.edit().putInt("standby_timeout", 1).commit()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // Another app stays in front for longer than the standby time.
+        home.pause().stop()
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        home.restart().resume()
+        assertFalse(home.get().inStandby)
+    }
+
+    @Test
     fun theFirstStartOpensOnboardingUntilTheAppIsANotificationListener() {
         start()
         assertTrue(OnboardingActivity::class.java.name in startedActivities())

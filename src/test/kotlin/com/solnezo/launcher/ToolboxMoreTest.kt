@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.HttpClientFactory
+import unnamed.SearchHelper
 import java.io.InputStream
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -261,6 +264,76 @@ class ToolboxMoreTest {
         dialog.findViewById<View>(R.id.btnSave).performClick()
         waitFor(10) { cards.all { text(it, R.id.txtCityName) == "Bergen" } }
         assertEquals(listOf("Bergen", "Bergen"), cards.map { text(it, R.id.txtCityName) })
+    }
+
+    // --- the home's weather (header, Settings' city, sky arc, "Weather now" card) ---
+
+    /** The geocoder places every asked name (59.91, 10.75); MET Norway answers [metNo] while [forecast] is on. */
+    private fun serveWeather(forecast: Boolean = true) = serve(
+        listOf("geocoding-api.open-meteo.com", "api.met.no"),
+        mapOf(
+            "/v1/search" to {
+                val name = synchronized(requests) { requests.last { "/v1/search" in it } }.substringAfter("name=").substringBefore("&")
+                """{"results":[{"name":"$name","latitude":59.91,"longitude":10.75}]}""".toByteArray()
+            },
+            "/weatherapi/locationforecast/2.0/complete" to { if (forecast) metNo.toByteArray() else ByteArray(0) },
+        ),
+    )
+
+    @Test
+    fun aCitySavedInGeneralSettingsBringsItsWeatherToTheHome() {
+        // Earlier tests' home screens stay registered with the JVM's one LocalBroadcastManager: a fresh one hears only this home.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        serveWeather()
+        weatherCity()
+        val home = start()
+        waitFor(10) { home.currentCity == "Oslo" }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        settings.findViewById<View>(R.id.btnChangeCity).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editCityName).setText("bergen")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor(10) { home.currentCity == "Bergen" }
+        assertEquals("Bergen", home.currentCity)
+    }
+
+    @Test
+    fun aSnowyAnswerPutsTheSnowyIconOnTheHeader() {
+        serveWeather()
+        weatherCity()
+        val home = start()
+        waitFor(10) { home.currentCity == "Oslo" }
+        val snowy = app.resources.getIdentifier("ic_weather_snowy_color", "drawable", app.packageName)
+        assertNotEquals(0, snowy)
+        assertEquals(snowy, shadowOf(home.findViewById<ImageView>(R.id.weatherIcon).drawable).createdFromResId)
+    }
+
+    @Test
+    fun theMetNorwayPlaceSetsTheSkyArc() {
+        serveWeather(forecast = false)
+        weatherCity()
+        SearchHelper.sunriseMinutes = -1
+        try {
+            start()
+            waitFor(10) { SearchHelper.sunriseMinutes != -1 }
+            assertNotEquals(-1, SearchHelper.sunriseMinutes)
+        } finally {
+            SearchHelper.sunriseMinutes = 360
+            SearchHelper.sunsetMinutes = 1080
+        }
+    }
+
+    @Test
+    fun aWeatherNowCardChosenWhileTheAnswerIsCachedShowsIt() {
+        serveWeather()
+        weatherCity()
+        val home = start("ram_monitor")
+        waitFor(10) { home.currentCity == "Oslo" }
+        menu(home, 1, R.string.menu_change_card)
+        buttons(home.toolboxManager.toolSelectionPopup.contentView).first { it.text == app.getString(R.string.tool_weather_current) }.performClick()
+        settle(5)
+        assertEquals("Oslo", text(slot(home, 1), R.id.txtCityName))
     }
 
     // --- slot menu (job 30) ---
