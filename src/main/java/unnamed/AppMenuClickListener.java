@@ -338,9 +338,10 @@ public final class AppMenuClickListener implements View.OnClickListener {
             PackageManager packageManager = hostFragment.requireContext().getPackageManager();
             // The TV launch intent first, then the normal one; a package with neither gets the
             // error toast instead.
-            Intent launch = packageManager.getLeanbackLaunchIntentForPackage(appInfo.getPackageName().toString());
+            String packageName = appInfo.getPackageName().toString();
+            Intent launch = packageManager.getLeanbackLaunchIntentForPackage(packageName);
             if (launch == null) {
-                launch = packageManager.getLaunchIntentForPackage(appInfo.getPackageName().toString());
+                launch = packageManager.getLaunchIntentForPackage(packageName);
             }
             if (launch != null) {
                 hostFragment.startActivity(launch);

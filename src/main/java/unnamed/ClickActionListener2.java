@@ -157,13 +157,11 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 View view4 = (Button) third;
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) fourth;
                 Dialog dialog3 = (Dialog) fifth;
-                // entry.key must be a String, or the cast throws. The weather_only extra marks
-                // this broadcast as a weather-only change for its receivers.
+                // entry.key must be a String, or the cast throws. The home loads the weather again
+                // from the new provider (a weather-only SETTINGS_UPDATED).
                 sharedPreferences4.edit().putString("preferred_weather_provider", (String) entry.first).apply();
                 Toast.makeText(view4.getContext(), generalSettingsFragment.getString(R.string.toast_weather_provider_changed), 0).show();
-                Intent intent2 = new Intent("com.solnezo.launcher.SETTINGS_UPDATED");
-                intent2.putExtra("weather_only", true);
-                ActivityHolder.getInstance(generalSettingsFragment.requireContext()).sendBroadcast(intent2);
+                generalSettingsFragment.reloadLocation();
                 dialog3.dismiss();
                 return;
             }

@@ -45,7 +45,7 @@ class AiGenerationTest {
 
     @Before
     fun paidUserAndFreshAssistant() {
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        freshLocalBroadcasts()
         freshAssistant()
         payForTest()
     }

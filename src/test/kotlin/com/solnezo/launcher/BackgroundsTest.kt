@@ -65,11 +65,8 @@ class BackgroundsTest {
     private val prefs get() = app.getSharedPreferences("solnezo_prefs", Context.MODE_PRIVATE)
     private val servers = ArrayList<HttpServer>()
 
-    // LocalBroadcastManager keeps one instance for the JVM; a fresh one per test keeps earlier tests' home screens deaf.
     @Before
-    fun freshBroadcasts() {
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    }
+    fun freshBroadcasts() = freshLocalBroadcasts()
 
     @After
     fun tearDown() {

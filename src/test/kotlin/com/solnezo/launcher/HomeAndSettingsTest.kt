@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ import java.util.concurrent.TimeUnit
 class HomeAndSettingsTest {
     // One broadcast manager per test, so that earlier tests' home screens do not answer this test's settings.
     @Before
-    fun freshBroadcasts() = LocalBroadcastManager::class.java.getDeclaredField("mInstance").let { it.isAccessible = true; it.set(null, null) }
+    fun freshBroadcasts() = freshLocalBroadcasts()
 
     @After
     fun drain() = drainHomeWork()

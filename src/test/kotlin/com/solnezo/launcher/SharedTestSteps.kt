@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options
@@ -44,6 +45,11 @@ fun drainHomeWork() {
 fun drainAssistantWork() = repeat(10) {
     Thread.sleep(50)
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+}
+
+/** LocalBroadcastManager keeps one instance for the JVM: a fresh one per test keeps earlier tests' home screens deaf. */
+fun freshLocalBroadcasts() {
+    LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** The assistant's graph and AppContainer2 are cached per process: each test's application gets its own. */

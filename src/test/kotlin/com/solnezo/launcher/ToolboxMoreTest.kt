@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -215,15 +214,21 @@ class ToolboxMoreTest {
     private fun weatherCity() = prefs.edit().putString("preferred_weather_provider", "metno").putString("manual_city", "Oslo")
         .putBoolean("is_manual_location", true).commit()
 
+    /** The geocoder places every asked name (59.91, 10.75); MET Norway answers [metNo]. */
+    private fun serveWeather() = serve(
+        listOf("geocoding-api.open-meteo.com", "api.met.no"),
+        mapOf(
+            "/v1/search" to {
+                val name = synchronized(requests) { requests.last { "/v1/search" in it } }.substringAfter("name=").substringBefore("&")
+                """{"results":[{"name":"$name","latitude":59.91,"longitude":10.75}]}""".toByteArray()
+            },
+            "/weatherapi/locationforecast/2.0/complete" to { metNo.toByteArray() },
+        ),
+    )
+
     @Test
     fun hourlyAndDailyCardsShowTheProvidersForecastForTheCity() {
-        serve(
-            listOf("geocoding-api.open-meteo.com", "api.met.no"),
-            mapOf(
-                "/v1/search" to { """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""".toByteArray() },
-                "/weatherapi/locationforecast/2.0/complete" to { metNo.toByteArray() },
-            ),
-        )
+        serveWeather()
         weatherCity()
         val activity = start("weather_hourly", "weather_daily")
         val hourly = slot(activity, 1)
@@ -245,19 +250,11 @@ class ToolboxMoreTest {
 
     @Test
     fun aNewCityFromTheCityDialogReloadsTheHourlyAndDailyCards() {
-        var city = "Oslo"
-        serve(
-            listOf("geocoding-api.open-meteo.com", "api.met.no"),
-            mapOf(
-                "/v1/search" to { """{"results":[{"name":"$city","latitude":59.91,"longitude":10.75}]}""".toByteArray() },
-                "/weatherapi/locationforecast/2.0/complete" to { metNo.toByteArray() },
-            ),
-        )
+        serveWeather()
         weatherCity()
         val activity = start("weather_hourly", "weather_daily")
         val cards = listOf(slot(activity, 1), slot(activity, 2))
         waitFor(10) { cards.all { text(it, R.id.txtCityName) == "Oslo" } }
-        city = "Bergen"
         activity.findViewById<View>(R.id.weatherContainer).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.editCityName).setText("Bergen")
@@ -268,22 +265,9 @@ class ToolboxMoreTest {
 
     // --- the home's weather (header, Settings' city, sky arc, "Weather now" card) ---
 
-    /** The geocoder places every asked name (59.91, 10.75); MET Norway answers [metNo] while [forecast] is on. */
-    private fun serveWeather(forecast: Boolean = true) = serve(
-        listOf("geocoding-api.open-meteo.com", "api.met.no"),
-        mapOf(
-            "/v1/search" to {
-                val name = synchronized(requests) { requests.last { "/v1/search" in it } }.substringAfter("name=").substringBefore("&")
-                """{"results":[{"name":"$name","latitude":59.91,"longitude":10.75}]}""".toByteArray()
-            },
-            "/weatherapi/locationforecast/2.0/complete" to { if (forecast) metNo.toByteArray() else ByteArray(0) },
-        ),
-    )
-
     @Test
     fun aCitySavedInGeneralSettingsBringsItsWeatherToTheHome() {
-        // Earlier tests' home screens stay registered with the JVM's one LocalBroadcastManager: a fresh one hears only this home.
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        freshLocalBroadcasts()
         serveWeather()
         weatherCity()
         val home = start()
@@ -311,7 +295,7 @@ class ToolboxMoreTest {
 
     @Test
     fun theMetNorwayPlaceSetsTheSkyArc() {
-        serveWeather(forecast = false)
+        serveWeather()
         weatherCity()
         SearchHelper.sunriseMinutes = -1
         try {
