@@ -255,7 +255,7 @@ class AiToolSuspendLambda : aa3, Function2<Any?, Any?, Any?> {
             // PRIMARY: Leanback (TV Optimized) packages
             // SECONDARY: Standard packages
             val browseTargets = when {
-                packageName.contains("youtube", true) && !packageName.contains("kids", true) -> listOf(
+                packageName.contains("youtube", true) && !packageName.contains("kids", true) && !packageName.contains("music", true) -> listOf(
                     "com.google.android.youtube.tv", "com.google.android.youtube", 
                     "com.amazon.firetv.youtube", "com.teamsmart.videomanager.tv", 
                     "com.liskovsoft.videomanager.tv", "com.liskovsoft.smarttubetv.beta"

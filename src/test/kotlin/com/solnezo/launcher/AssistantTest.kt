@@ -68,19 +68,24 @@ class AssistantTest {
     @Test
     fun openingAnAppOnTheAssistantsListByItsNameLaunchesIt() {
         installApp("com.liskovsoft.smarttubetv.beta", "SmartTube", Intent.CATEGORY_LEANBACK_LAUNCHER)
+        installApp("com.google.android.apps.youtube.music", "YouTube Music", Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The home registers each installed app's launch phrases once its apps are loaded.
         val rules = unnamed.AssistantIntentCatalog.getInstance(activity).appListState.rules
         settle { rules.any { it.argumentsBuilder is unnamed.IdRemovalPredicate } }
-        activity.getAiButton().performClick()
-        ShadowLooper.idleMainLooper()
-        val started = mutableListOf<String?>()
-        say("open smarttube")
-        settle {
-            started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.packageName }
-            "com.liskovsoft.smarttubetv.beta" in started
+        // YouTube Music is its own app, not one of the YouTube players that SmartTube stands in for.
+        for ((phrase, expected) in listOf("open smarttube" to "com.liskovsoft.smarttubetv.beta",
+                "open youtube music" to "com.google.android.apps.youtube.music")) {
+            activity.getAiButton().performClick()
+            ShadowLooper.idleMainLooper()
+            val started = mutableListOf<String?>()
+            say(phrase)
+            settle {
+                started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.packageName }
+                expected in started
+            }
+            assertTrue("$phrase: $started", expected in started)
         }
-        assertTrue(started.toString(), "com.liskovsoft.smarttubetv.beta" in started)
     }
 
     @Test
