@@ -267,6 +267,7 @@ class BackgroundColorSettingsFragment : Fragment() {
                     // while it holds focus.
                     applyTextColor(child, val_a == gradientAngle, false)
                 }
+                angleLabel.text = getString(R.string.label_gradient_angle, gradientAngle)
                 updatePreview()
             }
             angleButtonsContainer.addView(btn)
