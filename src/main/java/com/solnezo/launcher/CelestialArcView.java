@@ -50,7 +50,7 @@ public final class CelestialArcView extends View {
     }
 
     public final void setCelestialProgress(float progress) {
-        this.celestialProgress = Closeables.coerceAtMost(progress, 1.0f);
+        this.celestialProgress = Math.max(0.0f, Closeables.coerceAtMost(progress, 1.0f));
         invalidate();
     }
 
