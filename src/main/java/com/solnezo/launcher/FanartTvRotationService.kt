@@ -85,7 +85,7 @@ class FanartTvRotationService : CycledBackgroundService("bg_fanart_cycle_duratio
                         if (ids.isNotEmpty()) {
                             handler.post {
                                 idsByCategory[category] = ids
-                                fetchNextBackground()
+                                if (ids.any { id -> id !in blacklistedIds }) fetchNextBackground()
                             }
                         }
                     } catch (e: Exception) {
