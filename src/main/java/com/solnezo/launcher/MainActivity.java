@@ -771,7 +771,14 @@ public class MainActivity extends AppCompatActivity {
         bg.sunMoonIcon.setId(R.id.sunMoonIcon);
         int iconSize = (int) (40 * getResources().getDisplayMetrics().density);
         root.addView(bg.sunMoonIcon, layers.length, new FrameLayout.LayoutParams(iconSize, iconSize));
-        getController().registerReceiver(new BackgroundUpdateReceiver(bg), new IntentFilter("com.solnezo.launcher.UPDATE_BACKGROUND"));
+        BackgroundUpdateReceiver backgroundReceiver = new BackgroundUpdateReceiver(bg);
+        getController().registerReceiver(backgroundReceiver, new IntentFilter("com.solnezo.launcher.UPDATE_BACKGROUND"));
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                getController().unregisterReceiver(backgroundReceiver);
+            }
+        });
     }
 
     // App menu and folder dialogs (move / pending target, dialog key overlay, bottom favorites, AI off)
