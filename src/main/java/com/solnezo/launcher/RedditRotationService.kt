@@ -45,6 +45,7 @@ class RedditRotationService : Service() {
                     this.items = result
                     this.currentIndex = -1
                     rotateToNext()
+                    handler.removeCallbacks(rotateTask)
                     scheduleNextRotation()
                 }
                 val onFailure: (String) -> Unit = { message ->
