@@ -314,6 +314,12 @@ class SettingsActivity : FragmentActivity() {
                 KeyEvent.KEYCODE_DPAD_LEFT -> effectiveKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT
                 KeyEvent.KEYCODE_DPAD_RIGHT -> effectiveKeyCode = KeyEvent.KEYCODE_DPAD_LEFT
             }
+            val focused = window.currentFocus
+            if (effectiveKeyCode != keyCode && focused != null) {
+                val dir = if (effectiveKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) View.FOCUS_LEFT else View.FOCUS_RIGHT
+                focused.focusSearch(dir)?.requestFocus(dir)
+                return true
+            }
         }
 
         val currentFocus = currentFocus
