@@ -29,6 +29,8 @@ public final class ActivityHolder {
     public final ArrayList<NotificationItem> notifications = new ArrayList<>();
     /** The notification panel dialog while it is open. */
     public android.app.Dialog dialog;
+    private final Handler bannerHandler = new Handler(Looper.getMainLooper());
+    private Runnable hideBanner;
 
     public ActivityHolder(MainActivity activity) {
         this.activity = activity;
@@ -74,7 +76,11 @@ public final class ActivityHolder {
             banner.setVisibility(View.VISIBLE);
             banner.setAlpha(0.0f);
             banner.animate().alpha(1.0f).setDuration(500L).start();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> banner.setVisibility(View.GONE), 5000L);
+            if (hideBanner != null) {
+                bannerHandler.removeCallbacks(hideBanner);
+            }
+            hideBanner = () -> banner.setVisibility(View.GONE);
+            bannerHandler.postDelayed(hideBanner, 5000L);
         }
     }
 
