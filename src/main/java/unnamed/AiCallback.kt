@@ -63,7 +63,13 @@ class AiCallback(
             1 -> {
                 // The body can be read only once, so it is read before the status check and reused
                 // as the error text on failure.
-                val responseText = response.body?.string()
+                val responseText = try {
+                    response.body?.string()
+                } catch (e: IOException) {
+                    response.close()
+                    onFailure(call, e)
+                    return
+                }
                 
                 if (response.isSuccessful && responseText != null) {
                     try {
@@ -116,7 +122,13 @@ class AiCallback(
                 response.close()
             }
             2 -> {
-                val responseText = response.body?.string()
+                val responseText = try {
+                    response.body?.string()
+                } catch (e: IOException) {
+                    response.close()
+                    onFailure(call, e)
+                    return
+                }
                 
                 if (response.isSuccessful && responseText != null) {
                     try {
@@ -159,7 +171,13 @@ class AiCallback(
             }
             else -> {
                 // OpenRouter
-                val responseBody = response.body?.string()
+                val responseBody = try {
+                    response.body?.string()
+                } catch (e: IOException) {
+                    response.close()
+                    onFailure(call, e)
+                    return
+                }
                 val statusCode = response.code
 
                 if (response.isSuccessful && responseBody != null) {
