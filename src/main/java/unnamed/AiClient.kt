@@ -113,8 +113,8 @@ class AiClient(val context: Context, val parser: ResponseParser) {
 
             client.newCall(req).execute().use { resp ->
                 if (resp.code == 202) {
-                    val body = resp.body?.string() ?: ""
-                    val json = JSONObject(body)
+                    val body = resp.peekBody(Long.MAX_VALUE).string()
+                    val json = try { JSONObject(body) } catch (_: Exception) { JSONObject() }
                     var taskId = extractTaskId(json)
 
                     var process = json.optString("polling_url").takeIf { it.isNotBlank() } ?: json.optJSONObject("data")?.optString("polling_url") ?: ""
