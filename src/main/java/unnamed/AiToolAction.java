@@ -236,9 +236,11 @@ public final class AiToolAction extends aa3 implements u21 {
                             ArrayList arrayList7 = new ArrayList(arrayList6);
                             int indexOf2 = arrayList7.indexOf(folderId2.getId());
                             // If neither list names the folder, the app gets no position back.
-                            // Unlike the favorites branch, this insert does no duplicate check.
+                            // Like the favorites branch, the app is inserted only once.
                             if (indexOf2 != -1) {
-                                arrayList7.add(indexOf2 + 1, resolvePackage2);
+                                if (!arrayList7.contains(resolvePackage2)) {
+                                    arrayList7.add(indexOf2 + 1, resolvePackage2);
+                                }
                                 SharedPreferences.Editor edit3 = sharedPreferences2.edit();
                                 edit3.putString("custom_app_order", CollectionUtilsKt.join(arrayList7, ",", null, null, null, 62));
                                 edit3.apply();
