@@ -321,6 +321,7 @@ class AiToolSuspendLambda : aa3, Function2<Any?, Any?, Any?> {
 
                 // STRATEGY 1: Exact Label Match (e.g. "SmartTube")
                 val labelMatch = allApps.find { 
+                    if (hiddenApps.contains(it.activityInfo.packageName)) return@find false
                     val l = it.loadLabel(pm).toString().lowercase()
                     l == cleanKey || l == packageName.lowercase()
                 }
