@@ -219,7 +219,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             int addColor = Color.argb(51, 255, 255, 255);
             GradientDrawable addShape = new GradientDrawable();
             addShape.setColor(addColor);
-            int cornerRadiusProgress = prefs.getInt("app_icon_corner_radius", 2);
+            int cornerRadiusProgress = readCornerRadius(prefs);
             float cornerRadiusRatio = (float) cornerRadiusProgress / 10.0f;
             // Radius is half the base size times progress/10. Progress 2 at baseSize 148 gives 74
             // * 0.2 = 14.8 px, and progress 10 gives a fully rounded end.
@@ -265,7 +265,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             int folderInternalColor = Color.argb(204, 20, 20, 20);
             GradientDrawable folderShape = new GradientDrawable();
             folderShape.setColor(folderInternalColor);
-            int cornerRadiusProgress = prefs.getInt("app_icon_corner_radius", 2);
+            int cornerRadiusProgress = readCornerRadius(prefs);
             float cornerRadiusRatio = (float) cornerRadiusProgress / 10.0f;
             folderShape.setCornerRadius((baseSize / 2f) * cornerRadiusRatio);
             viewHolder.iconView.setBackground(folderShape);
@@ -300,7 +300,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 int finalColor = Color.HSVToColor(alpha, hsv);
                 GradientDrawable customBg = new GradientDrawable();
                 customBg.setColor(finalColor);
-                int cornerRadiusProgress = prefs.getInt("app_icon_corner_radius", 2);
+                int cornerRadiusProgress = readCornerRadius(prefs);
                 float cornerRadiusRatio = (float) cornerRadiusProgress / 10.0f;
                 customBg.setCornerRadius((baseSize / 2f) * cornerRadiusRatio);
                 viewHolder.iconView.setBackground(customBg);
@@ -336,8 +336,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         viewHolder.lockIcon.setVisibility(isParentalActive && lockedList.contains(packageName) ? View.VISIBLE : View.GONE);
         viewHolder.selectionIcon.setVisibility(this.selectedPackages.contains(packageName) ? View.VISIBLE : View.GONE);
         int cornerRadiusProgress = 2;
-        // Same float-to-int rewrite as for the icon size. The key is also read at 194, 229 and 259
-        // without a fallback.
+        // Same float-to-int rewrite as for the icon size. The branches above read the key through
+        // readCornerRadius, which applies the same rewrite.
         try {
             cornerRadiusProgress = prefs.getInt("app_icon_corner_radius", 2);
         } catch (Exception e) {
@@ -359,10 +359,13 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         // Clipping to the rounded outline is what gives the icon its rounded corners.
         viewHolder.iconContainer.setClipToOutline(true);
         viewHolder.iconContainer.setOutlineProvider(new RoundRectOutlineProvider(strokeWidth, iconCornerRadius));
-        // Folders keep their aspect ratio. Every other icon is stretched to fill the card.
-        viewHolder.iconView.setScaleType(folder ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.FIT_XY);
-        viewHolder.iconView.setColorFilter(null);
-        viewHolder.iconView.clearColorFilter();
+        // Folders keep their aspect ratio. Every other icon except the add tile is stretched to
+        // fill the card.
+        if (!isAddApp) {
+            viewHolder.iconView.setScaleType(folder ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.FIT_XY);
+            viewHolder.iconView.setColorFilter(null);
+            viewHolder.iconView.clearColorFilter();
+        }
         boolean isMonochrome = prefs.getBoolean("monochrome_icons", false);
         if (isMonochrome) {
             ColorMatrix matrix = new ColorMatrix();
@@ -555,6 +558,16 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             bg.setCornerRadius(iconCornerRadius);
             bg.setColor(0);
             view.setBackground(bg);
+        }
+    }
+
+    private static int readCornerRadius(SharedPreferences prefs) {
+        try {
+            return prefs.getInt("app_icon_corner_radius", 2);
+        } catch (Exception e) {
+            int value = (int) prefs.getFloat("app_icon_corner_radius", 2f);
+            prefs.edit().putInt("app_icon_corner_radius", value).apply();
+            return value;
         }
     }
 }
