@@ -199,7 +199,7 @@ public final class AppMenuClickListener implements View.OnClickListener {
                             } else if (category == 4) {
                                 selectedIndex.value = categoryList.indexOf(categoryIds[3]);
                             } else if (category == 5) {
-                                selectedIndex.value = categoryList.indexOf(Integer.valueOf(5));
+                                selectedIndex.value = categoryList.indexOf(categoryIds[6]);
                             } else if (category == 6 || category == 7 || (Build.VERSION.SDK_INT >= 31 && category == 8)) {
                                 selectedIndex.value = categoryList.indexOf(categoryIds[4]);
                             } else {
