@@ -22,6 +22,7 @@ import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedActionAdapter;
 import androidx.leanback.widget.GuidedActionsStylist;
+import androidx.media3.common.C;
 import androidx.media3.datasource.DataSource;
 
 import com.android.billingclient.api.BillingClient;
@@ -906,8 +907,15 @@ public class ConfigHolder2 implements BillingClientStateListener, StackTraceFilt
     public void readFully(DataSource input, int length) throws IOException {
         int[] offset = (int[]) this.secondary;
         try {
-            input.read((byte[]) this.primary, offset[0], length);
-            offset[0] += length;
+            int total = 0;
+            while (total < length) {
+                int count = input.read((byte[]) this.primary, offset[0], length - total);
+                if (count == C.RESULT_END_OF_INPUT) {
+                    break;
+                }
+                offset[0] += count;
+                total += count;
+            }
         } finally {
             input.close();
         }
