@@ -154,6 +154,8 @@ public final class ConstraintSnapshot {
         params.bottomMargin = source.bottomMargin;
         params.goneEndMargin = source.goneEndMargin;
         params.goneStartMargin = source.goneStartMargin;
+        params.goneLeftMargin = source.goneLeftMargin;
+        params.goneTopMargin = source.goneTopMargin;
         params.goneRightMargin = source.goneRightMargin;
         params.goneBottomMargin = source.goneBottomMargin;
         params.horizontalBias = source.horizontalBias;
