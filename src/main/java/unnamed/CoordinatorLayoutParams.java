@@ -76,9 +76,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
             // class name.
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.secondaryAttrIds);
             this.gravity = a.getInteger(0, 0);
-            this.keylineId = a.getResourceId(1, -1);
+            this.anchorId = a.getResourceId(1, -1);
             this.anchorGravity = a.getInteger(2, 0);
-            this.anchorId = a.getInteger(6, -1);
+            this.keylineId = a.getInteger(6, -1);
             this.insetEdge = a.getInt(5, 0);
             this.dodgeInsetEdges = a.getInt(4, 0);
             boolean hasValue = a.hasValue(3);
