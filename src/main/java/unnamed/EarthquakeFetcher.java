@@ -16,6 +16,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Request;
@@ -252,7 +253,8 @@ public final class EarthquakeFetcher {
     }
 
     /**
-     * Parses UTC ISO timestamps ending in a literal Z, with three, two, one or no fraction digits.
+     * Parses UTC ISO timestamps ending in a literal Z, with any number of fraction digits or none.
+     * Fraction digits are read as a fraction of a second, to millisecond precision.
      * Never returns null: input that cannot be parsed becomes the current time.
      */
     public static Date parseDate(final String dateStr) {
@@ -262,11 +264,12 @@ public final class EarthquakeFetcher {
                 "yyyy-MM-dd'T'HH:mm:ss.S'Z'",
                 "yyyy-MM-dd'T'HH:mm:ss'Z'"
         };
+        final String normalized = normalizeFraction(dateStr);
         for (final String format : formats) {
             try {
                 final SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                final Date parsed = sdf.parse(dateStr);
+                final Date parsed = sdf.parse(normalized);
                 if (parsed != null) return parsed;
             } catch (Exception ignored) {}
         }
@@ -281,5 +284,13 @@ public final class EarthquakeFetcher {
         } catch (Exception e) {
             return new Date();
         }
+    }
+
+    private static String normalizeFraction(final String dateStr) {
+        if (dateStr == null) return null;
+        final Matcher m = Pattern.compile("\\.([0-9]+)Z$").matcher(dateStr);
+        if (!m.find()) return dateStr;
+        final String digits = (m.group(1) + "00").substring(0, 3);
+        return dateStr.substring(0, m.start()) + "." + digits + "Z";
     }
 }
