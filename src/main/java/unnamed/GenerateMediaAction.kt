@@ -131,36 +131,35 @@ suspend fun AiClient.generateMedia(
         prompt = normalizedUrl
     )
 
-    AiClient.mutex.withLock {
+    var isOwner = false
+
+    val deferred = AiClient.mutex.withLock {
 
         AiClient.completed[cacheKey]?.let { cached ->
 
             return@coroutineScope cached.result
         }
 
-        // An identical request is already running: wait for its result.
-        AiClient.inFlight[cacheKey]?.let { pendingResult ->
+        // An identical request is already running: its result is awaited below.
+        AiClient.inFlight[cacheKey] ?: async(
+            Dispatchers.Default
+        ) {
 
-            return@coroutineScope pendingResult.await()
+            generateMedia(
+                normalizedUrl,
+                actualType,
+                globalKey,
+                globalBase,
+                globalModel
+            )
+        }.also {
+            AiClient.inFlight[cacheKey] = it
+            isOwner = true
         }
     }
 
-    val deferred = async(
-        Dispatchers.Default
-    ) {
-
-        generateMedia(
-            normalizedUrl,
-            actualType,
-            globalKey,
-            globalBase,
-            globalModel
-        )
-    }
-
-    AiClient.mutex.withLock {
-
-        AiClient.inFlight[cacheKey] = deferred
+    if (!isOwner) {
+        return@coroutineScope deferred.await()
     }
 
     try {
