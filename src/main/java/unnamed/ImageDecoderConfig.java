@@ -4,7 +4,7 @@ import android.graphics.ImageDecoder;
 
 public abstract class ImageDecoderConfig {
     public static void useDefaultMemoryPolicy(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+        imageDecoder.setMemorySizePolicy(1);
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
