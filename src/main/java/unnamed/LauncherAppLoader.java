@@ -79,10 +79,11 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
             case 0:
                 // Rethrows if the resumed result carries a failure.
                 ResultUtils.throwOnFailure(result);
+                Socket socket = null;
                 try {
                     // Connects to local port 5555. Any failure is logged and leaves the connection
                     // null.
-                    Socket socket = new Socket("127.0.0.1", 5555);
+                    socket = new Socket("127.0.0.1", 5555);
                     AdbConnection previousConnection = AdbManager.connection;
                     AdbConnection adbConnectionCreate = AdbConnection.create(socket, AdbManager.loadOrCreateKeys((Context) argument));
                     // Published before connect(); if connect() throws, the catch resets it to
@@ -94,6 +95,12 @@ public final class LauncherAppLoader extends SuspendLambda implements SuspendFun
                 } catch (Exception e) {
                     Log.e("LauncherAdb", "ADB Connection failed: " + e.getMessage());
                     AdbManager.connection = null;
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (Exception closeException) {
+                        }
+                    }
                 } finally {
                     // Runs on success and on failure alike, so a new connection attempt is
                     // possible afterwards.
