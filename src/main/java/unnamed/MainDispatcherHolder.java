@@ -20,7 +20,7 @@ public abstract class MainDispatcherHolder {
             DispatcherRegistry registry = DispatcherRegistry.INSTANCE;
             MainDispatcher main = MainDispatcherSource.dispatcher;
             dispatcher = main;
-            MainDispatcher inner = main.inner;
+            MainDispatcher inner = main != null ? main.inner : null;
             if (dispatcher == null) {
                 dispatcher = FallbackDispatcher.INSTANCE;
             }
