@@ -283,10 +283,9 @@ public final class MainTaskRunnable implements Runnable {
                         String geoUrl = "https://geocoding-api.open-meteo.com/v1/search?name=" + encoded + "&count=1&language=en&format=json";
                         JSONObject geo = new JSONObject(WeatherRepository.httpGet(geoUrl, null));
                         JSONArray geoResults = geo.optJSONArray("results");
-                        // No match falls back to fixed coordinates and keeps the name as typed.
+                        // No match is reported to the callback through the outer catch.
                         if (geoResults == null || geoResults.length() <= 0) {
-                            lat = 41.0082;
-                            lon = 28.9784;
+                            throw new Exception("Location not found: " + location);
                         } else {
                             JSONObject result = geoResults.getJSONObject(0);
                             lat = result.getDouble("latitude");
