@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.solnezo.launcher.R
 import com.solnezo.launcher.ai.model.ToolResult
+import java.util.concurrent.CancellationException
 
 // Generates a background image or video from the prompt and applies it.
 class MediaGenerationTool(
@@ -36,6 +37,7 @@ class MediaGenerationTool(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (!isVideo) {
                 Log.e("NexGenAI_Provider", "Image generation error: ${e.message}", e)
             } else {
