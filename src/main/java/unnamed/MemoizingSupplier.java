@@ -18,6 +18,10 @@ public final class MemoizingSupplier implements Supplier3, Serializable {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(this.delegate);
+    }
+
     public Object get() {
         // Double-checked: the volatile flag is written after value, so a reader seeing true also
         // sees the value.
