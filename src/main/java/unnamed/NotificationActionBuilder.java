@@ -31,8 +31,8 @@ public final class NotificationActionBuilder {
                 this.iconResId = iconCompat.c();
             }
         }
-        // The title is passed through limitLength before it is stored.
-        this.title = NotificationBuilder.limitLength(charSequence);
+        // The title is passed through truncate before it is stored.
+        this.title = NotificationBuilder.truncate(charSequence);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
         this.remoteInputs = actionArr;
