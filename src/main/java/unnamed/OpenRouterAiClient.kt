@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solnezo.launcher.ai.model.AiContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -50,8 +51,8 @@ class OpenRouterAiClient : AiProvider {
             )
         }
 
-        // An exception thrown while building or sending the request becomes a failed AiResult
-        // instead of propagating.
+        // An exception thrown while building or sending the request, other than cancellation,
+        // becomes a failed AiResult instead of propagating.
         return try {
             val startTime = System.currentTimeMillis()
 
@@ -73,6 +74,8 @@ class OpenRouterAiClient : AiProvider {
 
             response
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AiResult(
                 success = false,
