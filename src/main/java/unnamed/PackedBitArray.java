@@ -84,11 +84,13 @@ public final class PackedBitArray implements Cloneable {
             return false;
         }
         PackedBitArray other = (PackedBitArray) o;
-        return size == other.size && Arrays.equals(words, other.words);
+        int usedWords = (size + 31) / 32;
+        return size == other.size
+                && Arrays.equals(Arrays.copyOf(words, usedWords), Arrays.copyOf(other.words, usedWords));
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(words) + (size * 31);
+        return Arrays.hashCode(Arrays.copyOf(words, (size + 31) / 32)) + (size * 31);
     }
 
     public final String toString() {
