@@ -39,6 +39,7 @@ public final class RedditFeedCallback implements Callback {
             fetcher.service.getSharedPreferences("solnezo_reddit_prefs", 0).edit()
                     .putLong("sleep_until", System.currentTimeMillis() + 120000L).apply();
             Log.w("RedditRotationService", "Reddit busy (429).");
+            response.close();
             return;
         }
         ResponseBody body = response.body();
