@@ -34,7 +34,7 @@ public final class SearchFocusHandler implements BrowseFrameLayout.OnFocusSearch
             return searchBar; // library case: the orb choice reads a private flag; the bar is the public form
         } else if (searchBar != null && searchBar.hasFocus() && direction == 130) {
             // 130 is View.FOCUS_DOWN
-            if (childFragment != null) childFragment.getView();
+            if (childFragment != null) return childFragment.getView();
             return null;
         } else {
             // Every other direction returns null and falls back to the default focus search.
