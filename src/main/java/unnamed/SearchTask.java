@@ -72,6 +72,7 @@ public final class SearchTask implements Runnable {
                                 errorString.append("Search TV Error: ");
                                 errorString.append(responseObj.code());
                                 Log.e("MovieManager", errorString.toString());
+                                responseObj.close();
                                 break;
                             }
 
@@ -172,6 +173,7 @@ public final class SearchTask implements Runnable {
                                 errorString.append("Search Movies Error: ");
                                 errorString.append(responseObj.code());
                                 Log.e("MovieManager", errorString.toString());
+                                responseObj.close();
                                 break;
                             }
 
