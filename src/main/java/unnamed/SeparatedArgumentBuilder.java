@@ -9,7 +9,7 @@ public final class SeparatedArgumentBuilder implements ArgumentVisitor {
 
     public SeparatedArgumentBuilder() {
         this.buffer = new StringBuilder();
-        this.firstArgument = false;
+        this.firstArgument = true;
     }
 
     public SeparatedArgumentBuilder(StringBuilder sb) {
