@@ -41,10 +41,10 @@ public final class SocketTimeout extends TimeoutBase {
       } catch (AssertionError e) {
          // Only a "getsockname failed" assertion is tolerated; any other is rethrown
          if (e.getCause() != null) {
-            // Both a cause and a message starting with "getsockname failed" are needed. A null
+            // Both a cause and a message containing "getsockname failed" are needed. A null
             // message counts as no match.
             String errorMessage = e.getMessage();
-            boolean getsocknameFailed = errorMessage != null ? StringUtils.startsWith(errorMessage, "getsockname failed", false) : false;
+            boolean getsocknameFailed = errorMessage != null ? errorMessage.contains("getsockname failed") : false;
             if (getsocknameFailed) {
                Logger logger = SocketLogger.logger;
                Level level = Level.WARNING;
