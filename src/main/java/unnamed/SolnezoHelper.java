@@ -747,6 +747,7 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
                 // A 404 blacklists the id, while other HTTP errors only skip it. Either way the
                 // next item loads after 1 s.
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (response.code() == 404) {
                         blacklist.add(currentId);
                         Log.w("FanartTV", "ID " + currentId + " not found (404). Blacklisting and skipping.");
@@ -814,6 +815,7 @@ public final class SolnezoHelper implements android.os.CancellationSignal.OnCanc
                 int code = response.code();
                 // A 429 stores a sleep_until two minutes ahead (120000 ms).
                 if (code == 429) {
+                    response.close();
                     parser.service.getSharedPreferences("solnezo_reddit_prefs", 0).edit().putLong(
                             "sleep_until",
                             System.currentTimeMillis() + 120000L).apply();
