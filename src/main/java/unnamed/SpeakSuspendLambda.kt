@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import com.solnezo.launcher.ai.model.ToolResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * Suspends up to twice, first until the engine is ready if needed, then until the utterance ends.
@@ -55,24 +57,27 @@ suspend fun speakText(helper: TtsManager, text: String): ToolResult {
 
         // A null engine yields null here, which fails the SUCCESS check below. QUEUE_FLUSH drops
         // any queued speech.
-        val speakResult = helper.tts?.speak(
-            processedText,
-            TextToSpeech.QUEUE_FLUSH,
-            params,
-            utteranceId,
-        )
+        // The completion callback is installed before speaking starts, then waits on spareCallback
+        // for the utterance to finish. False reports an incomplete utterance.
+        var speakResult: Int? = null
+        val isSuccess = suspendCancellableCoroutine<Boolean> { continuation ->
+            helper.spareCallback = ResumeCallback(continuation, 1)
+            speakResult = helper.tts?.speak(
+                processedText,
+                TextToSpeech.QUEUE_FLUSH,
+                params,
+                utteranceId,
+            )
+            if (speakResult != TextToSpeech.SUCCESS) {
+                continuation.resume(false)
+            }
+        }
         if (speakResult != TextToSpeech.SUCCESS) {
             return ToolResult(
                 success = false,
                 message = "Seslendirme başlatılamadı.",
                 errorCode = 500,
             )
-        }
-
-        // Waits on spareCallback for the utterance to finish. False reports an incomplete
-        // utterance.
-        val isSuccess = suspendCancellableCoroutine<Boolean> { continuation ->
-            helper.spareCallback = ResumeCallback(continuation, 1)
         }
 
         if (isSuccess) {
@@ -87,6 +92,8 @@ suspend fun speakText(helper: TtsManager, text: String): ToolResult {
                 errorCode = 500,
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("NexAiTts", "TTS Exception: ${e.message}", e)
         ToolResult(
