@@ -561,7 +561,7 @@ class TaggedHolder : MenuPresenter.Callback, MenuBuilder.Callback, javax.inject.
         dialog.show()
 
         // Scroll to position 0 to show first apps
-        if (newList.isNotEmpty()) {
+        if (newList.size > 1) {
             rv.post { rv.scrollToPosition(0) }
         } else {
             btnFolderAddApp.requestFocus()
