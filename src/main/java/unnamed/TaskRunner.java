@@ -197,8 +197,8 @@ public final class TaskRunner implements Runnable {
 
             case 5:
                 try {
-                    // library case: ComponentActivity's back fallback (super.onBackPressed()), through the public onBackPressed()
-                    ((ComponentActivity) this.target).onBackPressed();
+                    // library case: ComponentActivity's back fallback (super.onBackPressed()), ending in the public finishAfterTransition()
+                    ((ComponentActivity) this.target).finishAfterTransition();
                     return;
                 } catch (IllegalStateException e) {
                     // Only these two failures are swallowed, and they are matched by exact message
