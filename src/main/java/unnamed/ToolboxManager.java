@@ -278,7 +278,17 @@ public final class ToolboxManager {
             // The rebuild was skipped, but the container may have been hidden while the toolbox
             // was suspended, so it is shown again.
             View view2 = activity.toolboxContainer;
+            // The suspension also removed the refresh task, so a hidden container gets it back.
+            boolean wasHidden = view2 != null && view2.getVisibility() != 0;
             if (view2 != null) view2.setVisibility(0);
+            for (String key : new String[]{"toolbox_slot_1", "toolbox_slot_2", "toolbox_slot_3"}) {
+                String tool = activity.getToolboxSettings().getSlotTool(key);
+                if (wasHidden && activity.getToolboxSettings().isSlotVisible(key) && Arrays.asList("ram_monitor", "ping_monitor", "traffic_monitor", "earthquake_monitor", "wifi_monitor").contains(tool)) {
+                    mainHandler.removeCallbacks(this.refreshTask);
+                    mainHandler.post(this.refreshTask);
+                    break;
+                }
+            }
         }
     }
 
@@ -833,13 +843,13 @@ public final class ToolboxManager {
 
     /**
      * Fetches weather for the most accurate last known location. It falls back to the manual city
-     * (or "Istanbul") when the permission check is non-zero, when no provider has a fix, or when
-     * reading locations throws.
+     * (or "Istanbul") when the permission check is non-zero, when manual location is on, when no
+     * provider has a fix, or when reading locations throws.
      */
     public final void fetchWeatherByLocation(boolean bypassCache) {
         int state = di3.l(activity, "android.permission.ACCESS_COARSE_LOCATION");
-        // Any non-zero result skips location entirely.
-        if (state == 0) {
+        // Any non-zero result, or manual location, skips location entirely.
+        if (state == 0 && !activity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
             Object service = activity.getSystemService("location");
             LocationManager manager = (LocationManager) service;
             
