@@ -29,9 +29,9 @@ public final class VoiceCommandResolver implements ScreenSuggester {
      */
     public static AppCandidate bestMatch(String lowerInput) {
         String query = lowerInput;
-        for (String s : (List<String>) VoiceCommandWords.openWords) query = StringUtilsKt.replaceString(query, s, "");
-        for (String s : (List<String>) VoiceCommandWords.favoriteAddWords) query = StringUtilsKt.replaceString(query, s, "");
-        for (String s : (List<String>) VoiceCommandWords.favoriteRemoveWords) query = StringUtilsKt.replaceString(query, s, "");
+        for (String s : (List<String>) VoiceCommandWords.openWords) query = Pattern.compile("(?i)\\b" + Pattern.quote(s) + "\\b").matcher(query).replaceAll("");
+        for (String s : (List<String>) VoiceCommandWords.favoriteAddWords) query = Pattern.compile("(?i)\\b" + Pattern.quote(s) + "\\b").matcher(query).replaceAll("");
+        for (String s : (List<String>) VoiceCommandWords.favoriteRemoveWords) query = Pattern.compile("(?i)\\b" + Pattern.quote(s) + "\\b").matcher(query).replaceAll("");
         // Strip a trailing single-letter suffix, with or without a preceding space
         query = Pattern.compile("\\s+[\u0131iu\u00FC]\\s*$").matcher(query).replaceAll("");
         query = Pattern.compile("[\u0131iu\u00FC]\\s*$").matcher(query).replaceAll("");
