@@ -65,13 +65,14 @@ public final class VolumeToggleCoroutine extends aa3 implements u21 {
                         // before the first mute.
                         if (streamVolume > 0) {
                             edit.putInt("last_volume_level_" + stream, streamVolume);
+                            edit.apply();
                         }
                         // Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel is
                         // shown.
                         audioManager.setStreamVolume(stream, 0, 1);
                     }
-                    // Saved levels are written once, after both streams. If an exception comes
-                    // first, nothing is saved even though a stream may already be muted.
+                    // Each saved level is written before its stream is muted, so a later exception
+                    // does not lose it.
                     edit.apply();
                     return new ToolResult(true, context.getString(R.string.ai_success_mute), null);
                 } catch (Exception e) {
