@@ -288,7 +288,7 @@ public final class WeatherRepository {
                                             case 80:
                                             case 81:
                                             case 82:
-                                                return R.string.weather_snowy;
+                                                return R.string.weather_rainy;
                                             case 83:
                                             case 84:
                                                 return R.string.weather_unknown;
