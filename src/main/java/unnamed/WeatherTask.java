@@ -1186,6 +1186,7 @@ public final class WeatherTask implements Runnable {
                         double minTemperature = Double.MAX_VALUE;
                         double maxTemperature = -Double.MAX_VALUE;
                         String symbol = "clearsky_day";
+                        boolean symbolFound = false;
                         for (JSONObject entry : entriesByDay.get(day)) {
                             double entryTemperature = entry.getJSONObject("data").getJSONObject("instant")
                                     .getJSONObject("details").getDouble("air_temperature");
@@ -1200,15 +1201,18 @@ public final class WeatherTask implements Runnable {
                                 JSONObject nextSixHours = entry.getJSONObject("data").optJSONObject("next_6_hours");
                                 if (nextSixHours != null) {
                                     symbol = nextSixHours.getJSONObject("summary").getString("symbol_code");
+                                    symbolFound = true;
                                 }
-                            } else if (symbol.equals("clearsky_day")) {
+                            } else if (!symbolFound) {
                                 JSONObject nextSixHours = entry.getJSONObject("data").optJSONObject("next_6_hours");
                                 if (nextSixHours != null) {
                                     symbol = nextSixHours.getJSONObject("summary").getString("symbol_code");
+                                    symbolFound = true;
                                 } else {
                                     JSONObject nextHour = entry.getJSONObject("data").optJSONObject("next_1_hours");
                                     if (nextHour != null) {
                                         symbol = nextHour.getJSONObject("summary").getString("symbol_code");
+                                        symbolFound = true;
                                     }
                                 }
                             }
