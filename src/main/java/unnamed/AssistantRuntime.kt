@@ -8,6 +8,7 @@ import com.solnezo.launcher.ai.model.ActiveScreen
 import com.solnezo.launcher.ai.model.ContextMode
 import com.solnezo.launcher.ai.model.ToolCommand
 import com.solnezo.launcher.ai.model.ToolResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -106,6 +107,7 @@ class AssistantRuntime(
                 else -> ToolResult(true)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("NexAI", "tool ${command.toolId} failed", e)
             ToolResult(false, e.message)
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solnezo.launcher.ai.model.AiContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,6 +47,8 @@ class LocalAiClient : AiProvider {
                 .addHeader("Content-Type", "application/json")
                 .build()
             execute(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AiResult(success = false, errorMessage = "İstek hazırlanamadı: ${e.message}")
         }

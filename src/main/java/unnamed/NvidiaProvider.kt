@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.solnezo.launcher.ai.model.AiContext
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -52,8 +53,8 @@ class NvidiaProvider : AiProvider {
             )
         }
 
-        // Exceptions from building or executing the request are logged and returned as a failed
-        // AiResult that includes e.message.
+        // Exceptions from building or executing the request, other than cancellation, are logged
+        // and returned as a failed AiResult that includes e.message.
         return try {
             System.currentTimeMillis()
 
@@ -73,6 +74,8 @@ class NvidiaProvider : AiProvider {
             val result = execute(request)
             System.currentTimeMillis()
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("NexAI", "NvidiaProvider: Error", e)
             AiResult(success = false, errorMessage = "NVIDIA isteği başarısiz: ${e.message}")
