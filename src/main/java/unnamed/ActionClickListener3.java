@@ -304,7 +304,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         // app, b]. If the folder id is not in the order, nothing is written.
                         int indexOf2 = arrayList2.indexOf(folderData.getId());
                         if (indexOf2 != -1) {
-                            arrayList2.add(indexOf2 + 1, packageName);
+                            if (!arrayList2.contains(packageName)) {
+                                arrayList2.add(indexOf2 + 1, packageName);
+                            }
 
                             sharedPrefs.edit().putString("custom_app_order", j20.C0(arrayList2, ",", null, null, null, 62)).apply();
                         }
