@@ -629,10 +629,7 @@ public final class WeatherTask implements Runnable {
                     longitude = result.getDouble("longitude");
                     location = result.getString("name");
                 } else {
-                    // No search result: the fixed coordinates are used, but the typed name is
-                    // still shown as the city.
-                    latitude = 41.0082;
-                    longitude = 28.9784;
+                    throw new Exception("Location not found: " + location);
                 }
             }
             Context context = this.context;
@@ -926,8 +923,7 @@ public final class WeatherTask implements Runnable {
                     longitude = result.getDouble("longitude");
                     location = result.getString("name");
                 } else {
-                    latitude = 41.0082;
-                    longitude = 28.9784;
+                    throw new Exception("Location not found: " + location);
                 }
             }
             SearchHelper.updateSunTimes(latitude, longitude, System.currentTimeMillis());
@@ -1121,8 +1117,7 @@ public final class WeatherTask implements Runnable {
                             longitude = result.getDouble("longitude");
                             location = result.getString("name");
                         } else {
-                            latitude = 41.0082;
-                            longitude = 28.9784;
+                            throw new Exception("Location not found: " + location);
                         }
                     }
                     SearchHelper.updateSunTimes(latitude, longitude, System.currentTimeMillis());
