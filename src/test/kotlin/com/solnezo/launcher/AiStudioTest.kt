@@ -45,13 +45,15 @@ class AiStudioTest {
     private val seen = CopyOnWriteArrayList<Seen>()
     private var status = 200
     private var reply = ""
+    /** Announces more bytes than the reply holds, so the connection ends while the body is read. */
+    private var cutShort = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             seen.add(Seen(exchange.requestURI.path, exchange.requestHeaders.getFirst("Authorization"),
                 exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
             val bytes = reply.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.sendResponseHeaders(status, bytes.size + if (cutShort) 100L else 0L)
             exchange.responseBody.use { it.write(bytes) }
         }
         start()
@@ -160,6 +162,22 @@ class AiStudioTest {
         assertEquals("system", messages.getJSONObject(0).getString("role"))
         assertTrue(messages.getJSONObject(0).getString("content").contains("CREATE_FOLDER"))
         assertEquals("what is the capital of france", messages.getJSONObject(1).getString("content"))
+    }
+
+    @Test
+    fun aReplyCutOffWhileReadEndsInTheFailureNotice() {
+        click(openStudio("sk-local", baseUrl, "local-model"), R.id.btnSaveAiSettings)
+        reply = "{\"choices\":[{\"message\":{\"content\":\"Paris"
+        cutShort = true
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.getAiButton().performClick()
+        ShadowLooper.idleMainLooper()
+        say("what is the capital of france")
+
+        val notice = app.getString(R.string.ai_response_fail)
+        settle { home.findViewById<TextView>(R.id.aiStatusText).text.toString() == notice }
+        assertEquals(notice, home.findViewById<TextView>(R.id.aiStatusText).text.toString())
     }
 
     @Test

@@ -387,6 +387,23 @@ class BackgroundsTest {
     }
 
     @Test
+    fun fanartStopsAskingOnceNoRecentMovieHasArt() {
+        val requests = Collections.synchronizedList(ArrayList<String>())
+        val base = serve(mapOf("/v3/movies/latest" to """[{"tmdb_id":"604"}]"""), requests)
+        prefs.edit().putString("bg_type", "fanart").commit()
+        val start = Intent(app, FanartTvRotationService::class.java).setAction("ACTION_START")
+        val service = Robolectric.buildService(FanartTvRotationService::class.java, start).create().get()
+        service.baseUrl = "$base/v3/"
+        service.apiKey = "stand-in"
+        service.onStartCommand(start, 0, 1)
+        repeat(30) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        // The movie's art is missing (404), so it is left out; the list is asked for once more, then nothing.
+        val latest = "/v3/movies/latest?api_key=stand-in"
+        assertEquals(listOf(latest, "/v3/movies/604?api_key=stand-in", latest), requests.toList())
+    }
+
+    @Test
     fun unsplashAsksWithTheUsersKeyAndShowsThePhoto() {
         val requests = Collections.synchronizedList(ArrayList<String>())
         val headers = Collections.synchronizedList(ArrayList<String>())

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -87,10 +88,14 @@ class HomeEditTest {
     // job 7
     @Test
     fun thePlusTileAddsTheChosenAppsToTheFavouritesRow() {
+        // An older build stored the corner radius as a float; the plus tile is the first one bound.
+        prefs.edit().putFloat("app_icon_corner_radius", 5f).commit()
         val activity = start()
         assertEquals(listOf("com.solnezo.add_app"), packages(rows(activity)[0]))
 
-        tile(activity, "com.solnezo.add_app").performClick()
+        val plus = tile(activity, "com.solnezo.add_app")
+        assertEquals(ImageView.ScaleType.CENTER_INSIDE, plus.findViewById<ImageView>(R.id.imgAppIcon).scaleType)
+        plus.performClick()
         val picker = dialog()
         val choices = picker.findViewById<RecyclerView>(R.id.folderRecyclerView)
         choices.measure(0, 0); choices.layout(0, 0, 1000, 1000)

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.SettingsIntentParser
 import unnamed.ToolIntent
+import unnamed.VoiceCommandResolver
 import unnamed.WallpaperIntentDetector
 import unnamed.WeatherIntentMatcher
 
@@ -39,5 +40,9 @@ class VoiceCommandTest {
         val background = parse(WallpaperIntentDetector(), "Arka planı değiştir").single()
         assertEquals(SolnezoToolId.CHANGE_BACKGROUND, background.command.toolId)
         assertTrue(parse(WallpaperIntentDetector(), "Arka plan için resim çiz").isEmpty())
+
+        // The command word "aç" is cut from the phrase, not from inside the name "maç".
+        val open = parse(VoiceCommandResolver(), "Maç aç").single().command
+        assertEquals(ArgumentValue.StringValue("com.todtv.tr"), open.arguments["packageName"])
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.DailyForecast
 import unnamed.HttpClientFactory
 import unnamed.ResultCallback3
 import unnamed.WeatherData
@@ -41,7 +42,8 @@ class WeatherTest {
         server.httpsConfigurator = HttpsConfigurator(tls.context)
         server.createContext("/v1/search") { exchange ->
             requests += exchange.requestHeaders.getFirst("Host") + exchange.requestURI
-            val body = """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""".toByteArray()
+            val found = "Nowhere" !in exchange.requestURI.toString()
+            val body = (if (found) """{"results":[{"name":"Oslo","latitude":59.91,"longitude":10.75}]}""" else "{}").toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -55,7 +57,10 @@ class WeatherTest {
                   "next_6_hours":{"summary":{"symbol_code":"cloudy"}}}},
                 {"time":"2025-01-11T12:00:00Z","data":{
                   "instant":{"details":{"air_temperature":1.0}},
-                  "next_6_hours":{"summary":{"symbol_code":"clearsky_day"}}}}
+                  "next_6_hours":{"summary":{"symbol_code":"clearsky_day"}}}},
+                {"time":"2025-01-11T18:00:00Z","data":{
+                  "instant":{"details":{"air_temperature":-1.0}},
+                  "next_6_hours":{"summary":{"symbol_code":"rain"}}}}
               ]}}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -94,8 +99,26 @@ class WeatherTest {
             assertEquals(81, weather.humidity)
             assertEquals(60, weather.precipitation)
             assertEquals(2, weather.daily.size)
+            // A clear noon stays the day's symbol whatever the evening brings.
+            assertEquals("01d", (weather.daily[1] as DailyForecast).icon)
             assertEquals(-3, prefs.getInt("weather_temp_metno", 0))
             assertEquals("13d", prefs.getString("weather_icon_metno", null))
+
+            // A place the geocoder does not know is an error, not another city's weather under its name.
+            requests.clear()
+            result = null
+            WeatherRepository().requestWeather(context, "Nowhere", true, object : ResultCallback3 {
+                override fun onError(message: String) { error = message }
+                override fun onEvent(event: WeatherData) { result = event }
+            })
+            val again = System.currentTimeMillis() + 10_000
+            while (result == null && error == null && System.currentTimeMillis() < again) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(null, result)
+            assertNotNull(error)
+            assertEquals(listOf("geocoding-api.open-meteo.com"), requests.map { it.substringBefore("/") })
         } finally {
             server.stop(0)
         }
