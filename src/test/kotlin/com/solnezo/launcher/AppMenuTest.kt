@@ -100,7 +100,6 @@ class AppMenuTest {
         settle { rows(activity).any { r -> entries(r).any { it.isFolder } } }
     }
 
-    // job 5
 
     @Test
     fun theAppMenuMakesAnAppAFavouriteAndBack() {
@@ -168,7 +167,6 @@ class AppMenuTest {
         assertEquals("com.example.gamma", activity.movingApp?.packageName?.toString())
     }
 
-    // job 6
 
     @Test
     fun aFolderMadeFromTheAppMenuIsStoredAndShownAndSurvivesARestart() {
@@ -196,7 +194,7 @@ class AppMenuTest {
         val shown = (0 until list.adapter!!.itemCount).map { (list.findViewHolderForAdapterPosition(it)?.itemView?.tag as? AppInfo)?.packageName?.toString() }
         assertEquals(listOf("com.example.alpha", "com.solnezo.add_app"), shown)
 
-        // job 7: the "+" tile opens the multi-select list; the chosen app joins the folder
+        // The "+" tile opens the multi-select list; the chosen app joins the folder
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val picker = dialog()
         val choices = picker.findViewById<RecyclerView>(R.id.folderRecyclerView)
@@ -245,7 +243,6 @@ class AppMenuTest {
         assertEquals(listOf("Games", "Alpha", "Gamma", "Beta"), labels(rows(activity)[1]).filter { it != "Solnezo Launcher" })
     }
 
-    // job 8
 
     private fun manageApps(): androidx.fragment.app.Fragment {
         install("com.example.alpha", "Alpha")

@@ -65,7 +65,6 @@ class HomeEditTest {
 
     private fun key(view: View, code: Int) = view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
 
-    // job 5
     @Test
     fun movedAppTakesItsNewPlaceWithTheDpadAndKeepsItAfterARestart() {
         prefs.edit().putString("custom_app_order", "com.example.alpha,com.example.beta,com.example.gamma").commit()
@@ -85,7 +84,6 @@ class HomeEditTest {
         assertEquals(listOf("com.example.alpha", "com.example.gamma", "com.example.beta"), packages(rows(again)[1]))
     }
 
-    // job 7
     @Test
     fun thePlusTileAddsTheChosenAppsToTheFavouritesRow() {
         // An older build stored the corner radius as a float; the plus tile is the first one bound.

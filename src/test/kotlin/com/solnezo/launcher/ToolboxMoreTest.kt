@@ -139,7 +139,7 @@ class ToolboxMoreTest {
         tls.pointSharedClientAt(port)
     }
 
-    // --- speed test (job 39) ---
+    // --- speed test ---
 
     private val speedHosts = listOf("www.speedtest.net", "speed.isp.example")
     private val speedReplies = mapOf(
@@ -199,7 +199,7 @@ class ToolboxMoreTest {
         assertEquals("Error", text(card, R.id.txtSpeedStatus))
     }
 
-    // --- weather cards (job 31) ---
+    // --- weather cards ---
 
     private val metNo = """{"properties":{"timeseries":[
         {"time":"2025-01-10T12:00:00Z","data":{"instant":{"details":{"air_temperature":-3.4,"relative_humidity":81.0,
@@ -320,7 +320,7 @@ class ToolboxMoreTest {
         assertEquals("Oslo", text(slot(home, 1), R.id.txtCityName))
     }
 
-    // --- slot menu (job 30) ---
+    // --- slot menu ---
 
     @Test
     fun slotMenuRefreshLoadsTheCardAgain() {
