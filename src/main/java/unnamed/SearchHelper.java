@@ -36,7 +36,7 @@ public final class SearchHelper {
         synchronized (calculator) {
             calculator.calculate(time, lat, lon);
             if (calculator.riseTime == -1) {
-                sunriseMinutes = calculator.polarDay ? 1440 : 0;
+                sunriseMinutes = calculator.isNight ? 1440 : 0;
                 sunsetMinutes = 1440;
                 return;
             }

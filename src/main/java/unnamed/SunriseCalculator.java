@@ -9,7 +9,7 @@ public final class SunriseCalculator {
     public long riseTime;
     public long setTime;
     /** Whether it is night at time: also for a polar night (no sunrise), not for a polar day (no sunset). */
-    public boolean polarDay;
+    public boolean isNight;
 
     public final void calculate(long time, double lat, double lon) {
         // Milliseconds of the J2000 epoch.
@@ -29,16 +29,16 @@ public final class SunriseCalculator {
         double asin = Math.asin(Math.sin(0.4092797040939331d) * Math.sin(eclipticLongitude));
         double latRad = 0.01745329238474369d * lat;
         double cosHourAngle = (Math.sin(-0.10471975803375244d) - Math.sin(asin) * Math.sin(latRad)) / (Math.cos(asin) * Math.cos(latRad));
-        // When there is no crossing, both times become -1, and polarDay separates the two such
+        // When there is no crossing, both times become -1, and isNight separates the two such
         // cases.
         if (cosHourAngle >= 1.0d) {
-            this.polarDay = true;
+            this.isNight = true;
             this.riseTime = -1;
             this.setTime = -1;
             return;
         }
         if (cosHourAngle <= -1.0d) {
-            this.polarDay = false;
+            this.isNight = false;
             this.riseTime = -1;
             this.setTime = -1;
             return;
@@ -50,9 +50,9 @@ public final class SunriseCalculator {
         long round2 = Math.round((solarTransit - hourAngle) * 8.64E7d) + epoch;
         this.riseTime = round2;
         if (round2 >= time || this.setTime <= time) {
-            this.polarDay = true;
+            this.isNight = true;
         } else {
-            this.polarDay = false;
+            this.isNight = false;
         }
     }
 }
