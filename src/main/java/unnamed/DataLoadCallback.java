@@ -38,7 +38,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
      * city is saved as manual_city only while is_manual_location is off, so a city the user chose
      * is not overwritten. Ends by posting status task 6 to the UI thread.
      */
-    private void onWeatherUpdatedGoRestoreLocation(int lat, int lon, String condition, String cityName, String locationName, Integer humidity, Integer pressure, Double windSpeed, Integer timeZoneOffset, Double feelsLike, String rawDatetime, Integer precipitation, Double snow, String foreCastData) {
+    private void onWeatherUpdatedGoRestoreLocation(int temperature, int fahrenheit, String condition, String cityName, String description, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, Double uvIndex, String windDirection, Integer precipitation, Double visibility, String provider) {
         MainActivity mainActivity = host.activity;
         condition.getClass();
         cityName.getClass();
@@ -48,15 +48,15 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (!mainActivity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
             mainActivity.getLauncherPreferences().edit().putString("manual_city", cityName).apply();
         }
-        mainActivity.updateTemperature(lat, lon);
+        mainActivity.updateTemperature(temperature, fahrenheit);
         host.updateWeatherIcon(condition);
-        host.saveWeatherCache(lat, lon, condition, cityName);
+        host.saveWeatherCache(temperature, fahrenheit, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
             weatherCityTooltip.setText(mainActivity.getString(R.string.location_label, cityName));
         }
-        host.postWeatherUpdate(lat, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, rawDatetime, precipitation, snow, foreCastData);
+        host.postWeatherUpdate(temperature, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, windDirection, precipitation, visibility, provider);
         mainActivity.runOnUiThread(new StatusUpdateTask(host, (byte) 6));
     }
 
@@ -64,7 +64,7 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
      * Like the restore handler, but also applies the condition through SearchHelper, posts status
      * task 5 instead, and hides the weather alert box.
      */
-    private void onWeatherUpdatedGoApplyWeatherUpdate(int lat, int lon, String condition, String cityName, String locationName, Integer humidity, Integer pressure, Double windSpeed, Integer timeZoneOffset, Double feelsLike, String rawDatetime, Integer precipitation, Double snow, String foreCastData) {
+    private void onWeatherUpdatedGoApplyWeatherUpdate(int temperature, int fahrenheit, String condition, String cityName, String description, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, Double uvIndex, String windDirection, Integer precipitation, Double visibility, String provider) {
         MainActivity mainActivity = host.activity;
         condition.getClass();
         cityName.getClass();
@@ -74,17 +74,17 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
         if (!mainActivity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
             mainActivity.getLauncherPreferences().edit().putString("manual_city", cityName).apply();
         }
-        mainActivity.updateTemperature(lat, lon);
+        mainActivity.updateTemperature(temperature, fahrenheit);
         host.updateWeatherIcon(condition);
         int i = SearchHelper.mode;
         SearchHelper.applyCondition(mainActivity, condition);
-        host.saveWeatherCache(lat, lon, condition, cityName);
+        host.saveWeatherCache(temperature, fahrenheit, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
             weatherCityTooltip.setText(mainActivity.getString(R.string.location_label, cityName));
         }
-        host.postWeatherUpdate(lat, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, rawDatetime, precipitation, snow, foreCastData);
+        host.postWeatherUpdate(temperature, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, windDirection, precipitation, visibility, provider);
         mainActivity.runOnUiThread(new StatusUpdateTask(host, (byte) 5));
         TextView textView = (TextView) mainActivity.findViewById(R.id.weatherAlertBox);
         if (textView != null) {
@@ -96,87 +96,87 @@ public final class DataLoadCallback implements ProductListener, ErrorListener, E
      * Applies the condition through SearchHelper, but never writes manual_city and posts no status
      * task.
      */
-    private void onWeatherUpdatedGoApplyWeatherUpdateMoving(int lat, int lon, String condition, String cityName, String locationName, Integer humidity, Integer pressure, Double windSpeed, Integer timeZoneOffset, Double feelsLike, String rawDatetime, Integer precipitation, Double snow, String foreCastData) {
+    private void onWeatherUpdatedGoApplyWeatherUpdateMoving(int temperature, int fahrenheit, String condition, String cityName, String description, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, Double uvIndex, String windDirection, Integer precipitation, Double visibility, String provider) {
         MainActivity mainActivity = host.activity;
         condition.getClass();
         cityName.getClass();
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        mainActivity.updateTemperature(lat, lon);
+        mainActivity.updateTemperature(temperature, fahrenheit);
         host.updateWeatherIcon(condition);
         int i = SearchHelper.mode;
         SearchHelper.applyCondition(mainActivity, condition);
-        host.saveWeatherCache(lat, lon, condition, cityName);
+        host.saveWeatherCache(temperature, fahrenheit, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
             weatherCityTooltip.setText(mainActivity.getString(R.string.location_label, cityName));
         }
-        host.postWeatherUpdate(lat, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, rawDatetime, precipitation, snow, foreCastData);
+        host.postWeatherUpdate(temperature, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, windDirection, precipitation, visibility, provider);
     }
 
     /**
      * Identical to the static handler: no manual_city write, no SearchHelper call and no status
      * task.
      */
-    private void onWeatherUpdatedGoApplyWeatherUpdatePreference(int lat, int lon, String condition, String cityName, String locationName, Integer humidity, Integer pressure, Double windSpeed, Integer timeZoneOffset, Double feelsLike, String rawDatetime, Integer precipitation, Double snow, String foreCastData) {
+    private void onWeatherUpdatedGoApplyWeatherUpdatePreference(int temperature, int fahrenheit, String condition, String cityName, String description, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, Double uvIndex, String windDirection, Integer precipitation, Double visibility, String provider) {
         MainActivity mainActivity = host.activity;
         condition.getClass();
         cityName.getClass();
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        mainActivity.updateTemperature(lat, lon);
+        mainActivity.updateTemperature(temperature, fahrenheit);
         host.updateWeatherIcon(condition);
-        host.saveWeatherCache(lat, lon, condition, cityName);
+        host.saveWeatherCache(temperature, fahrenheit, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
             weatherCityTooltip.setText(mainActivity.getString(R.string.location_label, cityName));
         }
-        host.postWeatherUpdate(lat, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, rawDatetime, precipitation, snow, foreCastData);
+        host.postWeatherUpdate(temperature, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, windDirection, precipitation, visibility, provider);
     }
 
     /**
      * Also reached by type 0 and by any type above 4.
      */
-    private void onWeatherUpdatedGoApplyWeatherUpdateStatic(int lat, int lon, String condition, String cityName, String locationName, Integer humidity, Integer pressure, Double windSpeed, Integer timeZoneOffset, Double feelsLike, String rawDatetime, Integer precipitation, Double snow, String foreCastData) {
+    private void onWeatherUpdatedGoApplyWeatherUpdateStatic(int temperature, int fahrenheit, String condition, String cityName, String description, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, Double uvIndex, String windDirection, Integer precipitation, Double visibility, String provider) {
         MainActivity mainActivity = host.activity;
         condition.getClass();
         cityName.getClass();
         if (StringUtils.isBlank(cityName)) {
             return;
         }
-        mainActivity.updateTemperature(lat, lon);
+        mainActivity.updateTemperature(temperature, fahrenheit);
         host.updateWeatherIcon(condition);
-        host.saveWeatherCache(lat, lon, condition, cityName);
+        host.saveWeatherCache(temperature, fahrenheit, condition, cityName);
         mainActivity.currentCity = cityName;
         TextView weatherCityTooltip = (TextView) mainActivity.findViewById(R.id.weatherCityTooltip);
         if (weatherCityTooltip != null) {
             weatherCityTooltip.setText(mainActivity.getString(R.string.location_label, cityName));
         }
-        host.postWeatherUpdate(lat, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, rawDatetime, precipitation, snow, foreCastData);
+        host.postWeatherUpdate(temperature, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, windDirection, precipitation, visibility, provider);
     }
 
     @Override
-    public void onWeatherUpdated(int lat, int lon, String condition, String cityName, String locationName, Integer humidity, Integer pressure, Double windSpeed, Integer timeZoneOffset, Double feelsLike, String rawDatetime, Integer precipitation, Double snow, String foreCastData) {
+    public void onWeatherUpdated(int temperature, int fahrenheit, String condition, String cityName, String description, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, Double uvIndex, String windDirection, Integer precipitation, Double visibility, String provider) {
         // Types 1 to 4 each have their own handler; 0 and every other value use the static one.
         switch (type) {
             case 1:
-                onWeatherUpdatedGoRestoreLocation(lat, lon, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, feelsLike, rawDatetime, precipitation, snow, foreCastData);
+                onWeatherUpdatedGoRestoreLocation(temperature, fahrenheit, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, uvIndex, windDirection, precipitation, visibility, provider);
                 break;
             case 2:
-                onWeatherUpdatedGoApplyWeatherUpdate(lat, lon, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, feelsLike, rawDatetime, precipitation, snow, foreCastData);
+                onWeatherUpdatedGoApplyWeatherUpdate(temperature, fahrenheit, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, uvIndex, windDirection, precipitation, visibility, provider);
                 break;
             case 3:
-                onWeatherUpdatedGoApplyWeatherUpdateMoving(lat, lon, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, feelsLike, rawDatetime, precipitation, snow, foreCastData);
+                onWeatherUpdatedGoApplyWeatherUpdateMoving(temperature, fahrenheit, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, uvIndex, windDirection, precipitation, visibility, provider);
                 break;
             case 4:
-                onWeatherUpdatedGoApplyWeatherUpdatePreference(lat, lon, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, feelsLike, rawDatetime, precipitation, snow, foreCastData);
+                onWeatherUpdatedGoApplyWeatherUpdatePreference(temperature, fahrenheit, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, uvIndex, windDirection, precipitation, visibility, provider);
                 break;
             default:
-                onWeatherUpdatedGoApplyWeatherUpdateStatic(lat, lon, condition, cityName, locationName, humidity, pressure, windSpeed, timeZoneOffset, feelsLike, rawDatetime, precipitation, snow, foreCastData);
+                onWeatherUpdatedGoApplyWeatherUpdateStatic(temperature, fahrenheit, condition, cityName, description, humidity, pressure, windSpeed, feelsLike, uvIndex, windDirection, precipitation, visibility, provider);
                 break;
         }
     }

@@ -1541,7 +1541,7 @@ public final class ToolboxManager {
      * Can be called off the main thread: the target slot is found here, and the views are changed
      * on the UI thread.
      */
-    public final void postWeatherUpdate(int tempC, String iconCode, String cityName, String condition, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, String timeSuffix, Integer rainChance, Double visibility, String fullTime) {
+    public final void postWeatherUpdate(int tempC, String iconCode, String cityName, String condition, Integer humidity, Integer pressure, Double windSpeed, Integer feelsLike, String windDirection, Integer rainChance, Double visibility, String providerName) {
         MainActivity activity = this.activity;
         FrameLayout[] cards = {activity.slotContainer1, activity.slotContainer2, activity.slotContainer3};
         // The first slot that shows a weather icon receives the update
@@ -1557,7 +1557,7 @@ public final class ToolboxManager {
         // No slot currently shows a weather icon, so the update is dropped.
         if (targetCard == null) return;
         
-        activity.runOnUiThread(new WeatherViewUpdater2(this, targetCard, tempC, condition, cityName, feelsLike, fullTime, humidity, pressure, rainChance, visibility, iconCode, windSpeed, timeSuffix));
+        activity.runOnUiThread(new WeatherViewUpdater2(this, targetCard, tempC, condition, cityName, feelsLike, providerName, humidity, pressure, rainChance, visibility, iconCode, windSpeed, windDirection));
     }
 
     // Maps a weather icon code to its colored drawable, falling back by code prefix

@@ -29,9 +29,9 @@ public final class WeatherViewUpdater2 implements Runnable {
    public final Double visibility;
    public final String iconCode;
    public final Double windSpeed;
-   public final String windUnit;
+   public final String windDirection;
 
-   public WeatherViewUpdater2(ToolboxManager weatherController, FrameLayout root, int temperature, String description, String cityName, Integer feelsLike, String providerName, Integer humidity, Integer pressure, Integer precipProb, Double visibility, String iconCode, Double windSpeed, String windUnit) {
+   public WeatherViewUpdater2(ToolboxManager weatherController, FrameLayout root, int temperature, String description, String cityName, Integer feelsLike, String providerName, Integer humidity, Integer pressure, Integer precipProb, Double visibility, String iconCode, Double windSpeed, String windDirection) {
       this.weatherController = weatherController;
       this.root = root;
       this.temperature = temperature;
@@ -45,7 +45,7 @@ public final class WeatherViewUpdater2 implements Runnable {
       this.visibility = visibility;
       this.iconCode = iconCode;
       this.windSpeed = windSpeed;
-      this.windUnit = windUnit;
+      this.windDirection = windDirection;
    }
 
    @Override
@@ -111,8 +111,8 @@ public final class WeatherViewUpdater2 implements Runnable {
          } else {
             speed = "--";
          }
-         // The unit, when present, is appended after a single space.
-         txtWind.setText(windUnit != null ? StringFormatter.concat(speed, " ", windUnit) : speed);
+         // The wind direction, when present, is appended after a single space.
+         txtWind.setText(windDirection != null ? StringFormatter.concat(speed, " ", windDirection) : speed);
          txtWind.setTextColor(Color.parseColor("#4CAF50")); // verde
       }
 
