@@ -31,6 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.solnezo.launcher.MainActivity;
@@ -847,7 +848,7 @@ public final class ToolboxManager {
      * provider has a fix, or when reading locations throws.
      */
     public final void fetchWeatherByLocation(boolean bypassCache) {
-        int state = di3.l(activity, "android.permission.ACCESS_COARSE_LOCATION");
+        int state = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION");
         // Any non-zero result, or manual location, skips location entirely.
         if (state == 0 && !activity.getLauncherPreferences().getBoolean("is_manual_location", false)) {
             Object service = activity.getSystemService("location");
@@ -1172,7 +1173,7 @@ public final class ToolboxManager {
         if (queryStr == null) queryStr = "Istanbul";
         String query = queryStr;
         
-        if (!manualLocation && di3.l(act, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (!manualLocation && ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             Object service = act.getSystemService("location");
             LocationManager manager = (LocationManager) service;
             Location best = null;
