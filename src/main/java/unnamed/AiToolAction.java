@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * One suspendable AI tool call, chosen by kind. For kinds 0 to 2, source is the AppContainer2, key
@@ -66,7 +67,7 @@ public final class AiToolAction extends aa3 implements u21 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        Object unit = mk3.a;
+        Object unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation resumableContinuation = (Continuation) obj2;
         switch (b) {

@@ -14,6 +14,7 @@ import com.solnezo.launcher.R;
 import io.ktor.server.application.PluginBuilder;
 import io.ktor.util.pipeline.Pipeline;
 import io.ktor.util.pipeline.PipelinePhase;
+import kotlin.Unit;
 
 /**
  * One callback class for three uses; mode decides how the five captured values and the argument
@@ -39,7 +40,7 @@ public final class CallbackAction implements CompletionHandler2 {
     @Override
     public final Object invoke(Object t) {
         byte mode = this.mode;
-        Object result = mk3.a;
+        Object result = Unit.INSTANCE;
         Object captured5 = this.captured5;
         Object captured4 = this.captured4;
         Object captured3 = this.captured3;

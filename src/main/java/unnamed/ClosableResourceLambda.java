@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Unit;
 
 public final class ClosableResourceLambda extends LambdaBase implements CompletionHandler2 {
    public final byte kind;
@@ -31,7 +32,7 @@ public final class ClosableResourceLambda extends LambdaBase implements Completi
             ((CloseableClient)client.getValue()).close();
          }
 
-         return mk3.a;
+         return Unit.INSTANCE;
       default:
          File file = (File)o;
          ScopeImpl scope = (ScopeImpl)receiver;

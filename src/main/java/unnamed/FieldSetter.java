@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import kotlin.Unit;
 
 public final class FieldSetter extends ReflectiveMember implements Invoker {
 
@@ -20,6 +21,6 @@ public final class FieldSetter extends ReflectiveMember implements Invoker {
 		args.getClass();
 		checkArguments(args);
 		((Field) member).set(this.target, ByteArrays.singleElement(args));
-		return mk3.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FlowEmitter implements xy0 {
     public final ay2 collector;
 
@@ -9,7 +11,7 @@ public final class FlowEmitter implements xy0 {
 
     /**
      * Returns COROUTINE_SUSPENDED when send suspends, so the caller suspends too. Otherwise it
-     * returns mk3.a.
+     * returns Unit.INSTANCE.
      */
     @Override
     public final Object emit(Object value, s80 continuation) {
@@ -17,6 +19,6 @@ public final class FlowEmitter implements xy0 {
         if (result == ba0.COROUTINE_SUSPENDED) {
             return result;
         }
-        return mk3.a;
+        return Unit.INSTANCE;
     }
 }

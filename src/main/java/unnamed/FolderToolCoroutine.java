@@ -11,6 +11,7 @@ import com.solnezo.launcher.ai.model.ToolResult;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * mode 0 creates a folder and any other mode deletes one. Both paths return a ToolResult and never
@@ -44,10 +45,10 @@ public final class FolderToolCoroutine extends aa3 implements SuspendFunction2 {
         switch (mode) {
             case 0:
                 return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
-                        .invokeSuspend(mk3.a);
+                        .invokeSuspend(Unit.INSTANCE);
             default:
                 return ((FolderToolCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
-                        .invokeSuspend(mk3.a);
+                        .invokeSuspend(Unit.INSTANCE);
         }
     }
 

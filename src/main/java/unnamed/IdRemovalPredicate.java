@@ -11,6 +11,7 @@ import java.security.MessageDigest;
 import kotlinx.io.Sink;
 import kotlinx.io.Source;
 import kotlinx.io.SourcesKt;
+import kotlin.Unit;
 
 /**
  * One invoke() serves several callbacks. The type byte picks the branch, and target is the string
@@ -28,8 +29,8 @@ public final class IdRemovalPredicate implements CompletionHandler2 {
    @Override
    public final Object invoke(Object obj) {
       byte type = this.type;
-      // Branches that only configure a builder return mk3.a rather than a result.
-      Object unit = mk3.a;
+      // Branches that only configure a builder return Unit.INSTANCE rather than a result.
+      Object unit = Unit.INSTANCE;
       String target = this.target;
       switch (type) {
          case 0:

@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * The type byte picks the branch, and the three fields hold that branch's captured arguments.
@@ -83,30 +84,30 @@ public final class MultiInvoker implements CompletionHandler2 {
                dialog.dismiss();
             }
 
-            return mk3.a;
+            return Unit.INSTANCE;
          case 1:
             // library case: ktor-network-tls certificate generation's builder lambda; it is private to
             // ktor, so nothing public does it.
-            return mk3.a;
+            return Unit.INSTANCE;
          case 2:
             // library case: ktor-network-tls certificate generation's key lambda; nothing public does it.
-            return mk3.a;
+            return Unit.INSTANCE;
          case 3:
             // library case: ktor commandLineEnvironment's builder lambda; nothing public does it.
-            return mk3.a;
+            return Unit.INSTANCE;
          case 4:
             // library case: ktor's keystore connector lambda; nothing public does it.
-            return mk3.a;
+            return Unit.INSTANCE;
          case 5:
             // library case: Firebase HeartBeatInfoStorage's DataStore update (the stored heartbeat
             // dates, capped at 30); that storage is internal to firebase-common, so nothing is stored.
             return null;
          case 6:
             // library case: ktor's pre-compressed static content lambda; nothing public does it.
-            return mk3.a;
+            return Unit.INSTANCE;
          default:
             // library case: ktor TLSClientHandshake's signature lambda; nothing public does it.
-            return mk3.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Button;
 import android.widget.NumberPicker;
+import kotlin.Unit;
 
 public final class PinPickerUpdater implements CompletionHandler2 {
     // Selects which of the two (identical) actions this instance performs
@@ -32,7 +33,7 @@ public final class PinPickerUpdater implements CompletionHandler2 {
                 this.p3.setValue(AssistantHelpers.digitToInt(str.charAt(2)));
                 this.p4.setValue(AssistantHelpers.digitToInt(str.charAt(3)));
                 this.btnOkPin.requestFocus();
-                return mk3.a;
+                return Unit.INSTANCE;
             default:
                 str.getClass();
                 this.p1.setValue(AssistantHelpers.digitToInt(str.charAt(0)));
@@ -40,7 +41,7 @@ public final class PinPickerUpdater implements CompletionHandler2 {
                 this.p3.setValue(AssistantHelpers.digitToInt(str.charAt(2)));
                 this.p4.setValue(AssistantHelpers.digitToInt(str.charAt(3)));
                 this.btnOkPin.requestFocus();
-                return mk3.a;
+                return Unit.INSTANCE;
         }
     }
 }

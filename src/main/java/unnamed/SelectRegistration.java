@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SelectRegistration extends FunctionReferenceBase implements TriFunction {
     /**
      * Arity-3 function reference to MessageChannel.registerSelectForSend.
@@ -16,7 +18,7 @@ public final class SelectRegistration extends FunctionReferenceBase implements T
         // Only a null second argument is handled. In that case p2 goes to sendToSelect.
         if (p1 == null) {
             p.sendToSelect(p2);
-            return mk3.VALUE;
+            return Unit.INSTANCE;
         }
         ValueChecks.unreachable();
         return null;

@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import com.solnezo.launcher.R;
 import com.solnezo.launcher.ai.model.ToolResult;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body with two behaviours chosen by mode: 0 mutes the music and system streams, and any
@@ -39,9 +40,9 @@ public final class VolumeToggleCoroutine extends aa3 implements u21 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(mk3.a);
+                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(mk3.a);
+                return ((VolumeToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
