@@ -798,7 +798,7 @@ public final class ToolboxManager {
         String ssid = info.getSSID();
         if (ssid == null) ssid = "--";
         if (x83.F0(ssid, "\"", false) && x83.y0(ssid, "\"", false)) {
-            ssid = y30.f(1, 1, ssid);
+            ssid = ssid.substring(1, ssid.length() - 1);
         }
         // WifiInfo returns this placeholder when the network name isn't available to the app. A
         // network is still connected, so a generic label is shown.
