@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.CategoryListener
 import unnamed.CategoryScroller
 import unnamed.CategoryViewHolder
-import unnamed.q7
+import unnamed.ScrollSettledRunnable
 
 /** A vertical six-column grid layout manager that keeps the focused row fully visible. */
 class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: CategoryViewHolder) : GridLayoutManager(viewHolder.recyclerView.context, 6) {
@@ -108,7 +108,7 @@ class CategoryLayoutManager(val listener: CategoryListener, val viewHolder: Cate
             // queued.
             pendingPosition = -1
             if (rv) scrollToPositionWithOffset(nextProposedScrollPosition, 0) // a teleport is required if the smooth scroll did not land on the row
-            categoryList.post(q7(listener, categoryList, 3.toByte()))
+            categoryList.post(ScrollSettledRunnable(listener, categoryList, 3.toByte()))
         }
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Kind 3: posted by CategoryLayoutManager once its scroll is idle; tells the listener that the list has settled. */
-public final class q7 implements Runnable {
+public final class ScrollSettledRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final byte kind;
 
-    public q7(Object first, Object second, byte kind) {
+    public ScrollSettledRunnable(Object first, Object second, byte kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;
