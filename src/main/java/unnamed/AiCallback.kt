@@ -59,18 +59,17 @@ class AiCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        // The body can be read only once, so it is read before the status check and reused as the
+        // error text on failure. A read that breaks off is reported as a transport failure.
+        val responseText = try {
+            response.body?.string()
+        } catch (e: IOException) {
+            response.close()
+            onFailure(call, e)
+            return
+        }
         when (provider.toInt()) {
             1 -> {
-                // The body can be read only once, so it is read before the status check and reused
-                // as the error text on failure.
-                val responseText = try {
-                    response.body?.string()
-                } catch (e: IOException) {
-                    response.close()
-                    onFailure(call, e)
-                    return
-                }
-                
                 if (response.isSuccessful && responseText != null) {
                     try {
                         val json = JSONObject(responseText)
@@ -122,14 +121,6 @@ class AiCallback(
                 response.close()
             }
             2 -> {
-                val responseText = try {
-                    response.body?.string()
-                } catch (e: IOException) {
-                    response.close()
-                    onFailure(call, e)
-                    return
-                }
-                
                 if (response.isSuccessful && responseText != null) {
                     try {
                         val json = JSONObject(responseText)
@@ -171,19 +162,12 @@ class AiCallback(
             }
             else -> {
                 // OpenRouter
-                val responseBody = try {
-                    response.body?.string()
-                } catch (e: IOException) {
-                    response.close()
-                    onFailure(call, e)
-                    return
-                }
                 val statusCode = response.code
 
-                if (response.isSuccessful && responseBody != null) {
+                if (response.isSuccessful && responseText != null) {
                     var openRouterApiResponse: ChatCompletion
                     try {
-                        val jsonObject = JSONObject(responseBody)
+                        val jsonObject = JSONObject(responseText)
                         // A 2xx body may still hold an "error" object. It becomes a failure that
                         // reports the HTTP status, not the error's own code.
                         openRouterApiResponse = if (jsonObject.has("error")) {
@@ -283,7 +267,7 @@ class AiCallback(
 
                     // A non-blank error body is passed through as is. The status-based messages
                     // below apply only when the body is empty or blank.
-                    var errorMessage = responseBody ?: "" // Gelen mesajı temel al
+                    var errorMessage = responseText ?: "" // Gelen mesajı temel al
 
                     // Spesifik durumlar için özelleştirilmiş mesajlar ver
                     if (errorMessage.isNullOrBlank()) {
