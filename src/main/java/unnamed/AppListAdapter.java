@@ -335,16 +335,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         // comma-separated list.
         viewHolder.lockIcon.setVisibility(isParentalActive && lockedList.contains(packageName) ? View.VISIBLE : View.GONE);
         viewHolder.selectionIcon.setVisibility(this.selectedPackages.contains(packageName) ? View.VISIBLE : View.GONE);
-        int cornerRadiusProgress = 2;
-        // Same float-to-int rewrite as for the icon size. The branches above read the key through
-        // readCornerRadius, which applies the same rewrite.
-        try {
-            cornerRadiusProgress = prefs.getInt("app_icon_corner_radius", 2);
-        } catch (Exception e) {
-            // Corregir migración: leer desde un float previo corrompido
-            cornerRadiusProgress = (int) prefs.getFloat("app_icon_corner_radius", 2f);
-            prefs.edit().putInt("app_icon_corner_radius", cornerRadiusProgress).apply();
-        }
+        // Same float-to-int rewrite as for the icon size, through readCornerRadius as in the
+        // branches above.
+        int cornerRadiusProgress = readCornerRadius(prefs);
         float cornerRadiusRatio = (float) cornerRadiusProgress / 10.0f;
         float iconCornerRadius = (baseSize / 2f) * cornerRadiusRatio;
         int strokeWidth = (int) (2f * density * iconSizeFactor);
@@ -561,6 +554,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** The corner radius setting; a float left by an older build is rewritten as an int. */
     private static int readCornerRadius(SharedPreferences prefs) {
         try {
             return prefs.getInt("app_icon_corner_radius", 2);
