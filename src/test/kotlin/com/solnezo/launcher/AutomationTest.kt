@@ -95,6 +95,12 @@ class AutomationTest {
         val path = NavigationPlanner().findPath(graph, "home", "settings")
         assertEquals(listOf(AutomationAction.MOVE_DOWN, AutomationAction.MOVE_RIGHT), path)
         assertEquals(null, NavigationPlanner().findPath(graph, "settings", "home"))
+        // An edge with no D-pad move that reaches a node first does not hide a move edge to it.
+        val nextFirst = NavigationGraph(emptyMap(), listOf(
+            NavigationEdge("home", "settings", FocusDirection.NEXT),
+            NavigationEdge("home", "settings", FocusDirection.DOWN)
+        ))
+        assertEquals(listOf(AutomationAction.MOVE_DOWN), NavigationPlanner().findPath(nextFirst, "home", "settings"))
     }
 
     @Test

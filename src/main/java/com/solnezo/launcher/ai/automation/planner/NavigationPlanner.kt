@@ -35,10 +35,9 @@ class NavigationPlanner {
             edges.forEach { edge ->
                 val next = edge.to
                 if (!visited.contains(next)) {
-                    visited += next
-
                     val task = mapEdgeToTask(edge.direction)
                     if (task != null) {
+                        visited += next
                         val newPath = currentPath + task
                         queue.add(Pair(next, newPath))
                     }
