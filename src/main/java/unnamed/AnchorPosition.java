@@ -1,15 +1,14 @@
 package unnamed;
 
 public final class AnchorPosition {
-    public final short time;
+    public final long time;
     public final int skyTop;
     public final int top;
     public final int center;
     public final int bottom;
 
     public AnchorPosition(int skyTop, int top, int center, long time, int bottom) {
-        // time keeps only its low 16 bits, read back as signed. For example, 40000 becomes -25536.
-        this.time = (short)((int)time);
+        this.time = time;
         this.skyTop = skyTop;
         this.top = top;
         this.center = center;
@@ -23,8 +22,6 @@ public final class AnchorPosition {
                 return false;
             } else {
                 AnchorPosition anchor = (AnchorPosition)other;
-                // Uses the narrowed time, so times that differ by a multiple of 65536 compare
-                // equal.
                 return (long)this.time == (long)anchor.time && this.skyTop == anchor.skyTop && this.top == anchor.top && this.center == anchor.center && this.bottom == anchor.bottom;
             }
         } else {
