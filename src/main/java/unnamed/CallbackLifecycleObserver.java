@@ -8,10 +8,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CallbackLifecycleObserver implements LifecycleObserver {
     public final LifecycleCallbacks callbackHolder;
     public final LifecycleState targetState;
+    public final Object item;
 
-    public CallbackLifecycleObserver(LifecycleCallbacks callbackHolder, LifecycleState targetState) {
+    public CallbackLifecycleObserver(LifecycleCallbacks callbackHolder, LifecycleState targetState, Object item) {
         this.callbackHolder = callbackHolder;
         this.targetState = targetState;
+        this.item = item;
     }
 
     @Override
@@ -24,7 +26,7 @@ public final class CallbackLifecycleObserver implements LifecycleObserver {
                 ? ordinal != 3 ? ordinal != 4 ? null : LifecycleEvent.ON_RESUME : LifecycleEvent.ON_START
                 : LifecycleEvent.ON_CREATE;
         if (event == requiredEvent) {
-            list.add(null);
+            list.add(this.item);
             callback.run();
             return;
         }
@@ -46,7 +48,7 @@ public final class CallbackLifecycleObserver implements LifecycleObserver {
             }
         }
         if (event == downEvent) {
-            list.remove(null);
+            list.remove(this.item);
             callback.run();
         }
     }
