@@ -5,7 +5,6 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Spliterator;
 import java.util.Spliterators;
 
@@ -67,17 +66,8 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
 
    @Override
    public boolean contains(Object object) {
-      // Only a Map.Entry can match. It matches when its value is in the collection
-      // brokenEnum2.valuesByKey holds for its key; any other object gives false.
-      if (object instanceof Map.Entry) {
-         Map.Entry<?, ?> entry = (Map.Entry) object;
-         Object key = entry.getKey();
-         Object value = entry.getValue();
-         Collection<?> collection = (Collection) brokenEnum2.valuesByKey.get(key);
-
-         return collection != null && collection.contains(value);
-      }
-      return false;
+      // Membership is checked against this collection's own elements.
+      return super.contains(object);
    }
 
    public int internalArrayEnd() {
