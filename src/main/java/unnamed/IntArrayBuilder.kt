@@ -1,12 +1,12 @@
 package unnamed
 
 class IntArrayBuilder(private var buffer: IntArray) : ArrayBuilder() {
+    internal override var position = buffer.size
+        private set
+
     init {
         ensureCapacity(10)
     }
-
-    internal override var position = buffer.size
-        private set
 
     internal fun append(value: Int) {
         ensureCapacity()
