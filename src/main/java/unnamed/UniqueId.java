@@ -28,7 +28,7 @@ public final class UniqueId {
         String hex = HashUtils.toHex(new byte[]{secondsBytes[0], secondsBytes[1], secondsBytes[2], secondsBytes[3], millisBytes[0], millisBytes[1], counterBytes[0], counterBytes[1], pidBytes[0], pidBytes[1]});
         Locale locale = Locale.US;
         Object[] parts = {hex.substring(0, 12), hex.substring(12, 16), hex.subSequence(16, 20), SEED.substring(0, 12)};
-        this.value = String.format(locale, "", parts).toUpperCase(locale);
+        this.value = String.format(locale, "%s%s%s%s", parts).toUpperCase(locale);
     }
 
     public static byte[] toShortBytes(long j) {
