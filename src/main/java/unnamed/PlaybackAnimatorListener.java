@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.Animator;
 
 import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.widget.PlaybackRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
 /**
@@ -35,6 +37,9 @@ public final class PlaybackAnimatorListener implements Animator.AnimatorListener
         VerticalGridView verticalView = this.fragment.i();
         if (verticalView != null && verticalView.getSelectedPosition() == 0) {
             BridgeItemHolder focusedVh = (BridgeItemHolder) verticalView.G(0);
+            if (focusedVh != null && focusedVh.getPresenter() instanceof PlaybackRowPresenter) {
+                ((PlaybackRowPresenter) focusedVh.getPresenter()).onReappear((RowPresenter.ViewHolder) focusedVh.getViewHolder());
+            }
         }
     }
 
