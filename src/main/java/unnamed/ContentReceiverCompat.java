@@ -15,7 +15,7 @@ public abstract class ContentReceiverCompat {
      * returns the same object. Otherwise it wraps the returned remainder.
      */
     public static ContentInfoSource performReceiveContent(View view, ContentInfoSource payload) {
-        ContentInfo info = payload.delegate.toContentInfo();
+        ContentInfo info = payload.getContentInfo();
         Objects.requireNonNull(info);
         ContentInfo result = view.performReceiveContent(info);
         if (result == null) {
@@ -24,6 +24,6 @@ public abstract class ContentReceiverCompat {
         if (result == info) {
             return payload;
         }
-        return new ContentInfoSource(new LocaleInfo(result));
+        return new LocaleInfo(result);
     }
 }
