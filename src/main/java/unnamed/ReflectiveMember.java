@@ -40,10 +40,9 @@ public abstract class ReflectiveMember extends ReflectiveBase {
     }
 
     public ReflectiveMember(Method member, boolean z, Type[] types) {
+        super(member, member.getGenericReturnType(), z ? member.getDeclaringClass() : null, types);
         this.state = (byte) 1;
-        Type genericReturnType = member.getGenericReturnType();
-        super(member, genericReturnType, z ? member.getDeclaringClass() : null, types);
-        this.notNull = genericReturnType.equals(void.class);
+        this.notNull = member.getGenericReturnType().equals(void.class);
     }
 
     public Object invokeMethod(Object obj, Object[] args) throws InvocationTargetException, IllegalAccessException {
@@ -55,17 +54,13 @@ public abstract class ReflectiveMember extends ReflectiveBase {
     }
 
     public ReflectiveMember(Method method, boolean z, int i) {
+        this(method, (i & 2) != 0 ? !Modifier.isStatic(method.getModifiers()) : z, method.getGenericParameterTypes());
         this.state = (byte) 1;
-        if ((i & 2) != 0) {
-            z = !Modifier.isStatic(method.getModifiers());
-        }
-        Type[] genericParameterTypes = method.getGenericParameterTypes();
-        this(method, z, genericParameterTypes);
     }
 
     public ReflectiveMember(Field field, boolean notNull, boolean z2) {
-        this.state = (byte) 0;
         super(field, void.class, z2 ? field.getDeclaringClass() : null, new Type[]{field.getGenericType()});
+        this.state = (byte) 0;
         this.notNull = notNull;
     }
 }
