@@ -13,8 +13,8 @@ public final class GenerateMediaContinuation extends u80 {
     public final AiClient this$0;
 
     public GenerateMediaContinuation(AiClient c, u80 continuation) {
-        this.this$0 = c;
         super(continuation);
+        this.this$0 = c;
     }
 
     @Override
