@@ -1,6 +1,7 @@
 package com.solnezo.launcher
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
@@ -8,6 +9,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.billingclient.api.Purchase
@@ -25,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import unnamed.PremiumManager
+import unnamed.ResultCallback3
+import unnamed.WeatherData
+import unnamed.WeatherRepository
 
 /**
  * The home screen loads apps and widgets on worker threads that post back to the main looper. Letting that work run
@@ -110,4 +115,20 @@ fun say(phrase: String) {
         putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
     }
     shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+}
+
+/** Asks the repository for the city's weather and runs the main looper until the weather or the error arrives. */
+fun requestWeather(context: Context, city: String): Pair<WeatherData?, String?> {
+    var result: WeatherData? = null
+    var error: String? = null
+    WeatherRepository().requestWeather(context, city, true, object : ResultCallback3 {
+        override fun onError(message: String) { error = message }
+        override fun onEvent(event: WeatherData) { result = event }
+    })
+    val deadline = System.currentTimeMillis() + 10_000
+    while (result == null && error == null && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return Pair(result, error)
 }

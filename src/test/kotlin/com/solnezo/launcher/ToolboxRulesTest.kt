@@ -27,10 +27,8 @@ import unnamed.ActionRunnable
 import unnamed.CategoryIndexHolder
 import unnamed.HttpClientFactory
 import unnamed.HourlyForecast
-import unnamed.ResultCallback3
 import unnamed.StatusUpdateTask
 import unnamed.WeatherData
-import unnamed.WeatherRepository
 
 /** The toolbox's rules: ping status tiers, speed classes, and weather parsing per provider. */
 @RunWith(RobolectricTestRunner::class)
@@ -178,17 +176,7 @@ class ToolboxRulesTest {
     /** Asks the repository for the city's weather with the given provider preferred. */
     private fun weather(provider: String, city: String): WeatherData {
         prefs.edit().putString("preferred_weather_provider", provider).commit()
-        var result: WeatherData? = null
-        var error: String? = null
-        WeatherRepository().requestWeather(app, city, true, object : ResultCallback3 {
-            override fun onError(message: String) { error = message }
-            override fun onEvent(event: WeatherData) { result = event }
-        })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && error == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val (result, error) = requestWeather(app, city)
         assertNull(error)
         assertNotNull(result)
         return result!!

@@ -106,18 +106,9 @@ class WeatherTest {
 
             // A place the geocoder does not know is an error, not another city's weather under its name.
             requests.clear()
-            result = null
-            WeatherRepository().requestWeather(context, "Nowhere", true, object : ResultCallback3 {
-                override fun onError(message: String) { error = message }
-                override fun onEvent(event: WeatherData) { result = event }
-            })
-            val again = System.currentTimeMillis() + 10_000
-            while (result == null && error == null && System.currentTimeMillis() < again) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            assertEquals(null, result)
-            assertNotNull(error)
+            val (unknown, failure) = requestWeather(context, "Nowhere")
+            assertEquals(null, unknown)
+            assertNotNull(failure)
             assertEquals(listOf("geocoding-api.open-meteo.com"), requests.map { it.substringBefore("/") })
         } finally {
             server.stop(0)
