@@ -55,7 +55,6 @@ public abstract class ReflectiveMember extends ReflectiveBase {
 
     public ReflectiveMember(Method method, boolean z, int i) {
         this(method, (i & 2) != 0 ? !Modifier.isStatic(method.getModifiers()) : z, method.getGenericParameterTypes());
-        this.state = (byte) 1;
     }
 
     public ReflectiveMember(Field field, boolean notNull, boolean z2) {
